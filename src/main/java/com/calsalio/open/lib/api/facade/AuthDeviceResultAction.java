@@ -1,0 +1,33 @@
+package com.calsalio.open.lib.api.facade;
+
+import com.calsalio.basic.model.ApiResult;
+import com.calsalio.open.lib.callback.IHetCallback;
+
+import rx.functions.Action1;
+
+/**
+ * This action forwards a result to ShareRequests.handleAuthDeviceResult, which serializes the
+ * model to JSON.
+ */
+final class AuthDeviceResultAction implements Action1 {
+    private final IHetCallback callback;
+
+    private AuthDeviceResultAction(IHetCallback callback) {
+        this.callback = callback;
+    }
+
+    public static Action1 create(IHetCallback callback) {
+        return new AuthDeviceResultAction(callback);
+    }
+
+    private static Action1 wrap(IHetCallback callback) {
+        return new AuthDeviceResultAction(callback);
+    }
+
+    @Override
+    public void call(Object o) {
+        // This is a raw, unchecked cast; the payload type is not checked until the handler uses
+        // it.
+        ShareRequests.handleAuthDeviceResult(this.callback, (ApiResult)o);
+    }
+}

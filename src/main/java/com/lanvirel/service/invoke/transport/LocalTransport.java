@@ -1,0 +1,61 @@
+package com.lanvirel.service.invoke.transport;
+
+import com.lanvirel.common.device.invocation.InvokeInfo;
+import com.lanvirel.common.exception.MiotException;
+import com.lanvirel.common.people.People;
+import com.lanvirel.common.utils.Logger;
+import com.lanvirel.service.common.api.AccountResponse;
+import com.xiaomi.miio.MiioLocalAPI;
+import com.xiaomi.miio.MiioLocalRpcResponse;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the payload straight to the device over the LAN and blocks the caller until the reply or
+ * the timeout.
+ */
+public class LocalTransport extends InvokeTransport {
+
+    private static final String logTag = LocalTransport.class.getSimpleName();
+    /**
+     * Shared by all calls on this instance, so overlapping invocations write the same field.
+     */
+    private String response;
+
+    @Override
+    public AccountResponse invoke(People people, InvokeInfo invokeInfo, JSONObject payload) throws MiotException {
+        String deviceIdStr = invokeInfo.getDeviceId();
+        String token  = invokeInfo.getToken();
+        String ip = invokeInfo.getConnectionInfo().getHost();
+        // One count: the single callback releases the waiting thread.
+        final CountDownLatch latch = new CountDownLatch(1);
+        try {
+            // The device id must parse as a decimal long; otherwise NumberFormatException is
+            // wrapped into MiotException below.
+            MiioLocalAPI.rpc(ip, payload.toString(),
+                    Long.valueOf(deviceIdStr).longValue(),
+                    token, new MiioLocalRpcResponse() {
+
+                        @Override
+                        public void onResponse(String response) {
+                            Logger.d(logTag, "onResponse: " + response);
+                            LocalTransport.this.response = response;
+                            latch.countDown();
+                        }
+                    });
+            // Waits at most 30000 ms; the return value is ignored, so after a timeout parsing runs
+            // on whatever response holds.
+            latch.await(30 * 1000, TimeUnit.MILLISECONDS);
+            // A null or non-JSON response throws here and surfaces as MiotException.
+            JSONObject body = new JSONObject(response);
+            // Local replies always report code 0 with no message.
+            return new AccountResponse(0, null, body);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new MiotException(e);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.midelia.zhwy.data.ro;
+
+/**
+ * Request for a verification code, keyed by mobile number and oemCode. Both stay null until set.
+ */
+public class GetVerityCodeRo {
+    private String mobile;
+
+    private String oemCode;
+
+    public String getOemCode() {
+        return oemCode;
+    }
+
+    public void setOemCode(String oemCode) {
+        this.oemCode = oemCode;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+}

@@ -1,0 +1,5 @@
+package com.midelia.zhwy.modules.update;
+
+public interface NewestCallBack {
+    void newest(boolean isNewest);
+}

@@ -1,0 +1,153 @@
+package com.midelia.zhwy.util;
+
+import android.text.TextUtils;
+
+public class DeviceCmdHelper {
+    private static final String TAG = "DeviceCmdHelper";
+
+    /**
+     * 生成调光灯调光命令
+     * @param deviceId
+     * @param cold 冷光，范围0-100
+     * @param hot 暖光，范围0-100
+     * @param R 红色的范围，范围0-100
+     * @param G 绿色的范围，范围0-100
+     * @param B 蓝色的范围，范围0-100
+     * @return
+     */
+    public static String DimmingLightsCmd(String deviceId, String cold,String hot,String R, String G, String B) {
+        String CMD = "";
+        String L0 = "0D";
+        String D0 = "00";
+        String D1 = "1F";
+        if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(cold) || TextUtils.isEmpty(hot)
+                || TextUtils.isEmpty(R) || TextUtils.isEmpty(G) || TextUtils.isEmpty(B)) {
+            return CMD;
+        }
+        String ip = deviceId;
+        // The id is parsed as a decimal int and rendered as hex; the substrings below need exactly
+        // eight hex digits, so an id below 0x10000000 (fewer digits) throws, and a negative id
+        // gives "ffffffff"-style output.
+        String temp = Integer.toHexString(Integer.parseInt(ip));
+        // Bytes are taken high to low here and written low to high into the command, e.g.
+        // 0x12345678 becomes "78563412".
+        String A3 = temp.substring(0, 2);
+        String A2 = temp.substring(2, 4);
+        String A1 = temp.substring(4, 6);
+        String A0 = temp.substring(6, 8);
+        // A 0-100 percentage maps to 0-255, truncated: 50 gives 127 ("7f"), 100 gives 255 ("ff").
+        int valuecold =  (int)(Double.parseDouble(cold)/100 * 255);//冷光
+        int valueHot = (int)(Double.parseDouble(hot)/100 * 255);//暖光
+        int valueR = (int)(Double.parseDouble(R)/100 * 255);//红色
+        int valueG = (int)(Double.parseDouble(G)/100 * 255);//绿色
+        int valueB = (int)(Double.parseDouble(B)/100 * 255);//蓝色
+        // toHexString does not pad, so values below 16 give one digit (10% gives 25, "19") and the
+        // field widths shift.
+        String D2 = Integer.toHexString(valuecold);//冷光
+        String D3 = Integer.toHexString(valueHot);//暖光
+        String D4 = Integer.toHexString(valueR);//R
+        String D5 = Integer.toHexString(valueG);//G
+        String D6 = Integer.toHexString(valueB);//B
+        // Frame is "FE", the four address bytes in reverse order, then L0, D0, D1 and the five
+        // channel bytes.
+        CMD = "FE" + A0 + A1 + A2 + A3 + L0 + D0 + D1 +D2 +D3 + D4 + D5 + D6;
+
+        return CMD;
+    }
+
+    /**
+     * 生成调光灯关闭灯命令
+     * @param deviceId
+     * @return
+     */
+    public static String DimmingLightsCmdClose(String deviceId) {
+        String CMD = "";
+        String L0 = "0D";
+        String D0 = "00";
+        String D1 = "1F";
+        String D2 = "00";//冷光
+        String D3 = "00";//暖光
+        String D4 = "00";//红色
+        String D5 = "00";//绿色
+        String D6 = "00";//蓝色
+
+
+
+        if (TextUtils.isEmpty(deviceId)) {
+            return CMD;
+        }
+        String ip = deviceId;
+        String temp = Integer.toHexString(Integer.parseInt(ip));
+        String A3 = temp.substring(0, 2);
+        String A2 = temp.substring(2, 4);
+        String A1 = temp.substring(4, 6);
+        String A0 = temp.substring(6, 8);
+
+        // Same frame as DimmingLightsCmd with every channel at zero.
+        CMD = "FE" + A0 + A1 + A2 + A3 + L0 + D0 + D1 +D2 +D3 + D4 + D5 + D6;
+
+        return CMD;
+    }
+
+    /**
+     * 生成调光灯打开灯命令
+     * @param deviceId
+     * @return
+     */
+    public static String DimmingLightsCmdOpen(String deviceId) {
+        String CMD = "";
+        String L0 = "0D";
+        String D0 = "00";
+        String D1 = "1F";
+        String D2 = "FF";//冷光
+        String D3 = "FF";//暖光
+        String D4 = "FF";//红色
+        String D5 = "FF";//绿色
+        String D6 = "FF";//蓝色
+
+
+        if (android.text.TextUtils.isEmpty(deviceId)) {
+            return CMD;
+        }
+        String ip = deviceId;
+        String temp = Integer.toHexString(Integer.parseInt(ip));
+        String A3 = temp.substring(0, 2);
+        String A2 = temp.substring(2, 4);
+        String A1 = temp.substring(4, 6);
+        String A0 = temp.substring(6, 8);
+
+        // Same frame as DimmingLightsCmd with every channel at full "FF".
+        CMD = "FE" + A0 + A1 + A2 + A3 + L0 + D0 + D1 +D2 +D3 + D4 + D5 + D6;
+
+        return CMD;
+    }
+
+    /**
+     * 空调温度调节
+     * @param deviceId
+     * @param temperature
+     * @return
+     */
+    public static String AirConditionCmd(String deviceId, String temperature) {
+        String A = "A";
+        // No separator between id and "A", unlike CurtainCmd which puts a comma there.
+        return "=" + deviceId + A +temperature + "#";
+    }
+
+    /**
+     * 窗帘命令
+     * @param deviceId
+     * @param percentage 此处转换成孔数
+     * @return
+     */
+    public static String CurtainCmd(String deviceId, int percentage) {
+        // Each unit of percentage removes 25, so 0 gives 100, 4 gives 0, and values above 4 go
+        // negative.
+        int kong = 100 - percentage * 25;
+        String A = "K";
+        return "=" + deviceId + "," + A + kong + "#";
+    }
+    
+    
+    
+}

@@ -1,0 +1,30 @@
+package com.selrorel.lib.webapi.event;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.selrorel.lib.core.event.LoveEvent;
+
+/**
+ * Pairs a bridge callback with the view that raised the request; both stay null until their
+ * setters are called.
+ */
+public class CloudRiceHandlerEvent extends LoveEvent<String>{
+    private CallBackFunction function;
+    private BridgeWebView bridgeWebView;
+
+    public void setBridgeWebView(BridgeWebView bridgeWebView) {
+        this.bridgeWebView = bridgeWebView;
+    }
+
+    public BridgeWebView getBridgeWebView() {
+        return bridgeWebView;
+    }
+
+    public void setFunction(CallBackFunction function) {
+        this.function = function;
+    }
+
+    public CallBackFunction getFunction() {
+        return function;
+    }
+}

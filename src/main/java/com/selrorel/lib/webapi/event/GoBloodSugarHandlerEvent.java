@@ -1,0 +1,37 @@
+package com.selrorel.lib.webapi.event;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.selrorel.lib.core.event.LoveEvent;
+
+/**
+ * Carries the sending view and a callback for the reply.
+ */
+public class GoBloodSugarHandlerEvent extends LoveEvent<String> {
+    private CallBackFunction function;
+    private BridgeWebView bridgeWebView;
+
+    /**
+     * Assigns the field directly rather than through the setter; the callback stays null until
+     * setFunction is called.
+     */
+    public GoBloodSugarHandlerEvent(BridgeWebView bridgeWebView) {
+        this.bridgeWebView = bridgeWebView;
+    }
+
+    public BridgeWebView getBridgeWebView() {
+        return bridgeWebView;
+    }
+
+    public void setBridgeWebView(BridgeWebView bridgeWebView) {
+        this.bridgeWebView = bridgeWebView;
+    }
+
+    public CallBackFunction getFunction() {
+        return function;
+    }
+
+    public void setFunction(CallBackFunction function) {
+        this.function = function;
+    }
+}

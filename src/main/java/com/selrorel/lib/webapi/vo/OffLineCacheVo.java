@@ -1,0 +1,4 @@
+package com.selrorel.lib.webapi.vo;
+
+public class OffLineCacheVo {
+}

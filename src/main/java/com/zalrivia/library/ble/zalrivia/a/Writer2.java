@@ -1,0 +1,6 @@
+package com.zalrivia.library.ble.zalrivia.a;
+
+public interface Writer2 {
+  void write(byte[] data);
+  void close();
+}

@@ -1,0 +1,387 @@
+package zhwy.midelia.com.lianyalib.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.LayoutAnimationController;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.squareup.picasso.Picasso;
+import com.ta.utdid2.android.utils.NetworkUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.LinkedList;
+import java.util.Locale;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zhwy.midelia.com.lianyalib.LianYaApi.DetailPlayerActivity2;
+import zhwy.midelia.com.lianyalib.LianYaApi.Shijiancuo;
+import zhwy.midelia.com.lianyalib.R;
+import zhwy.midelia.com.lianyalib.bean.DetailFilm;
+import zhwy.midelia.com.lianyalib.bean.NetFilm;
+import zhwy.midelia.com.lianyalib.util.Beans;
+import zhwy.midelia.com.lianyalib.util.SpUtils;
+import zhwy.midelia.com.pulltorefreshlib.PullToRefreshBase;
+import zhwy.midelia.com.pulltorefreshlib.PullToRefreshGridView;
+
+public class LianYaMovesFragment3 extends Fragment {
+	View rootView;
+	public Integer page = 1;
+
+	private GridView mGridView;
+	public FilmAdapter madapter;
+	private PullToRefreshGridView mPullRefreshGridView;
+	public DetailFilm detailfilm;
+	public NetFilm filmone;
+	public NetFilm filmone_filmone;
+
+	public String str;
+	private String url = "";
+	private ImageView nullView;
+	private Intent mpdIntent;
+	private String user;
+	private String token;
+	private String msg_dianbo;
+	private String shuzhi;
+	private static final String TAG = "LianYaMovesFragment";
+	private int total_page, now_page;
+	public LinkedList<NetFilm.list> mylist = new LinkedList<NetFilm.list>();
+	public  int stata;
+	@SuppressLint("HandlerLeak")
+	Handler mHandler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+
+			case 200:
+				if (stata==0){
+					stata=1;
+				}
+				if (filmone.data.vod_list.list.size() > 0) {
+					nullView.setVisibility(View.GONE);
+				} else {
+					nullView.setVisibility(View.VISIBLE);
+				}
+				mylist.addAll(filmone.data.vod_list.list);
+				madapter.notifyDataSetChanged();
+				mPullRefreshGridView.onRefreshComplete();
+				break;
+			case 201:
+				mylist.addAll(filmone_filmone.data.vod_list.list);
+
+				madapter.notifyDataSetChanged();
+				mPullRefreshGridView.onRefreshComplete();
+				break;
+			case 404:
+				madapter.notifyDataSetChanged();
+				mPullRefreshGridView.onRefreshComplete();
+				Toast.makeText(getActivity(), "亲!没有更多的数据啦!", Toast.LENGTH_SHORT).show();
+				break;
+			case 500:
+				madapter.notifyDataSetChanged();
+				mPullRefreshGridView.onRefreshComplete();
+				break;
+			case 800:
+				nullView.setVisibility(View.VISIBLE);
+				Toast.makeText(getActivity(), "亲!数据异常啦!", Toast.LENGTH_SHORT).show();
+
+				break;
+			case 900:
+				madapter.notifyDataSetChanged();
+				mPullRefreshGridView.onRefreshComplete();
+				Toast.makeText(getActivity(), "节目已经全部加载,更多节目请购买套餐", Toast.LENGTH_SHORT).show();
+				break;
+
+			}
+			super.handleMessage(msg);
+		};
+	};
+	private OkHttpClient mOkHttpClient = new OkHttpClient();
+	private Parcelable state;
+	private boolean stataZhi;
+
+	@Nullable
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		AnimationSet set = new AnimationSet(false);
+		Animation animation = new AlphaAnimation(0.0f, 1.0f);
+		animation.setDuration(100);
+		set.addAnimation(animation);
+		LayoutAnimationController controller = new LayoutAnimationController(
+				set, 1.0f);
+		if (NetworkUtils.isConnectInternet(getActivity())) {
+			if (rootView != null) {
+				ViewGroup parent = (ViewGroup) rootView.getParent();
+				if (parent != null) {
+					parent.removeView(rootView);
+				}
+			} else if (rootView == null) {
+				rootView = inflater.inflate(R.layout.fragement_lianya_moves, container, false);
+				InitNetData();
+			}
+		}
+
+		nullView = (ImageView) rootView.findViewById(R.id.iv_nullView);
+		mPullRefreshGridView = (PullToRefreshGridView) rootView.findViewById(R.id.grid_view);
+		mGridView = mPullRefreshGridView.getRefreshableView();
+		mGridView.setLayoutAnimation(controller);
+		state = mGridView.onSaveInstanceState();
+		mPullRefreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+		        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		        String label = sdf.format(System.currentTimeMillis());
+		        mPullRefreshGridView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+				madapter.notifyDataSetChanged();
+				mPullRefreshGridView.onRefreshComplete();
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+		        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		        String label = sdf.format(System.currentTimeMillis());
+		        mPullRefreshGridView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+				if (now_page < total_page) {
+					/*实现分页,滑动到底部的时候检测当前页数,添加更多数据*/
+
+					state = mGridView.onSaveInstanceState();
+
+					page += 1;
+					InitNetData();
+				} else if (now_page >= total_page) {
+					mHandler.sendEmptyMessage(404);
+				}
+			}
+		});
+		madapter = new FilmAdapter();
+		mGridView.setAdapter(madapter);
+		if (stataZhi){
+			mGridView.onRestoreInstanceState(state);
+		}
+		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		OkHttpUtils.getInstance().cancelTag(getActivity());
+		super.onDestroy();
+	}
+	@Override
+	public void onDestroyView() {
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+		parent.removeView(rootView);
+		super.onDestroyView();
+	}
+
+	final int MIN_CLICK_DELAY_TIME = 3000;
+	private long lastClickTime = 0;
+
+	private void film_main(int position) {
+		long currentTime = Calendar.getInstance().getTimeInMillis();
+		if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+			lastClickTime = currentTime;
+			String detailurl="http://test.vod-portal.example:8088/portal_api/index.php?s=/vod/detail/&sign="+ Shijiancuo.getMd50()+"&timestamp="+ Shijiancuo.Shijiancuozai()+"&user="+user+"&token="+token+"&vod_id="+mylist.get(position).vod_id;
+			Request request = new Request.Builder()
+					.url(detailurl)
+					.removeHeader("User-Agent")//移除旧的
+					.addHeader("User-Agent", "com.example.tvapp")//添加真正的头部
+					.build();
+			mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
+				@Override public void onFailure(Call call, IOException e) {
+					if (filmone != null && filmone.data.vod_list.list.size() > 0) {
+						nullView.setVisibility(View.GONE);
+					} else {
+						nullView.setVisibility(View.VISIBLE);
+					}
+				}
+				@Override public void onResponse(Call call, Response response) throws IOException {
+					String str=response.body().string();
+					Log.d(TAG, "onResponse: "+str);
+					if (response.isSuccessful()) {
+						detailfilm = Beans.str2Bean(str, DetailFilm.class);
+						if (detailfilm.data != null) {
+							mpdIntent = new Intent(getActivity(), DetailPlayerActivity2.class)
+									.setData(Uri.parse(detailfilm.data.vod_video_url))
+									.putExtra("content_id",
+											detailfilm.data.vod_name.toLowerCase(Locale.US).replaceAll("\\s", ""))
+									.putExtra("content_type", 2);
+							//往Intent中存放Bundle
+							Bundle bundle = new Bundle();
+							bundle.putString("vod_url",detailfilm.data.vod_video_url);
+							bundle.putString("vod_name",detailfilm.data.vod_name);
+							bundle.putString("movie_type",detailfilm.data.vod_movie_type);
+							bundle.putString("director",detailfilm.data.vod_definition);
+							bundle.putString("actor",detailfilm.data.vod_actor);
+							bundle.putString("product_area",detailfilm.data.vod_product_area);
+							bundle.putString("description",detailfilm.data.vod_description);
+							bundle.putString("vod_id",detailfilm.data.vod_id+"");
+							bundle.putString("vod_view",detailfilm.data.vod_view);
+							bundle.putString("vod_good",detailfilm.data.vod_good);
+							bundle.putString("vod_bad",detailfilm.data.vod_bad);
+							bundle.putString("vod_mark",detailfilm.data.vod_mark);
+							bundle.putString("vod_isgood",detailfilm.data.vod_isgood);
+							bundle.putString("vod_isbad",detailfilm.data.vod_isbad);
+							bundle.putString("vod_ismark",detailfilm.data.vod_ismark);
+							bundle.putLong("start_time", Shijiancuo.Shijiancuozai());
+							mpdIntent.putExtras(bundle);
+							getActivity().startActivityForResult(mpdIntent, 3);
+						}
+					} else {
+						try {
+							JSONObject jsonObject = new JSONObject(str);
+							msg_dianbo=jsonObject.getString("msg");
+							mHandler.sendEmptyMessage(800);
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				}
+			});
+		} else {
+			mHandler.sendEmptyMessage(500);
+		}
+	}
+
+	public void InitNetData() {
+		user=SpUtils.getString(getActivity(),"user_user","");
+		token=SpUtils.getString(getActivity(),"token_token","");
+		str = page.toString();
+		url = "http://test.vod-portal.example:8088/portal_api/index.php?s=/vod/&sign="
+				+ Shijiancuo.getMd50() + "&timestamp="
+				+ Shijiancuo.Shijiancuozai() + "&user="+user+"&token="+token+"&area=3&page="
+				+ str + "&num=10";
+		OkHttpUtils
+				.get()
+				.url(url)
+				.addHeader("User-Agent", "com.example.tvapp")
+				.tag(this)
+				.build()
+				.execute(new StringCallback() {
+					@Override
+					public void onAfter(int id) {
+						super.onAfter(id);
+					}
+
+					@Override
+					public void onBefore(Request request, int id) {
+						super.onBefore(request, id);
+					}
+
+					@Override
+					public void onError(Call call, Exception e, int id) {
+
+					}
+
+					@Override
+					public void onResponse(String response, int id) {
+
+					}
+
+					@Override
+					public boolean validateReponse(Response response, int id) {
+						try {
+							String str=response.body().string();
+							JSONObject jsonObject = new JSONObject(str);
+							String shuzhi=jsonObject.getString("code");
+							msg_dianbo=jsonObject.getString("msg");
+							if (shuzhi.equals("Vod-Successful-Get-Vod-List-Succeed")){
+								filmone = Beans.str2Bean(str, NetFilm.class);
+								total_page = filmone.data.vod_list.total_page;
+								now_page = filmone.data.vod_list.now_page;
+								mHandler.sendEmptyMessage(200);
+							}else {
+								mHandler.sendEmptyMessage(800);
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						return super.validateReponse(response, id);
+					}
+				});
+	}
+
+
+
+	private static class ViewHolder {
+		private TextView mytvHolder;
+		private ImageView ivHolder;
+
+	}
+
+	private class FilmAdapter extends BaseAdapter {
+
+		@Override
+		public int getCount() {
+			return mylist.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+
+			return mylist.get(position);
+		}
+
+		@Override
+		public long getItemId(int id) {
+			return id;
+		}
+
+		@Override
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			ViewHolder myviewHolder;
+			// 如果转换器内容视图为空
+			if (convertView == null) {
+				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_film, null);
+				myviewHolder = new ViewHolder();
+				// 将视图持有者保存到转化器中
+				convertView.setTag(myviewHolder);
+				myviewHolder.mytvHolder = (TextView) convertView.findViewById(R.id.txt_icon);
+				myviewHolder.ivHolder = (ImageView) convertView.findViewById(R.id.img_icon);
+			} else {
+				// 如果内容初对不为空，则直接使用
+				myviewHolder = (ViewHolder) convertView.getTag();
+			}
+
+			convertView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					film_main(position);//在这里就可以了为图片定义点击处理方法了
+				}
+			});
+
+			myviewHolder.mytvHolder.setText(mylist.get(position).vod_name);
+			Picasso.with(getActivity()).load(mylist.get(position).vod_pic_url).into(myviewHolder.ivHolder);
+			return convertView;
+		}
+
+	}
+
+}
