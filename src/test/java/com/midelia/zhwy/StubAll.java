@@ -1,0 +1,13 @@
+package com.midelia.zhwy;
+
+import server.StubServer;
+
+/** The stub server with every API group that the app's jobs call. */
+public final class StubAll {
+    private StubAll() {
+    }
+
+    public static StubServer create() throws Exception {
+        return new StubServer();
+    }
+}

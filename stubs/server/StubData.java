@@ -1,0 +1,15 @@
+package server;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stub server's in-memory state, shared by its handlers. Each API group adds the records
+ * (accounts, codes, tokens, houses, devices, morning calls, messages) that its endpoints keep.
+ */
+public class StubData {
+    /** Account name (phone) to password. */
+    public final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** Access token to account name. */
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
+}
