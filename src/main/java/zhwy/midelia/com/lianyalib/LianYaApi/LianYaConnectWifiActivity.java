@@ -866,7 +866,7 @@ public class LianYaConnectWifiActivity extends Activity {
 
         OkHttpUtils
                 .get()
-                .url(url)
+                .url(UrlUtil.server(url))
                 .tag(this)
                 .addHeader("User-Agent", "com.example.app")
                 .build()

@@ -81,7 +81,7 @@ public class LianYaTvLiveActivity extends AppCompatActivity {
         token = SpUtils.getString(this, "token_token", "");
 
         String url_zai = "http://api.example:8088/service_api/" + "index.php?s=/tv/" + "&sign=" + Shijiancuo.getMd50() + "&timestamp=" + Shijiancuo.Shijiancuozai() + "&user=" + user + "&token=" + token;
-        OkHttpUtils.get().url(url_zai).addHeader("User-Agent", "com.example.app").tag(this)
+        OkHttpUtils.get().url(UrlUtil.server(url_zai)).addHeader("User-Agent", "com.example.app").tag(this)
                 .build()
                 .execute(new StringCallback() {
                     @Override

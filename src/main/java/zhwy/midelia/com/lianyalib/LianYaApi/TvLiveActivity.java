@@ -586,7 +586,7 @@ public class TvLiveActivity extends Activity implements SurfaceHolder.Callback, 
         if (start_time != 0) {
             if (!TextUtils.isEmpty(tv_id)) {
                 OkHttpUtils.post()
-                        .url("http://test.api.example:8088/service_api/index.php?s=/tv_log/index")
+                        .url(UrlUtil.server("http://test.api.example:8088/service_api/index.php?s=/tv_log/index"))
                         .tag(this)
                         .addHeader("User-Agent", "com.example.tvapp")
                         .addParams("sign", Shijiancuo.getMd50())

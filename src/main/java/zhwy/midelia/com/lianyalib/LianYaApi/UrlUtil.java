@@ -37,4 +37,13 @@ public class UrlUtil {
         }
         return result;
     }
+
+    /**
+     * The address used for a service URL: under the zhwy.server setting when it is set (its host
+     * becomes the first path segment), else the URL itself.
+     */
+    public static String server(String url) {
+        String base = System.getProperty("zhwy.server");
+        return base == null ? url : base + "/" + url.replaceFirst("^https?://", "");
+    }
 }

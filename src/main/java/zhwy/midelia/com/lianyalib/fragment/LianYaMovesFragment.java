@@ -45,6 +45,7 @@ import org.json.JSONObject;
 
 import zhwy.midelia.com.lianyalib.LianYaApi.DetailPlayerActivity2;
 import zhwy.midelia.com.lianyalib.LianYaApi.Shijiancuo;
+import zhwy.midelia.com.lianyalib.LianYaApi.UrlUtil;
 import zhwy.midelia.com.lianyalib.R;
 import zhwy.midelia.com.lianyalib.bean.DetailFilm;
 import zhwy.midelia.com.lianyalib.bean.NetFilm;
@@ -241,7 +242,7 @@ public class LianYaMovesFragment extends Fragment {
 
               String detailurl = "http://vod.example:8088/vod_api/index.php?s=/vod/detail/&sign=" + Shijiancuo.getMd50() + "&timestamp=" + Shijiancuo.Shijiancuozai() + "&user=" + user + "&token=" + token + "&vod_id=" + mylist.get(position).vod_id;
             Request request = new Request.Builder()
-                    .url(detailurl).removeHeader("User-Agent").addHeader("User-Agent", "com.etelecom.iehome")
+                    .url(UrlUtil.server(detailurl)).removeHeader("User-Agent").addHeader("User-Agent", "com.etelecom.iehome")
                     .build();
             Call call = mOkHttpClient.newCall(request);
 
@@ -312,7 +313,7 @@ public class LianYaMovesFragment extends Fragment {
         token = SpUtils.getString(getActivity(), "token_token", "");
         str = page.toString();
         url = "http://vod.example:8088/vod_api/index.php?s=/vod/&sign=" + Shijiancuo.getMd50() + "&timestamp=" + Shijiancuo.Shijiancuozai() + "&user=" + user + "&token=" + token + "&order=1&page=" + str + "&num=10";
-        OkHttpUtils.get().url(url).addHeader("User-Agent","com.etelecom.iehome").tag(this)
+        OkHttpUtils.get().url(UrlUtil.server(url)).addHeader("User-Agent","com.etelecom.iehome").tag(this)
             .build()
                 .execute(new StringCallback() {
                     @Override

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import zhwy.midelia.com.lianyalib.LianYaApi.DetailPlayerActivity2;
 import zhwy.midelia.com.lianyalib.LianYaApi.Shijiancuo;
+import zhwy.midelia.com.lianyalib.LianYaApi.UrlUtil;
 import zhwy.midelia.com.lianyalib.R;
 import zhwy.midelia.com.lianyalib.bean.DetailFilm;
 import zhwy.midelia.com.lianyalib.bean.NetFilm;
@@ -155,8 +156,8 @@ public class LianYaMovesFragment1 extends Fragment {
                 InitNetData();
             }
         }
-        nullView = (ImageView) rootView.findViewById(R.id_2.iv_nullView);
-        mPullRefreshGridView = (PullToRefreshGridView) rootView.findViewById(R.id_2.grid_view);
+        nullView = (ImageView) rootView.findViewById(R.id.iv_nullView);
+        mPullRefreshGridView = (PullToRefreshGridView) rootView.findViewById(R.id.grid_view);
         mGridView = mPullRefreshGridView.getRefreshableView();
         mGridView.setLayoutAnimation(controller);
         state = mGridView.onSaveInstanceState();
@@ -239,8 +240,8 @@ public class LianYaMovesFragment1 extends Fragment {
                 view = LayoutInflater.from(getActivity()).inflate(R.layout.item_film, null);
                 viewholder = new ViewHolder();
                 viewholder.mytvHolder = (TextView) view
-                        .findViewById(R.id_2.txt_icon);
-                viewholder.ivHolder = (ImageView) view.findViewById(R.id_2.img_icon);
+                        .findViewById(R.id.txt_icon);
+                viewholder.ivHolder = (ImageView) view.findViewById(R.id.img_icon);
                 view.setTag(viewholder);
             } else {
                 view = convertView;
@@ -270,7 +271,7 @@ public class LianYaMovesFragment1 extends Fragment {
 
             String detailurl = "http://test.vodservice.example:8088/vod_api/index.php?" + "s=/vod/detail/&sign=" + Shijiancuo.getMd50() + "&timestamp=" + Shijiancuo.Shijiancuozai() + "&user=" + user + "&token=" + token + "&vod_id=" + mylist.get(i).vod_id;
             final Request request = new Request.Builder()
-                    .url(detailurl)
+                    .url(UrlUtil.server(detailurl))
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", "com.example.vodapp")
                     .build();
@@ -335,7 +336,7 @@ public class LianYaMovesFragment1 extends Fragment {
         url = "http://test.vodservice.example:8088/vod_api/index.php?" + "s=/vod/&sign=" + Shijiancuo.getMd50() + "&timestamp=" + Shijiancuo.Shijiancuozai() + "&user=" + user + "&token=" + token + "&" + "area=" + 1 + "&page=" + str + "&num=10";
         OkHttpUtils
                 .get()
-                .url(url)
+                .url(UrlUtil.server(url))
                 .addHeader("User-Agent", "com.example.vodapp")
                 .tag(this)
                 .build()

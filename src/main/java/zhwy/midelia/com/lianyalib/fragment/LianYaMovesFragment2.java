@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import zhwy.midelia.com.lianyalib.LianYaApi.DetailPlayerActivity2;
 import zhwy.midelia.com.lianyalib.LianYaApi.Shijiancuo;
+import zhwy.midelia.com.lianyalib.LianYaApi.UrlUtil;
 import zhwy.midelia.com.lianyalib.R;
 import zhwy.midelia.com.lianyalib.bean.DetailFilm;
 import zhwy.midelia.com.lianyalib.bean.NetFilm;
@@ -214,7 +215,7 @@ public class LianYaMovesFragment2 extends Fragment {
         if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
             lastClickTime = currentTime;
             String detailurl = "http://test.vod-api.example:8088/vod_api/index.php?s=/vod/detail/&sign=" + Shijiancuo.getMd50() + "&timestamp=" + Shijiancuo.Shijiancuozai() + "&user=" + user + "&token=" + token + "&vod_id=" + mylist.get(position).vod_id;
-            Request request = new Request.Builder().url(detailurl).removeHeader("User-Agent").addHeader("User-Agent", "com.example.vodclient").build();
+            Request request = new Request.Builder().url(UrlUtil.server(detailurl)).removeHeader("User-Agent").addHeader("User-Agent", "com.example.vodclient").build();
             mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -285,7 +286,7 @@ public class LianYaMovesFragment2 extends Fragment {
         url = "http://test.vod-api.example:8088/vod_api/index.php?s=/vod/&sign=" + Shijiancuo.getMd50() + "&timestamp=" + Shijiancuo.Shijiancuozai() + "&user=" + user + "&token=" + token + "&area=2&page=" + str + "&num=10";
         OkHttpUtils
                 .get()
-                .url(url)
+                .url(UrlUtil.server(url))
                 .addHeader("User-Agent", "com.example.vodclient")
                 .tag(this)
                 .build()

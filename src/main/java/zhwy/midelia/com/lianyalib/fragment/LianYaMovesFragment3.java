@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import zhwy.midelia.com.lianyalib.LianYaApi.DetailPlayerActivity2;
 import zhwy.midelia.com.lianyalib.LianYaApi.Shijiancuo;
+import zhwy.midelia.com.lianyalib.LianYaApi.UrlUtil;
 import zhwy.midelia.com.lianyalib.R;
 import zhwy.midelia.com.lianyalib.bean.DetailFilm;
 import zhwy.midelia.com.lianyalib.bean.NetFilm;
@@ -210,7 +211,7 @@ public class LianYaMovesFragment3 extends Fragment {
 			lastClickTime = currentTime;
 			String detailurl="http://test.vod-portal.example:8088/portal_api/index.php?s=/vod/detail/&sign="+ Shijiancuo.getMd50()+"&timestamp="+ Shijiancuo.Shijiancuozai()+"&user="+user+"&token="+token+"&vod_id="+mylist.get(position).vod_id;
 			Request request = new Request.Builder()
-					.url(detailurl)
+					.url(UrlUtil.server(detailurl))
 					.removeHeader("User-Agent")//移除旧的
 					.addHeader("User-Agent", "com.example.tvapp")//添加真正的头部
 					.build();
@@ -280,7 +281,7 @@ public class LianYaMovesFragment3 extends Fragment {
 				+ str + "&num=10";
 		OkHttpUtils
 				.get()
-				.url(url)
+				.url(UrlUtil.server(url))
 				.addHeader("User-Agent", "com.example.tvapp")
 				.tag(this)
 				.build()

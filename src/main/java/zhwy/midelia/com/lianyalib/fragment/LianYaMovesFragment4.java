@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import zhwy.midelia.com.lianyalib.LianYaApi.DetailPlayerActivity2;
 import zhwy.midelia.com.lianyalib.LianYaApi.Shijiancuo;
+import zhwy.midelia.com.lianyalib.LianYaApi.UrlUtil;
 import zhwy.midelia.com.lianyalib.R;
 import zhwy.midelia.com.lianyalib.bean.DetailFilm;
 import zhwy.midelia.com.lianyalib.bean.NetFilm;
@@ -150,8 +151,8 @@ public class LianYaMovesFragment4 extends Fragment {
 		}
 
 		//获得实例引用
-		nullView=(ImageView)rootView.findViewById(R.id_2.iv_nullView);
-		mPullRefreshGridView = (PullToRefreshGridView) rootView.findViewById(R.id_2.grid_view);
+		nullView=(ImageView)rootView.findViewById(R.id.iv_nullView);
+		mPullRefreshGridView = (PullToRefreshGridView) rootView.findViewById(R.id.grid_view);
 		mGridView =mPullRefreshGridView.getRefreshableView();
 		mGridView.setLayoutAnimation(controller);
 		//保存列表状态
@@ -219,7 +220,7 @@ public class LianYaMovesFragment4 extends Fragment {
 
 			final String detailurl="http://test.vod-api.example:8088/iehome_api/index.php?s=/vod/detail/&sign="+Shijiancuo.getMd50()+"&timestamp="+Shijiancuo.Shijiancuozai()+"&user="+user+"&token="+token+"&vod_id="+mylist.get(position).vod_id;
 			Request request = new Request.Builder()
-					.url(detailurl)
+					.url(UrlUtil.server(detailurl))
 					.removeHeader("User-Agent")
 					.addHeader("User-Agent","com.example.vodapp")
 					.build();
@@ -295,7 +296,7 @@ public class LianYaMovesFragment4 extends Fragment {
 		str=page.toString();
 
 		url ="http://test.vod-api.example:8088/iehome_api/index.php?s=/vod/&sign="+Shijiancuo.getMd50()+"&timestamp="+Shijiancuo.Shijiancuozai()+"&user="+user+"&token="+token+"&area=4&page="+str+"&num=10";
-		OkHttpUtils.get().url(url)
+		OkHttpUtils.get().url(UrlUtil.server(url))
 				.addHeader("User-Agent","com.example.vodapp")
 				.tag(this)
 				.build()
@@ -372,8 +373,8 @@ public class LianYaMovesFragment4 extends Fragment {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_film, null);
 				holder = new ViewHolder();
-				holder.mytvHolder = (TextView) convertView.findViewById(R.id_2.txt_icon);
-				holder.ivHolder=(ImageView)convertView.findViewById(R.id_2.img_icon);
+				holder.mytvHolder = (TextView) convertView.findViewById(R.id.txt_icon);
+				holder.ivHolder=(ImageView)convertView.findViewById(R.id.img_icon);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -1,0 +1,70 @@
+package com.midelia.lib.bell.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.midelia.lib.bell.R;
+import com.midelia.lib.bell.bean.CommunityBean;
+
+import java.util.List;
+
+/**
+ * Lists community entries, each with a time, a house and an optional nested grid of photos.
+ */
+public class InfoAdapter extends BaseAdapter<InfoAdapter.MyViewHolder> {
+
+    public InfoAdapter(Context context, List<Object> listDatas) {
+        super(context, listDatas);
+    }
+
+    public InfoAdapter(Context context, List<Object> listDatas, OnViewClickListener l) {
+        super(context, listDatas, l);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(mInflater.inflate(R.layout.item_info, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        CommunityBean infoBean = (CommunityBean) listDatas.get(position);
+        holder.tvTime.setText(infoBean.getTime());
+        holder.tvHouse.setText(infoBean.getHouse());
+        // A null or empty list hides the grid, so a recycled row never shows another entry's
+        // photos.
+        if (infoBean.getImgList()!=null&&infoBean.getImgList().size()>0){
+            ImageAdapter imageAdapter = new ImageAdapter(context,infoBean.getImgList());
+            // A three-column grid matches the one-third cell width that ImageAdapter computes.
+            holder.rv_grid.setLayoutManager(new GridLayoutManager(context, 3));
+            holder.rv_grid.setAdapter(imageAdapter);
+            holder.rv_grid.setVisibility(View.VISIBLE);
+        }else {
+            holder.rv_grid.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return listDatas.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tvTime;
+        TextView tvHouse;
+        RecyclerView rv_grid;
+
+        public MyViewHolder(View view) {
+            super(view);
+            tvTime = (TextView) view.findViewById(R.id.tv_time);
+            tvHouse = (TextView) view.findViewById(R.id.tv_house);
+            rv_grid = (RecyclerView) view.findViewById(R.id.rv_grid);
+        }
+    }
+}
