@@ -1,0 +1,93 @@
+package zhwy.midelia.com.lianyalib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import zhwy.midelia.com.lianyalib.LianYaApi.DetailPlayerActivity2;
+import zhwy.midelia.com.lianyalib.LianYaApi.LianYaMoviesActivity;
+import zhwy.midelia.com.lianyalib.fragment.LianYaMovesFragment;
+import zhwy.midelia.com.pulltorefreshlib.PullToRefreshGridView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class MoviesTest {
+    private LianYaServer stub;
+
+    @Before
+    public void start() throws Exception {
+        stub = new LianYaServer();
+    }
+
+    @After
+    public void stop() {
+        stub.server.stop();
+    }
+
+    @Test
+    public void ranksFilmsPageByPageAndOpensAFilm() throws Exception {
+        LianYaMoviesActivity activity = Robolectric.buildActivity(LianYaMoviesActivity.class).setup().get();
+        assertEquals(5, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+        final LianYaMovesFragment ranking = (LianYaMovesFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        LianYaServer.waitFor(() -> ranking.mylist.size() == 10);
+        assertEquals("Film 1", ranking.mylist.get(0).vod_name);
+
+        PullToRefreshGridView pull = (PullToRefreshGridView) ranking.getView().findViewById(R.id.grid_view);
+        pullUp(pull);
+        LianYaServer.waitFor(() -> ranking.mylist.size() == 13);
+        assertEquals(Integer.valueOf(2), ranking.page);
+        pullUp(pull);
+        LianYaServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("亲!没有更多的数据啦!", ShadowToast.getTextOfLatestToast());
+        assertEquals(13, ranking.mylist.size());
+
+        GridView grid = pull.getRefreshableView();
+        grid.getAdapter().getView(2, null, grid).performClick();
+        LianYaServer.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DetailPlayerActivity2.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Film 3", detail.getStringExtra("vod_name"));
+        assertEquals("http://video.example/3.m3u8", detail.getData().toString());
+
+        final DetailPlayerActivity2 player = Robolectric.buildActivity(DetailPlayerActivity2.class, detail).setup().get();
+        assertEquals("Film 3", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+        final TextView good = (TextView) player.findViewById(R.id.tv_vod_good);
+        good.performClick();
+        LianYaServer.waitFor(() -> "赞 1".equals(good.getText().toString()));
+        assertEquals("1", stub.handler.films.get(3).get("vod_good"));
+    }
+
+    @Test
+    public void areaTabsListOnlyFilmsOfTheirArea() throws Exception {
+        LianYaMoviesActivity activity = Robolectric.buildActivity(LianYaMoviesActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        final zhwy.midelia.com.lianyalib.fragment.LianYaMovesFragment1 mainland =
+                (zhwy.midelia.com.lianyalib.fragment.LianYaMovesFragment1) activity.getSupportFragmentManager().getFragments().get(1);
+        LianYaServer.waitFor(() -> mainland.mylist.size() == 3);
+        for (zhwy.midelia.com.lianyalib.bean.NetFilm.list film : mainland.mylist) {
+            assertEquals("1", stub.handler.films.get(film.vod_id).get("vod_product_area"));
+        }
+    }
+
+    private static void pullUp(PullToRefreshGridView pull) {
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+}
