@@ -244,7 +244,7 @@ public class HetParamsMerge {
         return this;
     }
 
-    public TreeMap getParams() {
+    public TreeMap<String, String> getParams() {
         mergeParams();
         String requestStr=getRequest(mUrl,mParams);
         Logc.i("uuokhttp:"+requestStr);

@@ -1,0 +1,8 @@
+package com.calsalio.basic.base.helper;
+
+/**
+ * Hears that the cloud host has been switched.
+ */
+public interface INetWorkChangeListener {
+    void sucess();
+}

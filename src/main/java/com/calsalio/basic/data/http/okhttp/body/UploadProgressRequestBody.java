@@ -1,0 +1,54 @@
+package com.calsalio.basic.data.http.okhttp.body;
+
+import com.calsalio.basic.data.http.okhttp.listener.UploadProgressListener;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
+
+/**
+ * A request body that tells its listener how much of it has been written.
+ */
+public class UploadProgressRequestBody extends RequestBody {
+    private final RequestBody body;
+    private final UploadProgressListener listener;
+
+    public UploadProgressRequestBody(RequestBody body, UploadProgressListener listener) {
+        this.body = body;
+        this.listener = listener;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return body.contentType();
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        return body.contentLength();
+    }
+
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+        final long total = contentLength();
+        Sink counting = new ForwardingSink(sink) {
+            long written;
+
+            @Override
+            public void write(Buffer source, long byteCount) throws IOException {
+                super.write(source, byteCount);
+                written += byteCount;
+                listener.onProgress(written, total, written == total);
+            }
+        };
+        BufferedSink buffered = Okio.buffer(counting);
+        body.writeTo(buffered);
+        buffered.flush();
+    }
+}
