@@ -106,7 +106,7 @@ public class HetOpenPlatformParser implements Parser<CmdInfo> {
         boolean isNoCiphering = false;
         if (cmd != null && cmd.length >= 6) {
             //不属于组数据
-            byte[] currentCmd = {};
+            byte[] currentCmd = {cmd[4], cmd[5]};
             if (Arrays.equals(currentCmd, CmdConstant.HetCmdConstant.HET_COMMAND_BIND_APP)          //获取设备
                     || Arrays.equals(currentCmd, CmdConstant.HetCmdConstant.HET_COMMAND_MCU_SURE_UPGRADE_APP)    //确认升级
                     || Arrays.equals(currentCmd, CmdConstant.HetCmdConstant.HET_COMMAND_MCU_COUNT_UPGRADE_APP)   //返回固件长度
