@@ -48,7 +48,7 @@ public class CryptoUtil {
     public static byte[] generateAesKey() throws NoSuchAlgorithmException, NoSuchProviderException {
         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
         SecureRandom random;
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > 16 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) { // the "Crypto" provider is gone from Android 9 on
             random = SecureRandom.getInstance("SHA1PRNG", "Crypto");
         } else {
             random = SecureRandom.getInstance("SHA1PRNG");
