@@ -1,0 +1,10 @@
+// Stand-in for ActiveAndroid, which no registry here serves: DELETE over a Model's table.
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Delete {
+    public From from(Class<? extends Model> table) {
+        return new From(table, true);
+    }
+}
