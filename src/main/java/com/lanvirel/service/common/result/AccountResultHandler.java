@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanvirel.service.common.core.ServiceContext;
-import com.lanvirel.service.common.response.AccountResponse;
+import com.lanvirel.service.common.api.AccountResponse;
 
 public class AccountResultHandler {
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanvirel.service.common.core.ServiceContext;
-import com.lanvirel.service.common.response.ApiResponse;
+import com.lanvirel.service.common.api.ApiResponse;
 
 public class TokenResultHandler {
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 
 import com.lanvirel.common.device.invocation.InvokeInfo;
-import com.lanvirel.service.common.context.ServiceContext;
+import com.lanvirel.service.common.core.ServiceContext;
 import com.lanvirel.service.connection.wifi.WifiNameUtil;
 
 /**

@@ -223,7 +223,7 @@ public class ApConnectFailedPage extends ConfigSteps {
                     Intent intent = new Intent();
                     // Opens the system Wi-Fi picker; the CONNECTED broadcast handled in
                     // handleMessage then moves the step on once the user joins the device network.
-                    intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                    intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                     mContext.startActivity(intent);
                 }
             });

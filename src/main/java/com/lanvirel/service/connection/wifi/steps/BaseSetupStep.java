@@ -307,7 +307,7 @@ public abstract class BaseSetupStep extends ConfigSteps {
     }
 
     public interface DeviceListener {
-        void onDeviceFound(MiotWanDevice device);
-        void onDone();
+        void onSuccess(MiotWanDevice device);
+        void onFailure();
     }
 }
