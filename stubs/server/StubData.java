@@ -12,4 +12,9 @@ public class StubData {
     public final Map<String, String> passwords = new ConcurrentHashMap<>();
     /** Access token to account name. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+
+    /** Device cloud (lanvirel): access token to user id. */
+    public final Map<String, String> miotTokens = new ConcurrentHashMap<>();
+    /** Device cloud (lanvirel): device id to its record (did, name, model, mac, isOnline, owner, props, firmware). */
+    public final Map<String, com.google.gson.JsonObject> miotDevices = new ConcurrentHashMap<>();
 }

@@ -1,5 +1,6 @@
 package com.midelia.zhwy;
 
+import server.MiotCloudHandler;
 import server.StubServer;
 
 /** The stub server with every API group that the app's jobs call. */
@@ -8,6 +9,7 @@ public final class StubAll {
     }
 
     public static StubServer create() throws Exception {
-        return new StubServer();
+        return new StubServer()
+                .add(new MiotCloudHandler(), MiotCloudHandler.HOST);
     }
 }

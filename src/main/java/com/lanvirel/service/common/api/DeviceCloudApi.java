@@ -16,7 +16,7 @@ public class DeviceCloudApi {
             throw new MiotException(401, "not signed in");
         }
         try {
-            JSONObject reply = ApiClient.post("home/rpc/" + did, people, payload);
+            JSONObject reply = ApiClient.post("home/rpc?did=" + did, people, payload);
             return new AccountResponse(reply.optInt("code", -1), reply.optString("message", null), reply);
         } catch (Exception e) {
             throw new MiotException(e);
