@@ -159,6 +159,12 @@ public interface BasicCommonApi {
      * @param code
      * @return
      */
+    /**
+     * 手机号在该 OEM 下是否已注册
+     */
+    @GET("/api/base/uc/isUserExist")
+    Observable<DataValue<Boolean>> isUserExist(@Query("mobile") String mobile, @Query("oemCode") String oemCode);
+
     @FormUrlEncoded
     @POST("/api/base/uc/forgetPwd")
     Observable<ReturnValue> forgetPwd(@Field("mobile") String mobile,
