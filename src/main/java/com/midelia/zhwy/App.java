@@ -5,6 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.calsalio.basic.AppDelegate;
+
+import com.selrorel.lib.core.PreferencesLoader;
+
 /**
  * The application: keeps the context the code reads and starts what the libraries need.
  */
@@ -15,7 +19,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
-        com.calsalio.basic.AppDelegate.init(this);
+        AppDelegate.init(this);
+        PreferencesLoader.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
