@@ -20,6 +20,7 @@ public class TvBox {
     private final String host;
     private final String productName;
     private final List<Integer> keys = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
     private ServerSocket serverSocket;
     private boolean connected;
     private int openShells;
@@ -69,6 +70,11 @@ public class TvBox {
         return new ArrayList<>(keys);
     }
 
+    /** The adb requests received (CONNECT, DISCONNECT, SHELL), in order. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     public synchronized boolean isConnected() {
         return connected;
     }
@@ -85,6 +91,7 @@ public class TvBox {
             String answer;
             boolean shell = false;
             synchronized (this) {
+                requests.add(String.valueOf(request));
                 if ("CONNECT".equals(request)) {
                     answer = connected ? "ALREADY" : "OK";
                     connected = true;
