@@ -186,6 +186,19 @@ public class SelrorelRetrofit {
         return singleHttpsCertificate;
     }
 
+    /**
+     * The address used for {@code url}: with the system property {@code zhwy.server} set,
+     * {@code https://host/path} becomes {@code <zhwy.server>/host/path/}; else {@code url} itself.
+     */
+    static String serverUrl(String url) {
+        String server = System.getProperty("zhwy.server");
+        if (server == null) {
+            return url;
+        }
+        String mapped = server + "/" + url.replaceFirst("^https?://", "");
+        return mapped.endsWith("/") ? mapped : mapped + "/";
+    }
+
     private void createApiProxy() {
         // 业务模块
         String workServiceUrl = "https://property.prod.vendor.example/";
@@ -194,7 +207,7 @@ public class SelrorelRetrofit {
             workServiceUrl = GS_PROPERTY_URL;
         }
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(workServiceUrl)
+                .baseUrl(serverUrl(workServiceUrl))
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -209,7 +222,7 @@ public class SelrorelRetrofit {
         //订单模块
         String shopUrl = "https://o2o.prod.vendor.example/";//正式URL
         retrofit = new Retrofit.Builder()
-                .baseUrl(shopUrl)
+                .baseUrl(serverUrl(shopUrl))
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -226,7 +239,7 @@ public class SelrorelRetrofit {
             basicUrl = GS_BASIC_URL;
         }
         retrofit = new Retrofit.Builder()
-                .baseUrl(basicUrl)
+                .baseUrl(serverUrl(basicUrl))
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -242,7 +255,7 @@ public class SelrorelRetrofit {
             parkinglotUrl = GS_PARKINGLOT_URL;
         }
         retrofit = new Retrofit.Builder()
-                .baseUrl(parkinglotUrl)
+                .baseUrl(serverUrl(parkinglotUrl))
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -257,7 +270,7 @@ public class SelrorelRetrofit {
             oldpeopleUrl = GS_OLDPEOPLE_URL;
         }
         retrofit = new Retrofit.Builder()
-                .baseUrl(oldpeopleUrl)
+                .baseUrl(serverUrl(oldpeopleUrl))
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -270,7 +283,7 @@ public class SelrorelRetrofit {
             tvboxUrl = GS_BASIC_URL;
         }
         retrofit = new Retrofit.Builder()
-                .baseUrl(tvboxUrl)
+                .baseUrl(serverUrl(tvboxUrl))
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -282,7 +295,7 @@ public class SelrorelRetrofit {
          */
         String hetsleep = "https://api.clife.cn/";
         retrofit =  new Retrofit.Builder()
-                .baseUrl(hetsleep)
+                .baseUrl(serverUrl(hetsleep))
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -294,7 +307,7 @@ public class SelrorelRetrofit {
          */
         String weChatUrl = "https://api.weixin.qq.com/";
         retrofit = new Retrofit.Builder()
-                .baseUrl(weChatUrl)
+                .baseUrl(serverUrl(weChatUrl))
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -306,7 +319,7 @@ public class SelrorelRetrofit {
          * GS 基础接口
          */
         retrofit = new Retrofit.Builder()
-                .baseUrl(GS_BASIC_URL)
+                .baseUrl(serverUrl(GS_BASIC_URL))
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
