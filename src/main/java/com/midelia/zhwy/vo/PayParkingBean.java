@@ -1,0 +1,88 @@
+package com.midelia.zhwy.vo;
+
+/**
+ * Payment request of a parking fee.
+ */
+public class PayParkingBean {
+    private String orderNo;
+    private String amount;
+    private String channel;
+    private String custGlobalId;
+    private String feeType;
+    private String businessId;
+    private String parkinglotCode;
+    private String goodsTitle;
+    private String goodsDescribe;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getCustGlobalId() {
+        return custGlobalId;
+    }
+
+    public void setCustGlobalId(String custGlobalId) {
+        this.custGlobalId = custGlobalId;
+    }
+
+    public String getFeeType() {
+        return feeType;
+    }
+
+    public void setFeeType(String feeType) {
+        this.feeType = feeType;
+    }
+
+    public String getBusinessId() {
+        return businessId;
+    }
+
+    public void setBusinessId(String businessId) {
+        this.businessId = businessId;
+    }
+
+    public String getParkinglotCode() {
+        return parkinglotCode;
+    }
+
+    public void setParkinglotCode(String parkinglotCode) {
+        this.parkinglotCode = parkinglotCode;
+    }
+
+    public String getGoodsTitle() {
+        return goodsTitle;
+    }
+
+    public void setGoodsTitle(String goodsTitle) {
+        this.goodsTitle = goodsTitle;
+    }
+
+    public String getGoodsDescribe() {
+        return goodsDescribe;
+    }
+
+    public void setGoodsDescribe(String goodsDescribe) {
+        this.goodsDescribe = goodsDescribe;
+    }
+}
