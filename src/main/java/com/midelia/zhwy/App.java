@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.calsalio.basic.AppDelegate;
-
 import com.selrorel.lib.core.PreferencesLoader;
 
 /**
