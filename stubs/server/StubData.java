@@ -12,4 +12,30 @@ public class StubData {
     public final Map<String, String> passwords = new ConcurrentHashMap<>();
     /** Access token to account name. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+
+    /** Device cloud: app id to app secret (signs and login passwords are made with the secret). */
+    public final Map<String, String> cloudApps = new ConcurrentHashMap<>();
+    /** Device cloud: account to password. */
+    public final Map<String, String> cloudPasswords = new ConcurrentHashMap<>();
+    /** Device cloud: access token to its login. */
+    public final Map<String, CloudLogin> cloudAccessTokens = new ConcurrentHashMap<>();
+    /** Device cloud: refresh token to its login. */
+    public final Map<String, CloudLogin> cloudRefreshTokens = new ConcurrentHashMap<>();
+    /** Device cloud: account to the access token of its latest login (an earlier one is pushed out). */
+    public final Map<String, String> cloudLatestToken = new ConcurrentHashMap<>();
+    /** Device cloud: account to the verification code last sent to it. */
+    public final Map<String, String> cloudVeriCodes = new ConcurrentHashMap<>();
+    /** Device cloud: how long an access token and a refresh token stay valid, in milliseconds. */
+    public volatile long cloudAccessLifetimeMs = 2 * 60 * 60 * 1000L;
+    public volatile long cloudRefreshLifetimeMs = 30L * 24 * 60 * 60 * 1000L;
+
+    /** A login on the device cloud: its account, tokens and when each expires. */
+    public static class CloudLogin {
+        public String account;
+        public String appId;
+        public String accessToken;
+        public String refreshToken;
+        public long accessExpiresAt;
+        public long refreshExpiresAt;
+    }
 }

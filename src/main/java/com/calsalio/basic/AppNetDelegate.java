@@ -22,13 +22,13 @@ public class AppNetDelegate {
 
     public static void initOkHttps(Application application) {
         app = application;
-        AppGlobalHost.setHostHttps(AppGlobalHost.getHost());
+        AppGlobalHost.setHostHttps(AppGlobalHost.getConfiguredHost());
         rebuild();
     }
 
     public static void initOkHttp(Application application) {
         app = application;
-        AppGlobalHost.setHostHttp(AppGlobalHost.getHost());
+        AppGlobalHost.setHostHttp(AppGlobalHost.getConfiguredHost());
         rebuild();
     }
 

@@ -8,6 +8,7 @@ public final class StubAll {
     }
 
     public static StubServer create() throws Exception {
-        return new StubServer();
+        return new StubServer()
+                .add(new server.DeviceCloudHandler(), server.DeviceCloudHandler.HOSTS);
     }
 }

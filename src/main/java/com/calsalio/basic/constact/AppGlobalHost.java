@@ -17,6 +17,11 @@ public class AppGlobalHost {
         return serverUrl(host);
     }
 
+    /** The host in use as configured, before the server mapping. */
+    public static String getConfiguredHost() {
+        return host;
+    }
+
     public static void setHostHttps(String hostSite) {
         host = trim(hostSite.contains("://") ? hostSite.replace("http://", "https://") : "https://" + hostSite);
     }
