@@ -11,5 +11,6 @@ public final class StubAll {
     public static StubServer create() throws Exception {
         return new StubServer()
                 .add(new MiotCloudHandler(), MiotCloudHandler.HOST);
+                .add(new server.DeviceCloudHandler(), server.DeviceCloudHandler.HOSTS);
     }
 }
