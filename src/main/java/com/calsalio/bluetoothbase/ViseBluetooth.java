@@ -126,11 +126,12 @@ public class ViseBluetooth {
                         handler.removeMessages(MSG_CONNECT_TIMEOUT);
                         IConnectCallback callback = connectCallback;
                         boolean wasConnected = state == State.CONNECT_SUCCESS;
-                        if (gatt == bluetoothGatt) {
-                            closeGatt();
-                        } else {
+                        if (gatt != bluetoothGatt) {
+                            // a link already replaced or released: nothing to report
                             gatt.close();
+                            return;
                         }
+                        closeGatt();
                         if (callback == null) {
                             return;
                         }
@@ -252,8 +253,11 @@ public class ViseBluetooth {
         return instance;
     }
 
+    /**
+     * Takes the application context and its Bluetooth adapter; called again it takes them anew.
+     */
     public void init(Context context) {
-        if (this.context == null && context != null) {
+        if (context != null) {
             this.context = context.getApplicationContext();
             BluetoothManager manager = (BluetoothManager) this.context.getSystemService(Context.BLUETOOTH_SERVICE);
             bluetoothAdapter = manager == null ? null : manager.getAdapter();
