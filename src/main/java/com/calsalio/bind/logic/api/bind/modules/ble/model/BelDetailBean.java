@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * 扫描到的蓝牙设备：广播名、mac、信号，以及从广播解析出的大类、小类和品牌。
- * 有广播数据时取厂商数据(AD类型0xFF)：厂商ID(2字节)、大类(2字节)、小类、品牌；
+ * 有广播数据时取厂商数据(AD类型0xFF)：厂商ID(2字节，低位在前)、大类(2字节)、小类、品牌；
  * 否则取广播名最后一个'_'或'-'之后的十六进制：大类(4位)、小类(2位)、品牌(2位，可无)
  */
 public class BelDetailBean implements Serializable {
@@ -18,6 +18,7 @@ public class BelDetailBean implements Serializable {
     private String devSubTypeId;
     private String brandId;
     private String deviceCode;
+    private String vendorNumber;
 
     public BelDetailBean parse(BluetoothDevice device, int rssi, byte[] scanRecord) {
         dev = device;
@@ -43,6 +44,7 @@ public class BelDetailBean implements Serializable {
             int type = record[i + 1] & 0xff;
             if (type == 0xFF && len >= 6) {
                 int d = i + 2;
+                vendorNumber = String.valueOf((record[d] & 0xff) | ((record[d + 1] & 0xff) << 8));
                 devTypeId = String.valueOf(((record[d + 2] & 0xff) << 8) | (record[d + 3] & 0xff));
                 devSubTypeId = String.valueOf(record[d + 4] & 0xff);
                 if (len >= 7) {
@@ -103,8 +105,23 @@ public class BelDetailBean implements Serializable {
         return devTypeId;
     }
 
+    public void setDevTypeId(String devTypeId) {
+        this.devTypeId = devTypeId;
+    }
+
     public String getDevSubTypeId() {
         return devSubTypeId;
+    }
+
+    public void setDevSubTypeId(String devSubTypeId) {
+        this.devSubTypeId = devSubTypeId;
+    }
+
+    /**
+     * 广播厂商数据中的厂商ID，没有厂商数据时为null
+     */
+    public String getVendorNumber() {
+        return vendorNumber;
     }
 
     public String getBrandId() {
