@@ -12,5 +12,6 @@ public final class StubAll {
         return new StubServer()
                 .add(new MiotCloudHandler(), MiotCloudHandler.HOST);
                 .add(new server.DeviceCloudHandler(), server.DeviceCloudHandler.HOSTS);
+                .add(new server.LianYaHandler(), server.LianYaHandler.HOSTS);
     }
 }
