@@ -1,0 +1,104 @@
+package com.lanvirel.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lanvirel.api.ICompletionHandler;
+import com.lanvirel.service.connection.wifi.ConnectionCache;
+import com.lanvirel.service.connection.wifi.SmartConfigConnector;
+import com.lanvirel.service.connection.wifi.steps.ConfigSteps;
+import com.lanvirel.service.connection.wifi.steps.ConfigTimeoutStep;
+import com.lanvirel.service.connection.wifi.steps.PasswordErrorStep;
+import com.lanvirel.service.connection.wifi.steps.SuccessStep;
+import com.midelia.zhwy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiSetupPagesTest {
+
+    /** Records where each page sends the flow. */
+    static class Host implements ConfigSteps.Host {
+        final List<String> events = new ArrayList<>();
+
+        public void onStepChanged(ConfigSteps from, ConfigSteps.ConfigStep step) {
+            events.add("step " + step);
+        }
+
+        public void onRetry(ConfigSteps from) {
+            events.add("retry");
+        }
+
+        public void onFinish(ConfigSteps from, boolean closeAll) {
+            events.add("finish " + closeAll);
+        }
+    }
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final FrameLayout container = new FrameLayout(activity);
+    private final Host host = new Host();
+
+    private TextView show(ConfigSteps page) {
+        page.show(activity, container, host);
+        return (TextView) container.findViewById(R.id.smart_config_common_main_title);
+    }
+
+    @Test
+    public void passwordErrorRetriesWithPasswordMarkedUnsentAndCancelEnds() {
+        ConnectionCache.getInstance().put("send_passwd_success", true);
+        TextView title = show(new PasswordErrorStep());
+        assertEquals(activity.getString(R.string.smart_config_passwd_failed), title.getText().toString());
+        container.findViewById(R.id.right_btn).performClick();
+        assertEquals(false, ConnectionCache.getInstance().get("send_passwd_success"));
+        container.findViewById(R.id.left_btn).performClick();
+        assertEquals("[retry, finish true]", host.events.toString());
+    }
+
+    @Test
+    public void timeoutPageOffersRetry() {
+        TextView title = show(new ConfigTimeoutStep());
+        assertEquals(activity.getString(R.string.smart_config_connect_timeout_first), title.getText().toString());
+        container.findViewById(R.id.right_btn).performClick();
+        assertEquals("[retry]", host.events.toString());
+    }
+
+    @Test
+    public void successPageFinishesAndTellsTheWaitingCaller() {
+        final List<String> told = new ArrayList<>();
+        ConnectionCache.getInstance().put("handler", new ICompletionHandler() {
+            public void onSucceed() {
+                told.add("ok");
+            }
+
+            public void onFailed(int errCode, String description) {
+                told.add("failed");
+            }
+        });
+        SuccessStep page = new SuccessStep();
+        show(page);
+        assertSame(ConfigSteps.ConfigStep.STEP_SUCCESS, page.getStep());
+        container.findViewById(R.id.next_btn).performClick();
+        assertEquals("[finish true]", host.events.toString());
+        assertEquals("[ok]", told.toString());
+        ConnectionCache.getInstance().clear();
+    }
+
+    @Test
+    public void deviceRepliesAreReadOnlyOnSuccessCode() throws Exception {
+        assertEquals("abc", SmartConfigConnector.parseResponse("{\"code\":0,\"result\":{\"token\":\"abc\"}}").getString("token"));
+        assertEquals(1, SmartConfigConnector.parseResponse("{\"code\":0,\"result\":[1]}").getJSONArray("result").length());
+        assertNull(SmartConfigConnector.parseResponse("{\"code\":-1,\"message\":\"timeout\"}"));
+        assertNull(SmartConfigConnector.parseResponse("not json"));
+    }
+}
