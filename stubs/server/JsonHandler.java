@@ -13,8 +13,10 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One API group of the stub server: routes a request by the path after its host segment to an
@@ -24,6 +26,8 @@ public abstract class JsonHandler implements HttpHandler {
     protected static final Gson GSON = new Gson();
     protected StubData data;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Contexts served with their whole path (see {@link StubServer#add}). */
+    final Set<String> pathPrefixes = new HashSet<>();
 
     public interface Endpoint {
         Object answer(Request request) throws Exception;
@@ -60,7 +64,8 @@ public abstract class JsonHandler implements HttpHandler {
         Request request = new Request();
         request.exchange = exchange;
         String path = exchange.getRequestURI().getPath();
-        request.path = path.substring(path.indexOf('/', 1));
+        request.path = pathPrefixes.contains(exchange.getHttpContext().getPath())
+                ? path : path.substring(path.indexOf('/', 1));
         parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
         String body = read(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -21,11 +21,20 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     }
 
-    /** Serves {@code handler} under every host name in {@code hosts}. */
+    /**
+     * Serves {@code handler} under every host name in {@code hosts}. An entry that starts with "/"
+     * is a path prefix instead, served with its whole path: an API whose paths are absolute
+     * (Retrofit's {@code @POST("/api/...")}) replaces the host segment of its base URL.
+     */
     public StubServer add(JsonHandler handler, String... hosts) {
         handler.data = data;
         for (String host : hosts) {
-            server.createContext("/" + host + "/", handler);
+            if (host.startsWith("/")) {
+                handler.pathPrefixes.add(host);
+                server.createContext(host, handler);
+            } else {
+                server.createContext("/" + host + "/", handler);
+            }
         }
         return this;
     }

@@ -1,6 +1,13 @@
 package com.midelia.zhwy;
 
+import server.BasicHandler;
+import server.OldpeopleHandler;
+import server.ParkinglotHandler;
+import server.PropertyHandler;
+import server.ShopHandler;
 import server.StubServer;
+import server.TvboxHandler;
+import server.WorkHandler;
 
 /** The stub server with every API group that the app's jobs call. */
 public final class StubAll {
@@ -8,6 +15,14 @@ public final class StubAll {
     }
 
     public static StubServer create() throws Exception {
-        return new StubServer();
+        StubServer server = new StubServer();
+        server.add(new BasicHandler(), BasicHandler.PATHS)
+                .add(new PropertyHandler(), PropertyHandler.PATHS)
+                .add(new OldpeopleHandler(), OldpeopleHandler.PATHS)
+                .add(new ParkinglotHandler(), ParkinglotHandler.PATHS)
+                .add(new TvboxHandler(), TvboxHandler.PATHS)
+                .add(new WorkHandler(), WorkHandler.PATHS)
+                .add(new ShopHandler(), ShopHandler.PATHS);
+        return server;
     }
 }

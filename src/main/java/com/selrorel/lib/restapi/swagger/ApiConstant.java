@@ -13,6 +13,15 @@ public class ApiConstant {
 
 
     static{
-        API_MAPPING.put("Work","http://property.test.example/v2/api-docs?group=work");
+        API_MAPPING.put("Work",server("http://property.test.example/v2/api-docs?group=work"));
+    }
+
+    /**
+     * The address used for {@code url}: with the system property {@code zhwy.server} set,
+     * {@code http://host/path} becomes {@code <zhwy.server>/host/path}; else {@code url} itself.
+     */
+    static String server(String url) {
+        String server = System.getProperty("zhwy.server");
+        return server == null ? url : server + "/" + url.replaceFirst("^https?://", "");
     }
 }

@@ -1,0 +1,10 @@
+package server;
+
+/**
+ * Serves the old-people group (OldpeopleApi): its health paths; the paths it shares with the
+ * property group are served by {@link PropertyHandler}.
+ * Endpoints are added with {@code on(path, request -> answer)} as the app's jobs call them.
+ */
+public class OldpeopleHandler extends ValueHandler {
+    public static final String[] PATHS = {"/api/finger/health/"};
+}
