@@ -1,5 +1,6 @@
 package server;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,7 +33,6 @@ public class StubData {
     /** Device cloud: how long an access token and a refresh token stay valid, in milliseconds. */
     public volatile long cloudAccessLifetimeMs = 2 * 60 * 60 * 1000L;
     public volatile long cloudRefreshLifetimeMs = 30L * 24 * 60 * 60 * 1000L;
-
     /** A login on the device cloud: its account, tokens and when each expires. */
     public static class CloudLogin {
         public String account;
@@ -42,4 +42,10 @@ public class StubData {
         public long accessExpiresAt;
         public long refreshExpiresAt;
     }
+    /** Phone to the last verification code sent to it by SMS. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Account name (phone) to the customer's global id. */
+    public final Map<String, String> globalIds = new ConcurrentHashMap<>();
+    /** Customer global id to the houses the customer lives in, each as the UserHouseVo fields. */
+    public final Map<String, List<Map<String, Object>>> houses = new ConcurrentHashMap<>();
 }

@@ -1,7 +1,14 @@
 package com.midelia.zhwy;
 
 import server.MiotCloudHandler;
+import server.BasicHandler;
+import server.OldpeopleHandler;
+import server.ParkinglotHandler;
+import server.PropertyHandler;
+import server.ShopHandler;
 import server.StubServer;
+import server.TvboxHandler;
+import server.WorkHandler;
 
 /** The stub server with every API group that the app's jobs call. */
 public final class StubAll {
@@ -13,5 +20,14 @@ public final class StubAll {
                 .add(new MiotCloudHandler(), MiotCloudHandler.HOST);
                 .add(new server.DeviceCloudHandler(), server.DeviceCloudHandler.HOSTS);
                 .add(new server.LianYaHandler(), server.LianYaHandler.HOSTS);
+        StubServer server = new StubServer();
+        server.add(new BasicHandler(), BasicHandler.PATHS)
+                .add(new PropertyHandler(), PropertyHandler.PATHS)
+                .add(new OldpeopleHandler(), OldpeopleHandler.PATHS)
+                .add(new ParkinglotHandler(), ParkinglotHandler.PATHS)
+                .add(new TvboxHandler(), TvboxHandler.PATHS)
+                .add(new WorkHandler(), WorkHandler.PATHS)
+                .add(new ShopHandler(), ShopHandler.PATHS);
+        return server;
     }
 }
