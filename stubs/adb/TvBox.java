@@ -91,7 +91,10 @@ public class TvBox {
             String answer;
             boolean shell = false;
             synchronized (this) {
-                requests.add(String.valueOf(request));
+                if (request == null) {
+                    return; // a port probe: connected and closed without a request
+                }
+                requests.add(request);
                 if ("CONNECT".equals(request)) {
                     answer = connected ? "ALREADY" : "OK";
                     connected = true;

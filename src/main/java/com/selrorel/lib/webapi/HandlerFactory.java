@@ -16,6 +16,7 @@ import com.selrorel.lib.webapi.handler.GetAppInfoBridgeHandler;
 import com.selrorel.lib.webapi.handler.GetBleMsgBrdgeHandler;
 import com.selrorel.lib.webapi.handler.GetDeviceBridgeHandler;
 import com.selrorel.lib.webapi.handler.GetIbeaconInfoBridgeHandler;
+import com.selrorel.lib.webapi.handler.GetMobileIdHandler;
 import com.selrorel.lib.webapi.handler.GetOffLineCacheBridgeHandler;
 import com.selrorel.lib.webapi.handler.GetOpenDoorPwdBridgeHandler;
 import com.selrorel.lib.webapi.handler.GoBackHandler;
@@ -136,7 +137,7 @@ public class HandlerFactory {
                 , ChoiceTabbarTagHandler.class, SetCurrentFamilyHandler.class, CloudRiceHandler.class, MediaRecordStartHandler.class,
                 MediaRecordCeaseHandler.class, MediaRecordUploadHandler.class, MediaRecordRecordingHandler.class,
                 MediaRecordPlayCeaseHandler.class, MediaRecordStopPlayHandler.class, MediaRecordContinuePlayHandler.class,
-                SetTabBadgeHandler.class,CurrentFamilyListBridgeHandler.class
+                SetTabBadgeHandler.class,CurrentFamilyListBridgeHandler.class, GetMobileIdHandler.class
 
 
         );
