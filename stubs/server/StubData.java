@@ -38,4 +38,8 @@ public class StubData {
         public long accessExpiresAt;
         public long refreshExpiresAt;
     }
+    /** Device cloud (lanvirel): access token to user id. */
+    public final Map<String, String> miotTokens = new ConcurrentHashMap<>();
+    /** Device cloud (lanvirel): device id to its record (did, name, model, mac, isOnline, owner, props, firmware). */
+    public final Map<String, com.google.gson.JsonObject> miotDevices = new ConcurrentHashMap<>();
 }
