@@ -1,5 +1,6 @@
 package com.midelia.zhwy;
 
+import server.MiotCloudHandler;
 import server.BasicHandler;
 import server.OldpeopleHandler;
 import server.ParkinglotHandler;
@@ -15,6 +16,10 @@ public final class StubAll {
     }
 
     public static StubServer create() throws Exception {
+        return new StubServer()
+                .add(new MiotCloudHandler(), MiotCloudHandler.HOST);
+                .add(new server.DeviceCloudHandler(), server.DeviceCloudHandler.HOSTS);
+                .add(new server.LianYaHandler(), server.LianYaHandler.HOSTS);
         StubServer server = new StubServer();
         server.add(new BasicHandler(), BasicHandler.PATHS)
                 .add(new PropertyHandler(), PropertyHandler.PATHS)
