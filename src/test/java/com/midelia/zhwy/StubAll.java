@@ -1,7 +1,9 @@
 package com.midelia.zhwy;
 
-import server.MiotCloudHandler;
 import server.BasicHandler;
+import server.DeviceCloudHandler;
+import server.LianYaHandler;
+import server.MiotCloudHandler;
 import server.OldpeopleHandler;
 import server.ParkinglotHandler;
 import server.PropertyHandler;
@@ -17,17 +19,15 @@ public final class StubAll {
 
     public static StubServer create() throws Exception {
         return new StubServer()
-                .add(new MiotCloudHandler(), MiotCloudHandler.HOST);
-                .add(new server.DeviceCloudHandler(), server.DeviceCloudHandler.HOSTS);
-                .add(new server.LianYaHandler(), server.LianYaHandler.HOSTS);
-        StubServer server = new StubServer();
-        server.add(new BasicHandler(), BasicHandler.PATHS)
+                .add(new MiotCloudHandler(), MiotCloudHandler.HOST)
+                .add(new DeviceCloudHandler(), DeviceCloudHandler.HOSTS)
+                .add(new LianYaHandler(), LianYaHandler.HOSTS)
+                .add(new BasicHandler(), BasicHandler.PATHS)
                 .add(new PropertyHandler(), PropertyHandler.PATHS)
                 .add(new OldpeopleHandler(), OldpeopleHandler.PATHS)
                 .add(new ParkinglotHandler(), ParkinglotHandler.PATHS)
                 .add(new TvboxHandler(), TvboxHandler.PATHS)
                 .add(new WorkHandler(), WorkHandler.PATHS)
                 .add(new ShopHandler(), ShopHandler.PATHS);
-        return server;
     }
 }
