@@ -16,18 +16,17 @@ public final class StubAll {
     }
 
     public static StubServer create() throws Exception {
-        return new StubServer()
-                .add(new MiotCloudHandler(), MiotCloudHandler.HOST);
-                .add(new server.DeviceCloudHandler(), server.DeviceCloudHandler.HOSTS);
-                .add(new server.LianYaHandler(), server.LianYaHandler.HOSTS);
-        StubServer server = new StubServer();
-        server.add(new BasicHandler(), BasicHandler.PATHS)
+        StubServer stub = new StubServer();
+        stub.add(new MiotCloudHandler(), MiotCloudHandler.HOST)
+                .add(new server.DeviceCloudHandler(), server.DeviceCloudHandler.HOSTS)
+                .add(new server.LianYaHandler(), server.LianYaHandler.HOSTS)
+                .add(new BasicHandler(), BasicHandler.PATHS)
                 .add(new PropertyHandler(), PropertyHandler.PATHS)
                 .add(new OldpeopleHandler(), OldpeopleHandler.PATHS)
                 .add(new ParkinglotHandler(), ParkinglotHandler.PATHS)
                 .add(new TvboxHandler(), TvboxHandler.PATHS)
                 .add(new WorkHandler(), WorkHandler.PATHS)
                 .add(new ShopHandler(), ShopHandler.PATHS);
-        return server;
+        return stub;
     }
 }
