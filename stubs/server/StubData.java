@@ -1,5 +1,6 @@
 package server;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -13,6 +14,10 @@ public class StubData {
     /** Access token to account name. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
+    /** Device cloud (lanvirel): access token to user id. */
+    public final Map<String, String> miotTokens = new ConcurrentHashMap<>();
+    /** Device cloud (lanvirel): device id to its record (did, name, model, mac, isOnline, owner, props, firmware). */
+    public final Map<String, com.google.gson.JsonObject> miotDevices = new ConcurrentHashMap<>();
     /** Device cloud: app id to app secret (signs and login passwords are made with the secret). */
     public final Map<String, String> cloudApps = new ConcurrentHashMap<>();
     /** Device cloud: account to password. */
@@ -28,7 +33,6 @@ public class StubData {
     /** Device cloud: how long an access token and a refresh token stay valid, in milliseconds. */
     public volatile long cloudAccessLifetimeMs = 2 * 60 * 60 * 1000L;
     public volatile long cloudRefreshLifetimeMs = 30L * 24 * 60 * 60 * 1000L;
-
     /** A login on the device cloud: its account, tokens and when each expires. */
     public static class CloudLogin {
         public String account;
@@ -38,8 +42,10 @@ public class StubData {
         public long accessExpiresAt;
         public long refreshExpiresAt;
     }
-    /** Device cloud (lanvirel): access token to user id. */
-    public final Map<String, String> miotTokens = new ConcurrentHashMap<>();
-    /** Device cloud (lanvirel): device id to its record (did, name, model, mac, isOnline, owner, props, firmware). */
-    public final Map<String, com.google.gson.JsonObject> miotDevices = new ConcurrentHashMap<>();
+    /** Phone to the last verification code sent to it by SMS. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Account name (phone) to the customer's global id. */
+    public final Map<String, String> globalIds = new ConcurrentHashMap<>();
+    /** Customer global id to the houses the customer lives in, each as the UserHouseVo fields. */
+    public final Map<String, List<Map<String, Object>>> houses = new ConcurrentHashMap<>();
 }

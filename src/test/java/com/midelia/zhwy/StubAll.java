@@ -1,7 +1,14 @@
 package com.midelia.zhwy;
 
 import server.MiotCloudHandler;
+import server.BasicHandler;
+import server.OldpeopleHandler;
+import server.ParkinglotHandler;
+import server.PropertyHandler;
+import server.ShopHandler;
 import server.StubServer;
+import server.TvboxHandler;
+import server.WorkHandler;
 
 /** The stub server with every API group that the app's jobs call. */
 public final class StubAll {
@@ -9,8 +16,17 @@ public final class StubAll {
     }
 
     public static StubServer create() throws Exception {
-        return new StubServer()
+        StubServer stub = new StubServer();
+        stub.add(new MiotCloudHandler(), MiotCloudHandler.HOST)
                 .add(new server.DeviceCloudHandler(), server.DeviceCloudHandler.HOSTS)
-                .add(new MiotCloudHandler(), MiotCloudHandler.HOST);
+                .add(new server.LianYaHandler(), server.LianYaHandler.HOSTS)
+                .add(new BasicHandler(), BasicHandler.PATHS)
+                .add(new PropertyHandler(), PropertyHandler.PATHS)
+                .add(new OldpeopleHandler(), OldpeopleHandler.PATHS)
+                .add(new ParkinglotHandler(), ParkinglotHandler.PATHS)
+                .add(new TvboxHandler(), TvboxHandler.PATHS)
+                .add(new WorkHandler(), WorkHandler.PATHS)
+                .add(new ShopHandler(), ShopHandler.PATHS);
+        return stub;
     }
 }
