@@ -64,7 +64,8 @@ public class HetLogAndroidDeviceUtil {
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName().toUpperCase(Locale.US);
+        String name = info.getTypeName();
+        return name == null ? String.valueOf(info.getType()) : name.toUpperCase(Locale.US);
     }
 
     public static String getBrand() {
