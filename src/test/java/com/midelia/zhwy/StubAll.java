@@ -1,7 +1,9 @@
 package com.midelia.zhwy;
 
-import server.MiotCloudHandler;
 import server.BasicHandler;
+import server.DeviceCloudHandler;
+import server.LianYaHandler;
+import server.MiotCloudHandler;
 import server.OldpeopleHandler;
 import server.ParkinglotHandler;
 import server.PropertyHandler;
@@ -16,10 +18,10 @@ public final class StubAll {
     }
 
     public static StubServer create() throws Exception {
-        StubServer stub = new StubServer();
-        stub.add(new MiotCloudHandler(), MiotCloudHandler.HOST)
-                .add(new server.DeviceCloudHandler(), server.DeviceCloudHandler.HOSTS)
-                .add(new server.LianYaHandler(), server.LianYaHandler.HOSTS)
+        return new StubServer()
+                .add(new MiotCloudHandler(), MiotCloudHandler.HOST)
+                .add(new DeviceCloudHandler(), DeviceCloudHandler.HOSTS)
+                .add(new LianYaHandler(), LianYaHandler.HOSTS)
                 .add(new BasicHandler(), BasicHandler.PATHS)
                 .add(new PropertyHandler(), PropertyHandler.PATHS)
                 .add(new OldpeopleHandler(), OldpeopleHandler.PATHS)
@@ -27,6 +29,5 @@ public final class StubAll {
                 .add(new TvboxHandler(), TvboxHandler.PATHS)
                 .add(new WorkHandler(), WorkHandler.PATHS)
                 .add(new ShopHandler(), ShopHandler.PATHS);
-        return stub;
     }
 }
