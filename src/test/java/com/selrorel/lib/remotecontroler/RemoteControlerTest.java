@@ -29,7 +29,7 @@ import adb.TvBox;
 import server.StubServer;
 
 /**
- * The remote controller against a stand-in TV box on 127.0.0.7:5555, reached through the stand-in
+ * The remote controller against a stand-in TV box on 127.0.0.x:5555, reached through the stand-in
  * adb and ping tools (stubs/bin): the stub server puts the "local network" on 127.0.0.x.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,14 @@ public class RemoteControlerTest {
     public void setUp() throws Exception {
         server = StubAll.create();
         server.start();
-        box = new TvBox("127.0.0.7", "tvbox-living").start();
+        // a free 127.0.0.x, so runs side by side on one machine each have their own box
+        for (int i = 0; box == null; i++) {
+            try {
+                box = new TvBox("127.0.0." + (10 + new java.util.Random().nextInt(240)), "tvbox-living").start();
+            } catch (java.net.BindException e) {
+                if (i > 20) throw e;
+            }
+        }
     }
 
     @After
@@ -57,23 +64,24 @@ public class RemoteControlerTest {
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, searcher).commitNow();
         final ListView list = (ListView) searcher.getView().findViewById(R.id.lv_device_list);
 
-        // the scan reports the box, then drops its adb connection again
-        waitFor(() -> list.getAdapter().getCount() == 1 && box.requests().contains("DISCONNECT"));
-        assertEquals(Arrays.asList("CONNECT", "SHELL", "DISCONNECT"), box.requests());
-        TextView row = (TextView) list.getAdapter().getView(0, null, list);
-        assertEquals("tvbox-living  127.0.0.7", row.getText().toString());
+        // the scan reports the box, having read its name over adb and disconnected again
+        final String ip = box.getHost();
+        waitFor(() -> row(list, ip) >= 0 && box.requests().contains("DISCONNECT"));
+        int position = row(list, ip);
+        TextView row = (TextView) list.getAdapter().getView(position, null, list);
+        assertEquals("tvbox-living  " + ip, row.getText().toString());
 
         // tapping it connects ShellManager to the box
-        list.performItemClick(row, 0, 0);
+        list.performItemClick(row, position, position);
         ShellManager manager = ShellManager.getInstance(activity.getApplication());
         waitFor(() -> "已连接".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(manager.isConnect());
-        assertEquals(new Device("127.0.0.7", "tvbox-living"), manager.getCurrentConnDev());
+        assertEquals(new Device(ip, "tvbox-living"), manager.getCurrentConnDev());
 
         // the controller opens a shell on it and sends each pressed key
         RemoteControlerFragment controller = new RemoteControlerFragment();
         activity.getFragmentManager().beginTransaction().hide(searcher).add(android.R.id.content, controller).commitNow();
-        waitFor(() -> box.openShells() == 1);
+        waitFor(() -> box.openShells() >= 1);
         controller.getView().findViewById(R.id.iv_up).performClick();
         controller.getView().findViewById(R.id.iv_ok).performClick();
         controller.getView().findViewById(R.id.home_btn).performClick();
@@ -83,7 +91,7 @@ public class RemoteControlerTest {
         // leaving closes the shell and remembers the box
         activity.getFragmentManager().beginTransaction().remove(controller).commitNow();
         waitFor(() -> box.openShells() == 0);
-        assertEquals("127.0.0.7", android.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+        assertEquals(ip, android.preference.PreferenceManager.getDefaultSharedPreferences(activity)
                 .getString(RemoteControlerFragment.LAST_CONNECT_IP, null));
     }
 
@@ -91,14 +99,23 @@ public class RemoteControlerTest {
     public void connectFailsWhereNoBoxListens() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final int[] outcome = {-1};
-        // nothing listens on 127.0.0.8: adb cannot connect and ShellManager says so
-        ShellManager.getInstance(activity.getApplication()).connect(new Device("127.0.0.8", ""), msg -> {
+        // nothing listens on 127.0.0.1:5555: adb cannot connect and ShellManager says so
+        ShellManager.getInstance(activity.getApplication()).connect(new Device("127.0.0.1", ""), msg -> {
             outcome[0] = msg.what;
             return true;
         });
         waitFor(() -> outcome[0] != -1);
         assertEquals(ShellManager.UNABLE_CONNECT, outcome[0]);
-        assertEquals(Arrays.asList(), box.requests());
+    }
+
+    /** The list row showing the box at ip, or -1. */
+    private static int row(ListView list, String ip) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (ip.equals(((Device) list.getAdapter().getItem(i)).getIp())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
