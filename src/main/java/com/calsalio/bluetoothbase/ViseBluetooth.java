@@ -290,6 +290,11 @@ public class ViseBluetooth {
      * Scans until the scan timeout, then calls scanTimeout; a scan already running is stopped first.
      */
     public void startScan(PeriodScanCallback callback) {
+        startScan(callback, null);
+    }
+
+    /** As {@link #startScan(PeriodScanCallback)}, reporting only devices that offer the given service. */
+    public void startScan(PeriodScanCallback callback, UUID serviceUuid) {
         if (callback == null) {
             throw new IllegalArgumentException("this PeriodScanCallback is Null!");
         }
@@ -300,7 +305,8 @@ public class ViseBluetooth {
         stopScan(scanCallback);
         scanCallback = callback;
         state = State.SCAN_PROCESS;
-        if (!bluetoothAdapter.startLeScan(callback)) {
+        if (!(serviceUuid == null ? bluetoothAdapter.startLeScan(callback)
+                : bluetoothAdapter.startLeScan(new UUID[]{serviceUuid}, callback))) {
             scanCallback = null;
             callback.onScanFail("Bluetooth scan could not start");
             return;
