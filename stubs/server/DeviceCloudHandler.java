@@ -3,7 +3,11 @@ package server;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -17,6 +21,11 @@ import java.util.UUID;
  * <li>Login checks MD5(MD5(password) + secret) and hands out an access token and a refresh token;
  * a later login of the same account pushes the earlier one out (code 100021006).</li>
  * <li>An expired access token answers 100010101; the refresh token gives a new pair once.</li>
+ * <li>Binds: the product lists, and a bind of a device (by MAC) to the caller's account; a device
+ * bound to another account stays theirs. A bound device is reported bound once it is on the cloud:
+ * at once for a Bluetooth product (the phone links it) or one behind a gateway, else when the device
+ * itself logs in ({@code /device/login}) with the user key the bind handed out, or with the bind
+ * code the phone gave it.</li>
  * </ul>
  */
 public class DeviceCloudHandler extends JsonHandler {
@@ -31,6 +40,11 @@ public class DeviceCloudHandler extends JsonHandler {
     public static final int PARAM_MISSING = 100010106;
     public static final int ACCOUNT_OR_PASSWORD_WRONG = 100021001;
     public static final int LOGGED_IN_ELSEWHERE = 100021006;
+    public static final int PRODUCT_NOT_FOUND = 100022001;
+    public static final int DEVICE_BOUND_ELSEWHERE = 100022002;
+    public static final int DEVICE_NOT_FOUND = 100022003;
+    public static final int DEVICE_NOT_ONLINE = 100022004;
+    public static final int APP_PARAM_NOT_FOUND = 100022005;
 
     private static final long TIMESTAMP_WINDOW_MS = 5 * 60 * 1000L;
 
@@ -73,6 +87,273 @@ public class DeviceCloudHandler extends JsonHandler {
         });
         cloud("/v1/account/imei/add", false, false, r -> strategy(required(r, "imei")));
         cloud("/v1/app/strategy/get", false, false, r -> strategy(required(r, "channel")));
+        bindEndpoints();
+    }
+
+    /** The product lists, binds and bind states (Const.StepPath of the bind SDK), and the device side's login. */
+    private void bindEndpoints() {
+        cloud("/v1/device/deviceType/list", false, true, r -> {
+            long version = data.cloudProductsVersion;
+            if (String.valueOf(version).equals(r.param("dataVersion"))) {
+                return result(0, "ok", null);
+            }
+            Map<String, Object> all = new LinkedHashMap<>();
+            all.put("dataVersion", version);
+            all.put("deviceTypeVos", deviceTypes());
+            return result(0, "ok", all);
+        });
+        cloud("/v1/device/hotDevice", false, true, r -> {
+            List<StubData.CloudProduct> hot = new ArrayList<>();
+            for (StubData.CloudProduct product : products()) {
+                if (product.hot) {
+                    hot.add(product);
+                }
+            }
+            return result(0, "ok", hot);
+        });
+        cloud("/v1/app/param/getParamValue", false, false, r -> {
+            String name = required(r, "name");
+            String value = data.cloudParams.get(name);
+            if (value == null) {
+                throw new Refused(APP_PARAM_NOT_FOUND, "no parameter " + name);
+            }
+            return result(0, "ok", Collections.singletonMap("value", value));
+        });
+        cloud("/v1/device/isBind", false, true, r -> result(0, "ok", deviceByMac(mac(required(r, "macAddress"))) == null ? 0 : 1));
+        cloud("/v1/device/bind", true, true, this::bind);
+        cloud("/v1/device/getBindState", false, true, r -> {
+            StubData.CloudDevice device = owned(r);
+            if (!device.online) {
+                throw new Refused(DEVICE_NOT_ONLINE, "device has not reached the cloud yet");
+            }
+            return result(0, "ok", deviceBean(device));
+        });
+        cloud("/v1/device/getServerInfo", false, true, r -> {
+            Map<String, Object> server = new LinkedHashMap<>();
+            server.put("serverIp", r.exchange.getLocalAddress().getAddress().getHostAddress());
+            server.put("serverPort", r.exchange.getLocalAddress().getPort());
+            return result(0, "ok", server);
+        });
+        cloud("/v1/device/product/getProduct", false, true, r -> {
+            String id = r.param("productId");
+            String code = r.param("deviceCode") != null ? r.param("deviceCode") : r.param("barCode");
+            for (StubData.CloudProduct product : products()) {
+                if (String.valueOf(product.productId).equals(id) || (code != null && code.equalsIgnoreCase(product.productCode))) {
+                    return result(0, "ok", product);
+                }
+            }
+            throw new Refused(PRODUCT_NOT_FOUND, "no such product");
+        });
+        cloud("/v1/device/product/getProductIdByMac", false, true, r -> {
+            Map<String, Object> ids = new LinkedHashMap<>();
+            for (String each : required(r, "macs").split(",")) {
+                StubData.CloudDevice device = deviceByMac(mac(each));
+                if (device != null) {
+                    ids.put(each.trim(), device.productId);
+                }
+            }
+            return result(0, "ok", ids);
+        });
+        cloud("/v1/device/version/set", false, true, r -> {
+            StubData.CloudDevice device = owned(r);
+            device.versions.put(required(r, "versionType"), required(r, "extVersion"));
+            return result(0, "ok", null);
+        });
+        cloud("/v1/device/auth", true, true, r -> {
+            login(r);
+            String mac = mac(r.param("mac"));
+            StubData.CloudDevice device = deviceByMac(mac);
+            String id = r.param("productId");
+            StubData.CloudProduct product = id != null ? data.cloudProducts.get(Integer.valueOf(id))
+                    : device == null ? null : data.cloudProducts.get(device.productId);
+            if (product == null) {
+                throw new Refused(PRODUCT_NOT_FOUND, "no such product");
+            }
+            Map<String, Object> router = new LinkedHashMap<>();
+            router.put("deviceTypeId", product.deviceTypeId);
+            router.put("deviceSubtypeId", product.deviceSubtypeId);
+            router.put("productId", product.productId);
+            router.put("deviceMacAddr", mac);
+            return result(0, "ok", router);
+        });
+        on("/device/login", r -> {
+            try {
+                return deviceLogin(r);
+            } catch (Refused refused) {
+                return result(refused.code, refused.getMessage(), null);
+            }
+        });
+    }
+
+    /**
+     * Binds the device with the request's MAC (or IMEI) to the caller: a new device gets an id; a
+     * device the caller already holds keeps its id; each bind hands out a new user key.
+     */
+    private Object bind(Request request) throws Refused {
+        StubData.CloudLogin login = login(request);
+        StubData.CloudProduct product = null;
+        String productId = request.param("productId");
+        if (productId != null && !"0".equals(productId)) {
+            product = data.cloudProducts.get(Integer.valueOf(productId));
+        } else {
+            for (StubData.CloudProduct each : products()) {
+                if (String.valueOf(each.deviceTypeId).equals(request.param("deviceTypeId"))
+                        && String.valueOf(each.deviceSubtypeId).equals(request.param("deviceSubtypeId"))
+                        && String.valueOf(each.brandId).equals(request.param("deviceBrandId"))) {
+                    product = each;
+                }
+            }
+        }
+        if (product == null) {
+            throw new Refused(PRODUCT_NOT_FOUND, "no such product");
+        }
+        String mac = mac(request.param("mac") != null ? request.param("mac") : request.param("imei"));
+        if (mac == null) {
+            throw new Refused(PARAM_MISSING, "mac missing");
+        }
+        StubData.CloudDevice device = deviceByMac(mac);
+        if (device != null && !device.owner.equals(login.account)) {
+            throw new Refused(DEVICE_BOUND_ELSEWHERE, "device is bound to another account");
+        }
+        if (device == null) {
+            device = new StubData.CloudDevice();
+            device.deviceId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            device.mac = mac;
+            device.owner = login.account;
+            data.cloudDevices.put(device.deviceId, device);
+        }
+        device.productId = product.productId;
+        device.userKey = UUID.randomUUID().toString().replace("-", "");
+        device.bindCode = request.param("bindCode");
+        device.bindTime = String.valueOf(System.currentTimeMillis());
+        device.online = linkedByOthers(product)
+                || (device.bindCode != null && device.bindCode.equals(data.cloudDeviceLogins.get(mac)));
+        Map<String, Object> bound = new LinkedHashMap<>();
+        bound.put("deviceId", device.deviceId);
+        bound.put("userKey", device.userKey);
+        return result(0, "ok", bound);
+    }
+
+    /**
+     * A device comes online: with the user key of its bind, or, before its bind, with the bind code
+     * the phone gave it.
+     */
+    private Object deviceLogin(Request request) throws Refused {
+        String mac = mac(required(request, "mac"));
+        StubData.CloudDevice device = deviceByMac(mac);
+        String userKey = request.param("userKey");
+        String bindCode = request.param("bindCode");
+        if (userKey != null) {
+            if (device == null || !userKey.equals(device.userKey)) {
+                throw new Refused(DEVICE_NOT_FOUND, "no device with this user key");
+            }
+            device.online = true;
+        } else {
+            data.cloudDeviceLogins.put(mac, required(request, "bindCode"));
+            if (device != null && bindCode.equals(device.bindCode)) {
+                device.online = true;
+            }
+        }
+        return result(0, "ok", null);
+    }
+
+    /** Bluetooth products reach the cloud through the phone, gateway products through their gateway. */
+    private static boolean linkedByOthers(StubData.CloudProduct product) {
+        switch (product.moduleId) {
+            case 1:
+            case 16:
+            case 26:
+            case 31:
+            case 74:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    private StubData.CloudDevice owned(Request request) throws Refused {
+        StubData.CloudLogin login = login(request);
+        StubData.CloudDevice device = data.cloudDevices.get(required(request, "deviceId"));
+        if (device == null || !device.owner.equals(login.account)) {
+            throw new Refused(DEVICE_NOT_FOUND, "no such device");
+        }
+        return device;
+    }
+
+    private StubData.CloudDevice deviceByMac(String mac) {
+        for (StubData.CloudDevice device : data.cloudDevices.values()) {
+            if (device.mac.equals(mac)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    private static String mac(String mac) {
+        return mac == null || mac.trim().isEmpty() ? null : mac.replace(":", "").trim().toUpperCase(Locale.ROOT);
+    }
+
+    private List<StubData.CloudProduct> products() {
+        List<StubData.CloudProduct> products = new ArrayList<>(data.cloudProducts.values());
+        products.sort((a, b) -> Integer.compare(a.productId, b.productId));
+        return products;
+    }
+
+    /** The product list by device type: products without a brand, then each brand's products. */
+    private List<Map<String, Object>> deviceTypes() {
+        Map<Integer, Map<String, Object>> types = new TreeMap<>();
+        for (StubData.CloudProduct product : products()) {
+            Map<String, Object> type = types.computeIfAbsent(product.deviceTypeId, id -> {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("deviceTypeId", id);
+                t.put("deviceTypeName", product.deviceTypeName);
+                t.put("product", new ArrayList<>());
+                t.put("brand", new ArrayList<Map<String, Object>>());
+                return t;
+            });
+            if (product.brandName == null) {
+                ((List<Object>) type.get("product")).add(product);
+                continue;
+            }
+            List<Map<String, Object>> brands = (List<Map<String, Object>>) type.get("brand");
+            Map<String, Object> brand = null;
+            for (Map<String, Object> each : brands) {
+                if (each.get("brandId").equals(product.brandId)) {
+                    brand = each;
+                }
+            }
+            if (brand == null) {
+                brand = new LinkedHashMap<>();
+                brand.put("brandId", product.brandId);
+                brand.put("brandName", product.brandName);
+                brand.put("product", new ArrayList<>());
+                brands.add(brand);
+            }
+            ((List<Object>) brand.get("product")).add(product);
+        }
+        return new ArrayList<>(types.values());
+    }
+
+    private Map<String, Object> deviceBean(StubData.CloudDevice device) {
+        StubData.CloudProduct product = data.cloudProducts.get(device.productId);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("deviceId", device.deviceId);
+        bean.put("macAddress", device.mac);
+        bean.put("productId", device.productId);
+        bean.put("productName", product.productName);
+        bean.put("productCode", product.productCode);
+        bean.put("deviceBrandId", product.brandId);
+        bean.put("deviceTypeId", product.deviceTypeId);
+        bean.put("deviceTypeName", product.deviceTypeName);
+        bean.put("deviceSubtypeId", product.deviceSubtypeId);
+        bean.put("moduleId", product.moduleId);
+        bean.put("bindType", product.bindType);
+        bean.put("radiocastName", product.radioCastName);
+        bean.put("bindStatus", 1);
+        bean.put("onlineStatus", 1);
+        bean.put("userKey", device.userKey);
+        bean.put("bindTime", device.bindTime);
+        return bean;
     }
 
     /** Registers an endpoint under the common checks: appId, timestamp, sign, token. */

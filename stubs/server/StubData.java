@@ -42,6 +42,49 @@ public class StubData {
         public long accessExpiresAt;
         public long refreshExpiresAt;
     }
+    /** Device cloud: products by id; the product lists and binds read them. */
+    public final Map<Integer, CloudProduct> cloudProducts = new ConcurrentHashMap<>();
+    /** Device cloud: version of the product list; a client that holds it is sent no list. */
+    public volatile long cloudProductsVersion = 1;
+    /** Device cloud: app parameters by name (the bind guide's web address, AP passwords by broadcast name). */
+    public final Map<String, String> cloudParams = new ConcurrentHashMap<>();
+    /** Device cloud: bound devices by device id. */
+    public final Map<String, CloudDevice> cloudDevices = new ConcurrentHashMap<>();
+    /** Device cloud: MAC (twelve upper-case hex digits) to the bind code a device came online with before its bind. */
+    public final Map<String, String> cloudDeviceLogins = new ConcurrentHashMap<>();
+    /**
+     * A product of the device cloud, with the field names of the app's product beans. bindType 2
+     * is a Bluetooth product; moduleId says how it is configured (1, 16, 26, 31: Bluetooth, which
+     * the phone links to the cloud; 74: behind a gateway; any other: a device that logs in to the
+     * cloud itself once it is on the network).
+     */
+    public static class CloudProduct {
+        public int productId;
+        public String productName;
+        public String productCode;
+        public int deviceTypeId;
+        public String deviceTypeName;
+        public int deviceSubtypeId;
+        public int brandId = 1;
+        public String brandName;
+        public int moduleId;
+        public int bindType;
+        public String radioCastName;
+        public transient boolean hot;
+    }
+    /** A device bound on the device cloud. */
+    public static class CloudDevice {
+        public String deviceId;
+        public String mac;
+        public int productId;
+        public String owner;
+        public String userKey;
+        public String bindCode;
+        public volatile boolean online;
+        public String bindTime;
+        /** Firmware versions by version type (2: MCU, 3: Bluetooth). */
+        public final Map<String, String> versions = new ConcurrentHashMap<>();
+    }
     /** Phone to the last verification code sent to it by SMS. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Account name (phone) to the customer's global id. */

@@ -2,19 +2,20 @@ package com.calsalio.basic;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+
+import com.activeandroid.ActiveAndroid;
+import com.activeandroid.Configuration;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The SDK's local database: its name and version, and the model classes registered for it.
- * Opened by initActiveAndroid, closed by onTerminate.
+ * The SDK's local database (ActiveAndroid): its name and version, and the model classes registered
+ * for it, each kept in a table. Opened by initActiveAndroid, closed by onTerminate.
  */
 class AppSqliteDelegate {
     static final String DEFAULT_NAME = "het_sdk.db";
     private static final Set<Class> MODEL_CLASSES = new LinkedHashSet<>();
-    private static SQLiteOpenHelper helper;
     private static boolean upgradeTables;
 
     static void initActiveAndroid(Application app) {
@@ -31,19 +32,12 @@ class AppSqliteDelegate {
     }
 
     static synchronized void initActiveAndroid(Application app, String name, int version) {
-        if (helper != null) {
-            helper.close();
+        ActiveAndroid.dispose();
+        Configuration.Builder config = new Configuration.Builder(app).setDatabaseName(name).setDatabaseVersion(version);
+        for (Class cls : MODEL_CLASSES) {
+            config.addModelClass(cls);
         }
-        helper = new SQLiteOpenHelper(app, name, null, version) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
-        helper.getWritableDatabase();
+        ActiveAndroid.initialize(config.create());
     }
 
     static void addModelClass(Class... classes) {
@@ -61,13 +55,10 @@ class AppSqliteDelegate {
     }
 
     static synchronized SQLiteDatabase getDatabase() {
-        return helper == null ? null : helper.getWritableDatabase();
+        return ActiveAndroid.getDatabase();
     }
 
     static synchronized void onTerminate() {
-        if (helper != null) {
-            helper.close();
-            helper = null;
-        }
+        ActiveAndroid.dispose();
     }
 }

@@ -2,6 +2,7 @@ package com.midelia.zhwy;
 
 import server.BasicHandler;
 import server.DeviceCloudHandler;
+import server.InternetHandler;
 import server.LianYaHandler;
 import server.MiotCloudHandler;
 import server.OldpeopleHandler;
@@ -21,6 +22,7 @@ public final class StubAll {
         return new StubServer()
                 .add(new MiotCloudHandler(), MiotCloudHandler.HOST)
                 .add(new DeviceCloudHandler(), DeviceCloudHandler.HOSTS)
+                .add(new InternetHandler(), InternetHandler.HOSTS)
                 .add(new LianYaHandler(), LianYaHandler.HOSTS)
                 .add(new BasicHandler(), BasicHandler.PATHS)
                 .add(new PropertyHandler(), PropertyHandler.PATHS)

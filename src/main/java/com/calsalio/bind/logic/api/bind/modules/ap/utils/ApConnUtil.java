@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calsalio.basic.AppDelegate;
+import com.calsalio.basic.constact.AppGlobalHost;
 import com.calsalio.bind.logic.HeTBindApi;
 import com.calsalio.bind.logic.R;
 import com.calsalio.bind.logic.api.bind.ModuleManager;
@@ -206,7 +207,7 @@ public class ApConnUtil {
     public static boolean connBaiduTest() {
         HttpURLConnection httpUrl = null;
         try {
-            URL url = new URL("https://www.baidu.com");
+            URL url = new URL(AppGlobalHost.serverUrl("https://www.baidu.com/"));
             httpUrl = (HttpURLConnection) url.openConnection();
             httpUrl.setRequestMethod("GET");
             httpUrl.setInstanceFollowRedirects(false);

@@ -1,0 +1,15 @@
+package server;
+
+import java.util.Collections;
+
+/**
+ * A public web site the app opens only to learn whether the internet is reachable: its home page
+ * answers 200.
+ */
+public class InternetHandler extends JsonHandler {
+    public static final String[] HOSTS = {"www.baidu.com"};
+
+    public InternetHandler() {
+        on("/", request -> Collections.emptyMap());
+    }
+}
