@@ -4,7 +4,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -25,7 +24,7 @@ import java.util.UUID;
  * bound to another account stays theirs. A bound device is reported bound once it is on the cloud:
  * at once for a Bluetooth product (the phone links it) or one behind a gateway, else when the device
  * itself logs in ({@code /device/login}) with the user key the bind handed out, or with the bind
- * code the phone gave it.</li>
+ * code the phone gave it (which must be the bind's bind code when the bind names one).</li>
  * </ul>
  */
 public class DeviceCloudHandler extends JsonHandler {
@@ -117,7 +116,9 @@ public class DeviceCloudHandler extends JsonHandler {
             if (value == null) {
                 throw new Refused(APP_PARAM_NOT_FOUND, "no parameter " + name);
             }
-            return result(0, "ok", Collections.singletonMap("value", value));
+            Map<String, Object> param = new LinkedHashMap<>();
+            param.put("value", value);
+            return result(0, "ok", param);
         });
         cloud("/v1/device/isBind", false, true, r -> result(0, "ok", deviceByMac(mac(required(r, "macAddress"))) == null ? 0 : 1));
         cloud("/v1/device/bind", true, true, this::bind);
@@ -226,8 +227,9 @@ public class DeviceCloudHandler extends JsonHandler {
         device.userKey = UUID.randomUUID().toString().replace("-", "");
         device.bindCode = request.param("bindCode");
         device.bindTime = String.valueOf(System.currentTimeMillis());
+        String loggedInWith = data.cloudDeviceLogins.get(mac);
         device.online = linkedByOthers(product)
-                || (device.bindCode != null && device.bindCode.equals(data.cloudDeviceLogins.get(mac)));
+                || (loggedInWith != null && (device.bindCode == null || device.bindCode.equals(loggedInWith)));
         Map<String, Object> bound = new LinkedHashMap<>();
         bound.put("deviceId", device.deviceId);
         bound.put("userKey", device.userKey);
@@ -250,7 +252,7 @@ public class DeviceCloudHandler extends JsonHandler {
             device.online = true;
         } else {
             data.cloudDeviceLogins.put(mac, required(request, "bindCode"));
-            if (device != null && bindCode.equals(device.bindCode)) {
+            if (device != null && (device.bindCode == null || bindCode.equals(device.bindCode))) {
                 device.online = true;
             }
         }

@@ -1,6 +1,6 @@
 package server;
 
-import java.util.Collections;
+import java.util.LinkedHashMap;
 
 /**
  * A public web site the app opens only to learn whether the internet is reachable: its home page
@@ -10,6 +10,6 @@ public class InternetHandler extends JsonHandler {
     public static final String[] HOSTS = {"www.baidu.com"};
 
     public InternetHandler() {
-        on("/", request -> Collections.emptyMap());
+        on("/", request -> new LinkedHashMap<String, Object>());
     }
 }
