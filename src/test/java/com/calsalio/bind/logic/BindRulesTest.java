@@ -1,0 +1,203 @@
+package com.calsalio.bind.logic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.calsalio.bind.logic.api.bind.ModuleManager;
+import com.calsalio.bind.logic.api.bind.bean.BindBean;
+import com.calsalio.bind.logic.api.bind.bean.ModuleType;
+import com.calsalio.bind.logic.api.bind.callback.OnBindCallBack;
+import com.calsalio.bind.logic.api.bind.callback.OnScanCallBack;
+import com.calsalio.bind.logic.bean.SSidInfoBean;
+import com.calsalio.bind.logic.bean.device.DeviceProductBean;
+import com.calsalio.bind.logic.utils.ShadowBleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import server.StubData;
+
+/** The rules the binds rest on: which module a product's module id picks, the time limits, and how refusals are reported. */
+@RunWith(RobolectricTestRunner.class)
+public class BindRulesTest extends BindTestBase {
+    static final SSidInfoBean ROUTER = new SSidInfoBean("home", "router-pass");
+    final List<String> results = new CopyOnWriteArrayList<>();
+    final OnBindCallBack<DeviceProductBean> bindCallBack = new OnBindCallBack<DeviceProductBean>() {
+        @Override
+        public boolean onSucess(DeviceProductBean device) {
+            results.add(device.getModuleId() + " " + device.getModuleType());
+            return true;
+        }
+
+        @Override
+        public boolean onFailed(DeviceProductBean device, Throwable throwable) {
+            results.add("failed " + throwable.getMessage());
+            return true;
+        }
+    };
+
+    static DeviceProductBean device(int moduleId, int bindType) {
+        DeviceProductBean device = new DeviceProductBean();
+        device.setModuleId(moduleId);
+        device.setBindType(bindType);
+        device.setDeviceTypeId(0x20);
+        device.setDeviceSubtypeId(1);
+        return device;
+    }
+
+    @Test
+    public void theModuleIdPicksTheModule() throws Exception {
+        ModuleManager modules = ModuleManager.getInstance();
+        for (int id : new int[]{3, 25, 11, 24, 29, 74}) {
+            modules.bind(device(id, 1), bindCallBack);
+        }
+        modules.bind(device(1, 2), bindCallBack);
+        // a module id the app lacks: a Bluetooth product falls back to the Bluetooth module, another is refused
+        modules.bind(device(99, 2), bindCallBack);
+        assertEquals("[3 WIFI, 25 WIFI, 11 WIFI, 24 WIFI, 29 WIFI, 74 GATEWAY, 1 BLE, 99 BLE]", results.toString());
+        try {
+            modules.bind(device(99, 1), bindCallBack);
+            fail();
+        } catch (Exception e) {
+            assertEquals("Can not find module.", e.getMessage());
+        }
+        assertEquals(string(R.string.bind_failed_unfound_module), modules.getBindFailedReason());
+
+        assertNull(modules.startBind(device(99, 1), bindCallBack));
+        assertTrue(modules.isHybirdOrHetAp(70));
+        assertFalse(modules.isHybirdOrHetAp(3));
+    }
+
+    @Test
+    public void theSmartlinkModulesReportOnlyTheAnnouncedDeviceOfTheProduct() throws Exception {
+        ModuleManager modules = ModuleManager.getInstance();
+        final List<DeviceProductBean> seen = new CopyOnWriteArrayList<>();
+        OnScanCallBack<DeviceProductBean> scanCallBack = new OnScanCallBack<DeviceProductBean>() {
+            @Override
+            public void onDiscover(DeviceProductBean... devices) {
+                seen.add(devices[0]);
+            }
+
+            @Override
+            public void onConnecting(ModuleType moduleType) {
+            }
+
+            @Override
+            public void onScanFinish() {
+            }
+
+            @Override
+            public void onScanFailed(Throwable throwable) {
+            }
+
+            @Override
+            public void onStartScan() {
+            }
+        };
+        String cloud = System.getProperty("zhwy.server");
+        InetSocketAddress anyPort = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
+        // HanFeng v3 (3), HanFeng v7 (11), HeT smartlink with its AES frame (10)
+        for (int id : new int[]{3, 11, 10}) {
+            seen.clear();
+            results.clear();
+            DeviceProductBean target = device(id, 1);
+            target.setRouter(ROUTER);
+            try (LanDevice device = new LanDevice("0A0B0C0D0E0" + id % 10, 0x20, 1, anyPort, cloud);
+                 LanDevice stranger = new LanDevice("0A0B0C0D0EFF", 0x20, 2, anyPort, cloud)) {
+                modules.startScan(new BindBean<>(activity, target), scanCallBack).subscribe();
+                stranger.announce();
+                device.announce();
+                await(() -> !seen.isEmpty());
+                assertEquals(device.mac, seen.get(0).getDeviceMacAddr());
+                modules.startBind(seen.get(0), bindCallBack).subscribe();
+                assertEquals("[" + id + " null]", results.toString());
+            } finally {
+                modules.stopScan(id);
+                modules.stopBind(id);
+            }
+            assertEquals(1, seen.size());
+        }
+        final List<String> errors = new CopyOnWriteArrayList<>();
+        modules.startScan(new BindBean<>(activity, device(10, 1)), scanCallBack).subscribe(d -> { }, e -> errors.add(e.getMessage()));
+        assertEquals("[indBean.data.router is null]", errors.toString());
+    }
+
+    @Test
+    public void scansEndWhenTheirTimeRunsOut() throws Exception {
+        ModuleManager modules = ModuleManager.getInstance();
+        try {
+            modules.setScanTimeOut(3);
+            modules.setBindTimeOut(0);
+            assertEquals(10, modules.getScanTimeOut());
+            assertEquals(10, modules.getBindTimeOut());
+
+            // a Bluetooth scan ends with its scan period when no device answered
+            bindApi.startScan(activity, bean(product(101, 1, 2, 12, 1)), null);
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            assertEquals("scanFailed ble deviceList null", awaitEvent("scanFailed", 1));
+
+            // a Wi-Fi scan fails once the scan time has passed without a device (one tick a second)
+            events.clear();
+            long start = System.currentTimeMillis();
+            bindApi.startScan(activity, bean(product(301, 3, 1, 0x20, 1)), ROUTER);
+            assertEquals("scanFailed scan time out", awaitEvent("scanFailed", 14));
+            assertTrue(System.currentTimeMillis() - start >= 10000);
+        } finally {
+            modules.setScanTimeOut(100);
+            modules.setBindTimeOut(100);
+        }
+    }
+
+    @Test
+    public void refusalsReachTheListenerWithTheirReason() throws Exception {
+        // the cloud refuses a device another account holds
+        StubData.CloudDevice theirs = new StubData.CloudDevice();
+        theirs.deviceId = "theirs";
+        theirs.mac = "C0FFEE000101";
+        theirs.owner = "13900000000";
+        theirs.productId = 101;
+        server.data.cloudDevices.put(theirs.deviceId, theirs);
+        DeviceProductBean band = bean(product(101, 1, 2, 12, 1));
+        band.setDeviceMacAddr("C0:FF:EE:00:01:01");
+        bindApi.bind(band);
+        assertEquals("bindFailed basicBind:device is bound to another account", awaitEvent("bindFailed", 5));
+        assertEquals(string(R.string.bind_step_3_failed) + string(R.string.bind_failed_http_bind),
+                ModuleManager.getInstance().getBindFailedReason());
+
+        // an AP product whose hotspot password the cloud does not know
+        events.clear();
+        DeviceProductBean plug = bean(product(702, 70, 1, 0x10, 3));
+        plug.setRadioCastName("NOPE_");
+        bindApi.bind(plug);
+        assertEquals("bindFailed no parameter NOPE_", awaitEvent("bindFailed", 5));
+        assertEquals(string(R.string.bind_step_1_failed) + string(R.string.ap_failed_get_ap_pass_failed),
+                ModuleManager.getInstance().getBindFailedReason());
+
+        // no location permission: the Wi-Fi scan does not start
+        events.clear();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        bindApi.startScan(activity, bean(product(301, 3, 1, 0x20, 1)), ROUTER);
+        assertEquals("scanFailed location authorization failure", awaitEvent("scanFailed", 2));
+
+        // Bluetooth off: the user is asked to turn it on and no scan runs
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(adapter).setEnabled(false);
+        bindApi.startScan(activity, band, null);
+        assertEquals(ShadowBleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+    }
+}
