@@ -50,6 +50,30 @@ public class BindRulesTest extends BindTestBase {
         }
     };
 
+    final List<DeviceProductBean> seen = new CopyOnWriteArrayList<>();
+    final OnScanCallBack<DeviceProductBean> scanCallBack = new OnScanCallBack<DeviceProductBean>() {
+        @Override
+        public void onDiscover(DeviceProductBean... devices) {
+            seen.addAll(java.util.Arrays.asList(devices));
+        }
+
+        @Override
+        public void onConnecting(ModuleType moduleType) {
+        }
+
+        @Override
+        public void onScanFinish() {
+        }
+
+        @Override
+        public void onScanFailed(Throwable throwable) {
+        }
+
+        @Override
+        public void onStartScan() {
+        }
+    };
+
     static DeviceProductBean device(int moduleId, int bindType) {
         DeviceProductBean device = new DeviceProductBean();
         device.setModuleId(moduleId);
@@ -85,29 +109,6 @@ public class BindRulesTest extends BindTestBase {
     @Test
     public void theSmartlinkModulesReportOnlyTheAnnouncedDeviceOfTheProduct() throws Exception {
         ModuleManager modules = ModuleManager.getInstance();
-        final List<DeviceProductBean> seen = new CopyOnWriteArrayList<>();
-        OnScanCallBack<DeviceProductBean> scanCallBack = new OnScanCallBack<DeviceProductBean>() {
-            @Override
-            public void onDiscover(DeviceProductBean... devices) {
-                seen.add(devices[0]);
-            }
-
-            @Override
-            public void onConnecting(ModuleType moduleType) {
-            }
-
-            @Override
-            public void onScanFinish() {
-            }
-
-            @Override
-            public void onScanFailed(Throwable throwable) {
-            }
-
-            @Override
-            public void onStartScan() {
-            }
-        };
         String cloud = System.getProperty("zhwy.server");
         InetSocketAddress anyPort = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
         // HanFeng v3 (3), HanFeng v7 (11), HeT smartlink with its AES frame (10)
@@ -199,5 +200,42 @@ public class BindRulesTest extends BindTestBase {
         bindApi.startScan(activity, band, null);
         assertEquals(ShadowBleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+    }
+
+    @Test
+    public void bluetoothScansKeepOnlyTheDevicesOfTheProduct() throws Exception {
+        byte[] het = {7, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0x00, 0x10, 0x03, 0x01};
+        byte[] otherMaker = {7, (byte) 0xFF, 0x4C, 0x00, 0x00, 0x10, 0x03, 0x01};
+        // BLE + Wi-Fi: the maker's id 0xFFFF, the product's type or subtype, a name that starts with its broadcast name
+        DeviceProductBean lamp = device(64, 2);
+        lamp.setDeviceTypeId(0x10);
+        lamp.setDeviceSubtypeId(3);
+        lamp.setRadioCastName("HETWIFI");
+        lamp.setRouter(ROUTER);
+        BlePeripheral[] lamps = {
+                new BlePeripheral(adapter, "C0:FF:EE:00:00:64", "HETWIFI_001003", het),
+                new BlePeripheral(adapter, "C0:FF:EE:00:00:65", "LAMP_001003", het),
+                new BlePeripheral(adapter, "C0:FF:EE:00:00:66", "HETWIFI_001003", otherMaker),
+                new BlePeripheral(adapter, "C0:FF:EE:00:00:67", "HETWIFI_002005", het)};
+        ModuleManager.getInstance().startScan(new BindBean<>(activity, lamp), scanCallBack).subscribe();
+        for (BlePeripheral each : lamps) {
+            each.advertise();
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(1, seen.size());
+        assertEquals("C0FFEE000064", seen.get(0).getDeviceMacAddr());
+        ModuleManager.getInstance().stopScan(64);
+
+        // Bluetooth: the broadcast name rule "version/type/nomac/pattern"; version 1 matches the name's
+        // start, type 0 keeps the first device only, nomac 0 hides the MAC
+        StubData.CloudProduct band = product(101, 1, 2, 12, 1);
+        band.radioCastName = "1/0/0/HET-BP";
+        bindApi.startScan(activity, bean(band), null);
+        new BlePeripheral(adapter, "C0:FF:EE:00:01:01", "HET-BP_000C01", null).advertise();
+        new BlePeripheral(adapter, "C0:FF:EE:00:01:02", "HET-BP_000C01", null).advertise();
+        new BlePeripheral(adapter, "C0:FF:EE:00:01:03", "OTHER_000C01", null).advertise();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("scan FFFFFFFFFFFF", awaitEvent("scan", 1));
+        assertEquals(1, found.length);
     }
 }
