@@ -85,7 +85,7 @@ public class NetWorkSwitchActivity extends Activity {
         // The builder is rebuilt with the new base URL, but the result is discarded, so this only
         // has an effect if build changes shared state.
         if (RetrofitManager.getBuilder() != null) {
-            RetrofitManager.getBuilder().baseUrl(AppGlobalHost.getHost()).build();
+            RetrofitManager.getBuilder().baseUrl(AppGlobalHost.getHost() + "/").build();
         }
         finish();
 

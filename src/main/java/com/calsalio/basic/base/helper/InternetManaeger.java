@@ -2,6 +2,7 @@ package com.calsalio.basic.base.helper;
 
 import com.calsalio.basic.base.RxBus;
 import com.calsalio.basic.base.helper.ob.OInternetbservable;
+import com.calsalio.basic.constact.AppGlobalHost;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -46,7 +47,7 @@ public class InternetManaeger extends OInternetbservable implements Runnable {
             while(working){
                 URLConnection urlCony=null;
                 try {
-                    URL url = new URL("http://www.baidu.com");
+                    URL url = new URL(AppGlobalHost.serverUrl("http://www.baidu.com"));
                     urlCony = url.openConnection();
                     urlCony.setReadTimeout(3000);
                     urlCony.setConnectTimeout(3000);
