@@ -5,7 +5,7 @@ import com.calsalio.open.lib.callback.ICtrlCallback;
 import rx.functions.Action1;
 
 /**
- * An Rx error Action1 that hands the Throwable to the static _lambda$send$1 handler, so no
+ * An Rx error Action1 that hands the Throwable to the static onSendError handler, so no
  * delegate instance is needed.
  */
 final class CtrlErrorAction implements Action1 {
@@ -24,6 +24,6 @@ final class CtrlErrorAction implements Action1 {
     @Override
     public void call(Object object) {
         // Expects a Throwable, as Rx error handlers receive.
-        HetDeviceControlDelegate._lambda$send$1(callback, (Throwable)object);
+        HetDeviceControlDelegate.onSendError(callback, (Throwable)object);
     }
 }

@@ -27,6 +27,6 @@ final class CtrlResultAction implements Action1 {
     @Override
     public void call(Object object) {
         // The cast throws ClassCastException if the stream emits anything other than an ApiResult.
-        delegate._lambda$send$0(callback, (ApiResult)object);
+        delegate.onSendResult(callback, (ApiResult)object);
     }
 }

@@ -1,7 +1,7 @@
 package com.calsalio.open.lib.api;
 
 /**
- * A Runnable that calls the delegate's _lambda$new$2 method, so the delegate can be posted as a
+ * A Runnable that calls the delegate's clearUpdateViewStatus method, so the delegate can be posted as a
  * task.
  */
 final class DelegateRunnable implements Runnable {
@@ -22,6 +22,6 @@ final class DelegateRunnable implements Runnable {
 
     @Override
     public void run() {
-        delegate._lambda$new$2();
+        delegate.clearUpdateViewStatus();
     }
 }

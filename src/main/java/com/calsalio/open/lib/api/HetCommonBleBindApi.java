@@ -51,20 +51,20 @@ public class HetCommonBleBindApi {
 
         // Every bind goes through the BleBindManager singleton. A second startBind re-initialises
         // that same manager with the new activity and callback.
-        BleBindManager.getInstance().init(activity, productId, commonBleBind);
+        BleBindManager.getInstance().init2(activity, productId, commonBleBind);
     }
 
     /**
      * 实现Ble接口绑定成功回调
      */
     public void bindToServer(DeviceProductBean deviceProductBean) {
-        BleBindManager.getInstance().bind(deviceProductBean);
+        BleBindManager.getInstance().bind2(deviceProductBean);
     }
 
     /**
      * 停止扫描
      */
     public void stopBind() {
-        BleBindManager.getInstance().stopScan();
+        BleBindManager.getInstance().stopScan2();
     }
 }

@@ -38,7 +38,7 @@ public class HetSdk {
     public void init(@NonNull Application application, @NonNull String appKey, @NonNull String appSecret, @NonNull ConfigModel configModel) {
         // Must be called before the other methods, since they read the state that ClifeOpenManager
         // sets up here.
-        ClifeOpenManager.getInstance().init(application, appKey, appSecret, configModel);
+        ClifeOpenManager.getInstance().init3(application, appKey, appSecret, configModel);
     }
 
     /**
@@ -56,7 +56,7 @@ public class HetSdk {
      */
     public boolean isAuthLogin() {
         // Reports whether ClifeOpenManager holds a login; no network request is made here.
-        return ClifeOpenManager.getInstance().isLogin();
+        return ClifeOpenManager.getInstance().isLogin2();
     }
 
 

@@ -5,6 +5,7 @@ import com.calsalio.bluetoothbase.callback.IConnectCallback;
 import com.calsalio.bluetoothoperate.device.HetOpenPlatformBluetoothDevice;
 import com.calsalio.bluetoothoperate.manager.BluetoothDeviceManager;
 import com.calsalio.bluetoothoperate.manager.model.BluetoothDeviceState;
+import com.calsalio.bluetoothoperate.mode.CmdInfo;
 import com.calsalio.bluetoothoperate.mode.HetOpenPlatformCmdInfo;
 import com.calsalio.bluetoothoperate.proxy.IHetHistoryListener;
 
@@ -41,7 +42,7 @@ public class BluetoothOperator {
      */
     public static void write2(String mac, int cmd, IBleCallback iBleCallback) {
 
-        HetOpenPlatformCmdInfo hetOpenPlatformCmdInfo = new HetOpenPlatformCmdInfo(iBleCallback)
+        CmdInfo hetOpenPlatformCmdInfo = new HetOpenPlatformCmdInfo(iBleCallback)
                 .setMac(mac)
                 .setCmd(cmd);
 
@@ -56,7 +57,7 @@ public class BluetoothOperator {
      */
     public static void writeWithListener(String mac, int cmd, IBleCallback iBleCallback, IHetHistoryListener historyListener) {
 
-        HetOpenPlatformCmdInfo hetOpenPlatformCmdInfo = new HetOpenPlatformCmdInfo(iBleCallback)
+        CmdInfo hetOpenPlatformCmdInfo = new HetOpenPlatformCmdInfo(iBleCallback)
                 .setMac(mac)
                 .setCmd(cmd)
                 .setReceivePacket(historyListener);
@@ -71,7 +72,7 @@ public class BluetoothOperator {
      */
     public static void writeWithParameter(String mac, int cmd, byte[] sendPram, IBleCallback iBleCallback) {
 
-        HetOpenPlatformCmdInfo hetOpenPlatformCmdInfo = new HetOpenPlatformCmdInfo(iBleCallback)
+        CmdInfo hetOpenPlatformCmdInfo = new HetOpenPlatformCmdInfo(iBleCallback)
                 .setMac(mac)
                 .setSendParameter(sendPram)
                 .setCmd(cmd);
@@ -86,7 +87,7 @@ public class BluetoothOperator {
      */
     public static void read2(String mac, int cmd, IBleCallback iBleCallback) {
 
-        HetOpenPlatformCmdInfo hetOpenPlatformCmdInfo = new HetOpenPlatformCmdInfo(iBleCallback)
+        CmdInfo hetOpenPlatformCmdInfo = new HetOpenPlatformCmdInfo(iBleCallback)
                 .setMac(mac)
                 .setCmd(cmd);
 

@@ -1,7 +1,7 @@
 package com.calsalio.open.lib.request;
 
 import com.calsalio.open.lib.core.ClifeOpenManager;
-import com.calsalio.open.lib.utils.HetSharePreferencesUtil;
+import com.calsalio.basic.utils.SharePreferencesUtil;
 
 /**
  * Persists a time difference in preferences under timeDiff.
@@ -12,11 +12,11 @@ final public class TimeDiffStore {
 
   public static void setTimeDiff(long timeDiff) {
     // Needs ClifeOpenManager.init3 to have run, because the context comes from that singleton.
-    HetSharePreferencesUtil.putLong(ClifeOpenManager.getInstance().getContext(), TIME_DIFF_KEY, timeDiff);
+    SharePreferencesUtil.putLong(ClifeOpenManager.getInstance().getContext(), TIME_DIFF_KEY, timeDiff);
   }
 
   public static long getTimeDiff() {
-    return HetSharePreferencesUtil.getLong(ClifeOpenManager.getInstance().getContext(), TIME_DIFF_KEY);
+    return SharePreferencesUtil.getLong(ClifeOpenManager.getInstance().getContext(), TIME_DIFF_KEY);
   }
 
 }

@@ -25,8 +25,7 @@ final class FailureCallbackAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        // Forwards through the facade's synthetic accessor so error handling stays inside
-        // ApiFacade.
-        ApiFacade.access$9900(this.callback, (Throwable) o);
+        // Forwards to ShareRequests, where the share-code error is handled.
+        ShareRequests.handleShareUrlError(this.callback, (Throwable) o);
     }
 }

@@ -160,7 +160,7 @@ public class MessageRequestHelper {
                 });
     }
 
-    private static void onReadResult(IHetCallback callback, ApiResult<Object> result) {
+    static void onReadResult(IHetCallback callback, ApiResult<Object> result) {
         if (result.getCode() != 0) {
             callback.onFailed(result.getCode(), result.getMsg());
         } else {
@@ -168,7 +168,7 @@ public class MessageRequestHelper {
         }
     }
 
-    private static void onReadError(IHetCallback callback, Throwable throwable) {
+    static void onReadError(IHetCallback callback, Throwable throwable) {
         Logc.e("readMessage e =" + throwable.getMessage());
         callback.onFailed(-1, throwable.getMessage());
     }

@@ -27,8 +27,8 @@ final class ResponseCallbackAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        // Uses a different facade accessor than the success action, so response handling may
-        // differ from plain success.
-        ApiFacade.access$10000(this.callback, (ApiResult) o);
+        // Uses a different handler than the success action: this one takes the face-to-face
+        // share answer.
+        ShareRequests.handleFacaShareResult(this.callback, (ApiResult) o);
     }
 }

@@ -25,8 +25,8 @@ final class ResponseFailureCallbackAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        // Uses a different facade accessor than the plain failure action, pairing with
+        // Uses a different handler than the plain failure action, pairing with
         // ResponseCallbackAction.
-        ApiFacade.access$10100(this.callback, (Throwable) o);
+        ShareRequests.handleFacaShareError(this.callback, (Throwable) o);
     }
 }

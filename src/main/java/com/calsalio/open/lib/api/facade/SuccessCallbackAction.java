@@ -27,8 +27,7 @@ final class SuccessCallbackAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        // Forwards through the facade's synthetic accessor so the handling logic stays inside
-        // ApiFacade.
-        ApiFacade.access$9800(this.callback, (ApiResult) o);
+        // Forwards to ShareRequests, where the share-code answer is handled.
+        ShareRequests.handleShareUrlResult(this.callback, (ApiResult) o);
     }
 }

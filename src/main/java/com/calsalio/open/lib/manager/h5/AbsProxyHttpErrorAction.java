@@ -23,6 +23,6 @@ final class AbsProxyHttpErrorAction implements Action1 {
   @Override
   public void call(Object throwable) {
     // The cast throws ClassCastException if the emitted object is not a Throwable.
-    bridge.handleAbsProxyHttpError(proxyUrl, (Throwable) throwable);
+    bridge.onAbsProxyHttpError(proxyUrl, (Throwable) throwable);
   }
 }

@@ -25,6 +25,6 @@ final class AbsProxyHttpResultAction implements Action1 {
   @Override
   public void call(Object result) {
     // The cast fails unless the emitted value is an ApiResult, or null.
-    bridge.handleAbsProxyHttpResult(proxyUrl, (ApiResult) result);
+    bridge.onAbsProxyHttpSuccess(proxyUrl, (ApiResult) result);
   }
 }

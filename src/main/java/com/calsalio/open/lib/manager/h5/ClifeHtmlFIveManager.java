@@ -12,7 +12,7 @@ import com.calsalio.h5.sdk.bean.DataBean;
 import com.calsalio.h5.sdk.callback.IAppJavaScriptsInterface;
 import com.calsalio.h5.sdk.manager.WebviewCacheManager;
 import com.calsalio.log.Logc;
-import com.calsalio.open.lib.utils.H5FileUtils;
+import com.calsalio.h5.sdk.util.H5FileUtils2;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -88,7 +88,7 @@ public class ClifeHtmlFIveManager {
 
             webSettings.setDomStorageEnabled(true);
             webSettings.setDatabaseEnabled(true);
-            String appCachePath = H5FileUtils.getWebviewCachefolderPath(activity);
+            String appCachePath = H5FileUtils2.getCacheDir(activity);
             webSettings.setAppCachePath(appCachePath);
             webSettings.setAppCacheEnabled(true);
             webSettings.setAllowFileAccess(true);

@@ -18,6 +18,6 @@ final class ConfigTask implements Runnable {
   @Override
   public void run() {
     // Takes no arguments, so running it twice calls the handler twice.
-    bridge.handleConfig();
+    bridge.applyConfig();
   }
 }

@@ -27,6 +27,6 @@ final class H5DataFromNativeTask implements Runnable {
   @Override
   public void run() {
     // Forwards the three captured values unchanged and in the same order.
-    bridge.handleH5GetDataFromNative(name, data, extra);
+    bridge.applyH5GetDataFromNative(name, data, extra);
   }
 }

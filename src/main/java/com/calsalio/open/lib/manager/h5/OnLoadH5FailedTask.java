@@ -22,6 +22,6 @@ final class OnLoadH5FailedTask implements Runnable {
   @Override
   public void run() {
     // The status is an int captured at creation, so later changes by the caller are not seen.
-    bridge.handleOnLoadH5Failed(status, message);
+    bridge.applyOnLoadH5Failed(status, message);
   }
 }

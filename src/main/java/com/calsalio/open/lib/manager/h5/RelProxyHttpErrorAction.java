@@ -23,6 +23,6 @@ final class RelProxyHttpErrorAction implements Action1 {
   @Override
   public void call(Object throwable) {
     // The cast throws ClassCastException if the emitted object is not a Throwable.
-    bridge.handleRelProxyHttpError(proxyUrl, (Throwable) throwable);
+    bridge.onRelProxyHttpError(proxyUrl, (Throwable) throwable);
   }
 }

@@ -26,6 +26,6 @@ final class SendTask implements Runnable {
   @Override
   public void run() {
     // The callbackId travels with the call so the bridge can match its reply.
-    bridge.handleSend(method, params, callbackId);
+    bridge.applySend(method, params, callbackId);
   }
 }

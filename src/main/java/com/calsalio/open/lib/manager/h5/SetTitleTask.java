@@ -20,6 +20,6 @@ final class SetTitleTask implements Runnable {
   @Override
   public void run() {
     // The title is passed as captured, even when null.
-    bridge.handleSetTitle(title);
+    bridge.applySetTitle(title);
   }
 }

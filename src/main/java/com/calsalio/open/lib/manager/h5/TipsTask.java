@@ -20,6 +20,6 @@ final class TipsTask implements Runnable {
   @Override
   public void run() {
     // The message is passed through without any check.
-    bridge.handleTips(message);
+    bridge.applyTips(message);
   }
 }

@@ -13,7 +13,7 @@ public class WisdomBoxApi {
      */
     public static void getLinkedMacList(IHetCallback hetCallback, String deviceId) {
         // TreeMap keeps the query keys in sorted order.
-        Map<String, String> requestParams = new TreeMap<>();
+        TreeMap<String, String> requestParams = new TreeMap<>();
         requestParams.put("deviceId", deviceId);
         HetHttpApi.getInstance().hetGet("v1/app/clife/wisdomBox/getLinkmacList",requestParams,hetCallback);
     }
@@ -23,7 +23,7 @@ public class WisdomBoxApi {
      */
     public static void updateMacStatus(IHetCallback hetCallback, String deviceId, String mac, String status) {
         // The new status goes out as a POST, unlike the GET used for the list.
-        Map<String, String> requestParams = new TreeMap<>();
+        TreeMap<String, String> requestParams = new TreeMap<>();
         requestParams.put("deviceId", deviceId);
         requestParams.put("mac", mac);
         requestParams.put("status", status);

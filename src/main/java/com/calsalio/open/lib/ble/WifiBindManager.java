@@ -1,0 +1,4 @@
+package com.calsalio.open.lib.ble;
+
+public class WifiBindManager {
+}

@@ -1,0 +1,16 @@
+package com.calsalio.open.lib.model;
+
+import java.io.Serializable;
+
+/**
+ * A device type of the device cloud's catalogue.
+ */
+public class DeviceTypeModel implements Serializable {
+    private int deviceTypeId;
+    private String deviceTypeName;
+    private String deviceTypeIcon;
+
+    public int getDeviceTypeId() {
+        return deviceTypeId;
+    }
+}

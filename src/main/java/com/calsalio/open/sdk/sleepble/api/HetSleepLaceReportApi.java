@@ -1,0 +1,4 @@
+package com.calsalio.open.sdk.sleepble.api;
+
+public class HetSleepLaceReportApi {
+}
