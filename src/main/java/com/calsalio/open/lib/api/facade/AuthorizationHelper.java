@@ -81,7 +81,7 @@ public class AuthorizationHelper
             AuthModel authModel = new AuthModel();
             authModel.setAccessToken(randomCodeModel.getAccessToken());
             // The expiry is copied from the server value as it stands.
-            authModel.setAccessTokenExpires(randomCodeModel.getExpiresIn());
+            authModel.setExpiresIn(randomCodeModel.getExpiresIn());
             authModel.setRefreshToken(randomCodeModel.getRefreshToken());
             TokenManager.getInstance().setAuthModel(authModel);
             RxManage.getInstance().post("login_success", null);

@@ -110,9 +110,9 @@ public class MessageRequestHelper {
      */
     public static void deleteMessage(final IHetCallback callback, String msgId) {
         MessageApi.getInstance().deleteMessage(msgId)
-                .subscribe(new Action1<ApiResult<Object>>() {
+                .subscribe(new Action1<ApiResult>() {
                     @Override
-                    public void call(ApiResult<Object> result) {
+                    public void call(ApiResult result) {
                         onDeleteResult(callback, result);
                     }
                 }, new Action1<Throwable>() {
@@ -147,9 +147,9 @@ public class MessageRequestHelper {
         // Goes through markMessageRead; markAsRead below uses updateMessage instead, and the two
         // are separate server calls.
         MessageApi.getInstance().markMessageRead(msgId)
-                .subscribe(new Action1<ApiResult<Object>>() {
+                .subscribe(new Action1<ApiResult>() {
                     @Override
-                    public void call(ApiResult<Object> result) {
+                    public void call(ApiResult result) {
                         onReadResult(callback, result);
                     }
                 }, new Action1<Throwable>() {
@@ -222,9 +222,9 @@ public class MessageRequestHelper {
         // Although named markAsRead, this calls updateMessage; it shares the readMessage log tag
         // on error.
         MessageApi.getInstance().updateMessage(msgId)
-                .subscribe(new Action1<ApiResult<Object>>() {
+                .subscribe(new Action1<ApiResult>() {
                     @Override
-                    public void call(ApiResult<Object> result) {
+                    public void call(ApiResult result) {
                         onMarkReadResult(callback, result);
                     }
                 }, new Action1<Throwable>() {
