@@ -111,7 +111,7 @@ public class H5FileUtils2 {
 	/**
 	 * 解压
 	 */
-	public static synchronized String unzip(Context context, String zipPath) {
+	public static synchronized String unzip(Context context, String zipPath) throws IOException {
 
 		File zip = null;
 		ZipFile zipFile = null;
