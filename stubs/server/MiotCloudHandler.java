@@ -21,7 +21,7 @@ public class MiotCloudHandler extends JsonHandler {
             for (JsonObject d : data.miotDevices.values()) {
                 JsonElement owner = d.get("owner");
                 boolean mine = owner != null && owner.isJsonObject() && user.equals(owner.getAsJsonObject().get("userid").getAsString());
-                boolean shared = d.has("sharedTo") && d.getAsJsonArray("sharedTo").contains(new JsonParser().parse(user));
+                boolean shared = share(d.get("did").getAsString(), user, "accept") != null;
                 if (mine || shared) list.add(d);
             }
             JsonObject result = new JsonObject();
@@ -53,6 +53,137 @@ public class MiotCloudHandler extends JsonHandler {
                 return error(-4, "unknown method " + method);
             }
             return reply;
+        });
+        on("/user/profile", req -> {
+            String user = user(req);
+            if (user == null) return denied();
+            JsonObject account = data.miotAccounts.get(user);
+            return account == null ? error(-2, "no such account") : ok(account);
+        });
+        on("/user/lookup", req -> {
+            if (user(req) == null) return denied();
+            String phone = req.param("phone");
+            for (JsonObject account : data.miotAccounts.values()) {
+                if (phone != null && phone.equals(account.get("phone").getAsString())) return ok(account);
+            }
+            return error(-2, "no such account");
+        });
+        on("/home/bind", req -> {
+            String user = user(req);
+            if (user == null) return denied();
+            JsonObject d = data.miotDevices.get(param(req, "did"));
+            if (d == null) return error(-2, "no such device");
+            if (d.has("owner") && d.get("owner").isJsonObject()) return error(-6, "device already bound");
+            d.add("owner", owner(user));
+            return ok(new JsonObject());
+        });
+        on("/home/unbind", req -> {
+            String user = user(req);
+            if (user == null) return denied();
+            String did = param(req, "did");
+            JsonObject d = data.miotDevices.get(did);
+            if (d == null) return error(-2, "no such device");
+            if (isOwner(d, user)) {
+                d.add("owner", com.google.gson.JsonNull.INSTANCE);
+                data.miotShares.removeIf(s -> s.get("did").getAsString().equals(did));
+                return ok(new JsonObject());
+            }
+            JsonObject s = share(did, user, "accept");
+            if (s == null) return error(-7, "not your device");
+            data.miotShares.remove(s);
+            return ok(new JsonObject());
+        });
+        on("/home/rename", req -> {
+            String user = user(req);
+            if (user == null) return denied();
+            JsonObject d = data.miotDevices.get(param(req, "did"));
+            if (d == null) return error(-2, "no such device");
+            if (!isOwner(d, user) && share(param(req, "did"), user, "accept") == null) return error(-7, "not your device");
+            String name = param(req, "name");
+            if (name == null || name.trim().isEmpty()) return error(-8, "empty name");
+            d.addProperty("name", name);
+            return ok(new JsonObject());
+        });
+        on("/home/share", req -> {
+            String user = user(req);
+            if (user == null) return denied();
+            String did = param(req, "did");
+            String to = param(req, "userid");
+            JsonObject d = data.miotDevices.get(did);
+            if (d == null) return error(-2, "no such device");
+            if (!isOwner(d, user)) return error(-7, "not your device");
+            if (!data.miotAccounts.containsKey(to) || to.equals(user)) return error(-9, "no such account");
+            if (share(did, to, "accept") != null) return error(-11, "already shared");
+            if (share(did, to, "pending") != null) return error(-12, "waiting for an answer");
+            JsonObject s = new JsonObject();
+            s.addProperty("inviteid", "inv-" + (data.miotShares.size() + 1) + "-" + did + "-" + to);
+            s.addProperty("did", did);
+            s.addProperty("userid", to);
+            s.addProperty("status", "pending");
+            s.addProperty("time", System.currentTimeMillis() / 1000);
+            data.miotShares.add(s);
+            return ok(new JsonObject());
+        });
+        on("/home/shared_users", req -> {
+            String user = user(req);
+            if (user == null) return denied();
+            String did = param(req, "did");
+            JsonObject d = data.miotDevices.get(did);
+            if (d == null) return error(-2, "no such device");
+            if (!isOwner(d, user)) return error(-7, "not your device");
+            JsonArray list = new JsonArray();
+            for (JsonObject s : data.miotShares) {
+                if (!s.get("did").getAsString().equals(did)) continue;
+                JsonObject u = new JsonParser().parse(data.miotAccounts.get(s.get("userid").getAsString()).toString()).getAsJsonObject();
+                u.remove("phone");
+                u.add("status", s.get("status"));
+                u.add("time", s.get("time"));
+                list.add(u);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return ok(result);
+        });
+        on("/home/cancel_share", req -> {
+            String user = user(req);
+            if (user == null) return denied();
+            String did = param(req, "did");
+            JsonObject d = data.miotDevices.get(did);
+            if (d == null) return error(-2, "no such device");
+            if (!isOwner(d, user)) return error(-7, "not your device");
+            String to = param(req, "userid");
+            boolean removed = data.miotShares.removeIf(s -> s.get("did").getAsString().equals(did)
+                    && s.get("userid").getAsString().equals(to));
+            return removed ? ok(new JsonObject()) : error(-10, "no such share");
+        });
+        on("/home/share_requests", req -> {
+            String user = user(req);
+            if (user == null) return denied();
+            JsonArray list = new JsonArray();
+            for (JsonObject s : data.miotShares) {
+                if (!s.get("userid").getAsString().equals(user)) continue;
+                JsonObject r = new JsonObject();
+                r.add("inviteid", s.get("inviteid"));
+                r.add("status", s.get("status"));
+                r.add("device", data.miotDevices.get(s.get("did").getAsString()));
+                list.add(r);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return ok(result);
+        });
+        on("/home/reply_share", req -> {
+            String user = user(req);
+            if (user == null) return denied();
+            String invite = param(req, "inviteid");
+            for (JsonObject s : data.miotShares) {
+                if (s.get("inviteid").getAsString().equals(invite) && s.get("userid").getAsString().equals(user)) {
+                    if (!s.get("status").getAsString().equals("pending")) return error(-13, "already answered");
+                    s.addProperty("status", Boolean.parseBoolean(param(req, "accept")) ? "accept" : "reject");
+                    return ok(new JsonObject());
+                }
+            }
+            return error(-10, "no such share");
         });
         on("/home/checkversion", req -> {
             if (user(req) == null) return denied();
@@ -109,6 +240,39 @@ public class MiotCloudHandler extends JsonHandler {
         d.add("firmware", fw);
         data.miotDevices.put(did, d);
         return d;
+    }
+
+    /** Adds an account of the device cloud signed in with {@code token}. */
+    public static JsonObject account(StubData data, String userId, String nickname, String phone, String token) {
+        JsonObject a = new JsonObject();
+        a.addProperty("userid", userId);
+        a.addProperty("nickname", nickname);
+        a.addProperty("phone", phone);
+        a.add("icon", com.google.gson.JsonNull.INSTANCE);
+        data.miotAccounts.put(userId, a);
+        if (token != null) data.miotTokens.put(token, userId);
+        return a;
+    }
+
+    private JsonObject share(String did, String userId, String status) {
+        for (JsonObject s : data.miotShares) {
+            if (s.get("did").getAsString().equals(did) && s.get("userid").getAsString().equals(userId)
+                    && s.get("status").getAsString().equals(status)) return s;
+        }
+        return null;
+    }
+
+    private JsonObject owner(String userId) {
+        JsonObject account = data.miotAccounts.get(userId);
+        JsonObject owner = new JsonObject();
+        owner.addProperty("userid", userId);
+        owner.addProperty("nickname", account == null ? userId : account.get("nickname").getAsString());
+        return owner;
+    }
+
+    private static boolean isOwner(JsonObject d, String userId) {
+        JsonElement owner = d.get("owner");
+        return owner != null && owner.isJsonObject() && userId.equals(owner.getAsJsonObject().get("userid").getAsString());
     }
 
     private String user(Request req) {

@@ -18,6 +18,16 @@ public class StubData {
     public final Map<String, String> miotTokens = new ConcurrentHashMap<>();
     /** Device cloud (lanvirel): device id to its record (did, name, model, mac, isOnline, owner, props, firmware). */
     public final Map<String, com.google.gson.JsonObject> miotDevices = new ConcurrentHashMap<>();
+    /** Device cloud (lanvirel): user id to the account (userid, nickname, phone, icon). */
+    public final Map<String, com.google.gson.JsonObject> miotAccounts = new ConcurrentHashMap<>();
+    /** Device cloud (lanvirel): device shares (inviteid, did, userid, status pending/accept/reject, time). */
+    public final List<com.google.gson.JsonObject> miotShares = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Device library's app server: plug-in package name to its newest plug-in (versionCode, minAppVersion, description, bundle). */
+    public final Map<String, com.google.gson.JsonObject> mimemexPlugins = new ConcurrentHashMap<>();
+    /** Device library's app server: MCU firmware package to its newest firmware (code, detail, bytes). */
+    public final Map<String, com.google.gson.JsonObject> mimemexMcu = new ConcurrentHashMap<>();
+    /** Device library's app server: user id to elder care on (1) or off (0). */
+    public final Map<String, Integer> mimemexCare = new ConcurrentHashMap<>();
     /** Device cloud: app id to app secret (signs and login passwords are made with the secret). */
     public final Map<String, String> cloudApps = new ConcurrentHashMap<>();
     /** Device cloud: account to password. */

@@ -3,6 +3,7 @@ package com.midelia.zhwy;
 import server.BasicHandler;
 import server.DeviceCloudHandler;
 import server.LianYaHandler;
+import server.MimemexAppHandler;
 import server.MiotCloudHandler;
 import server.OldpeopleHandler;
 import server.ParkinglotHandler;
@@ -20,6 +21,7 @@ public final class StubAll {
     public static StubServer create() throws Exception {
         return new StubServer()
                 .add(new MiotCloudHandler(), MiotCloudHandler.HOST)
+                .add(new MimemexAppHandler(), MimemexAppHandler.HOST)
                 .add(new DeviceCloudHandler(), DeviceCloudHandler.HOSTS)
                 .add(new LianYaHandler(), LianYaHandler.HOSTS)
                 .add(new BasicHandler(), BasicHandler.PATHS)

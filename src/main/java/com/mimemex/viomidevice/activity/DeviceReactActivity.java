@@ -130,7 +130,7 @@ public class DeviceReactActivity extends BaseActivity implements DefaultHardware
     public void onPause() {
         super.onPause();
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.onHostPause(this);
+            mReactInstanceManager.onPause();
         }
     }
 
@@ -138,7 +138,7 @@ public class DeviceReactActivity extends BaseActivity implements DefaultHardware
     public void onResume() {
         super.onResume();
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.onHostResume(this, this);
+            mReactInstanceManager.onResume(this, this);
         }
     }
 
@@ -158,11 +158,9 @@ public class DeviceReactActivity extends BaseActivity implements DefaultHardware
         super.onDestroy();
         FirmwareUpgradeManager.getInstance().close();
         BluetoothUpgrader.getInstance().unBindActivity();
-        // The instance manager is torn down with host destroy before destroy, and the root view is
-        // detached last.
+        // The instance manager is torn down first, and the root view is detached last.
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.onHostDestroy(this);
-            mReactInstanceManager.destroy();
+            mReactInstanceManager.onDestroy();
             mReactInstanceManager.detachRootView(mReactRootView);
         }
         mReactRootView.removeAllViews();

@@ -1,9 +1,12 @@
 package com.mimemex.viomidevice.common;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
 import com.mimemex.viomidevice.activity.DeviceListActivity;
+
+import org.xutils.x;
 
 /**
  * Entry of the device library for the host app: the host makes one subclass instance (its
@@ -20,6 +23,7 @@ public abstract class DeviceRouter {
 
     protected void init(Context context, String appId) {
         GlobalContext.getInstance().init(context);
+        x.Ext.init((Application) context.getApplicationContext());
         applicationSource = appId;
     }
 
