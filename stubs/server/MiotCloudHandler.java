@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * The device cloud of the lanvirel service library: a user's devices, device RPC (get_prop reads
+ * The device cloud of the lanvirel service library: a user's devices (by id), device RPC (get_prop reads
  * the stored props, set_* writes them), binding, and firmware version check and upgrade. Every
  * call needs an Access-Token header of a signed-in user.
  */
@@ -18,7 +18,7 @@ public class MiotCloudHandler extends JsonHandler {
             String user = user(req);
             if (user == null) return denied();
             JsonArray list = new JsonArray();
-            for (JsonObject d : data.miotDevices.values()) {
+            for (JsonObject d : new java.util.TreeMap<>(data.miotDevices).values()) {
                 JsonElement owner = d.get("owner");
                 boolean mine = owner != null && owner.isJsonObject() && user.equals(owner.getAsJsonObject().get("userid").getAsString());
                 boolean shared = share(d.get("did").getAsString(), user, "accept") != null;
@@ -226,7 +226,8 @@ public class MiotCloudHandler extends JsonHandler {
         d.addProperty("isOnline", online);
         JsonObject owner = new JsonObject();
         owner.addProperty("userid", ownerId);
-        owner.addProperty("nickname", ownerId);
+        JsonObject account = data.miotAccounts.get(ownerId);
+        owner.addProperty("nickname", account == null ? ownerId : account.get("nickname").getAsString());
         d.add("owner", owner);
         d.add("props", new JsonObject());
         JsonObject fw = new JsonObject();
