@@ -4,16 +4,15 @@ package com.lzy.okgo.request;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public class GetRequest<T> {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private final String url;
     private Object tag;
 
@@ -31,7 +30,7 @@ public class GetRequest<T> {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Response<File> response = new Response<>();
-            try (okhttp3.Response http = CLIENT.newCall(new Request.Builder().url(url).tag(tag).build()).execute()) {
+            try (okhttp3.Response http = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).tag(tag).build()).execute()) {
                 if (!http.isSuccessful()) {
                     throw new java.io.IOException("HTTP " + http.code());
                 }

@@ -1,0 +1,10 @@
+// Stand-in for the Alibaba IM SDK, which no registry here serves: an in-process IM account.
+package com.alibaba.mobileim.channel.event;
+
+public interface IWxCallback {
+    void onSuccess(Object... result);
+
+    void onError(int code, String info);
+
+    void onProgress(int progress);
+}

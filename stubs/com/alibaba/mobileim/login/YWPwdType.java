@@ -1,0 +1,6 @@
+// Stand-in for the Alibaba IM SDK, which no registry here serves: an in-process IM account.
+package com.alibaba.mobileim.login;
+
+public enum YWPwdType {
+    pwd, token
+}
