@@ -226,5 +226,38 @@ public class UiControlsTest {
         assertTrue(((com.calsalio.ui.sdk.avloading.AVLoadingIndicatorView) loading.getWindow().getDecorView()
                 .findViewById(R.id.loading_animation)).isAnimating());
         loading.dismiss();
+
+        CommonProgressDialog progress = new CommonProgressDialog(activity);
+        progress.show("");
+        assertEquals("加载中…", text(progress.getWindow().getDecorView(), R.id.process_loading_view_text));
+    }
+
+    @Test
+    public void searchViewAndRowsFollowTheirAttributes() {
+        CommonSearchView search = new CommonSearchView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.search_type, "withNoEditText").build());
+        View placeholder = search.findViewById(R.id.search_content1);
+        assertEquals(View.GONE, search.findViewById(R.id.search_content2).getVisibility());
+        placeholder.performClick();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_content2).getVisibility());
+        ((TextView) search.findViewById(R.id.search_edit)).setText("空调");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_delete).getVisibility());
+        search.findViewById(R.id.search_cancel).performClick();
+        assertEquals("", search.getEidttableText());
+        assertEquals(View.GONE, search.findViewById(R.id.search_delete).getVisibility());
+
+        ItemView row = new ItemView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ui_item_leftText, "设备名称")
+                .addAttribute(R.attr.ui_item_showRightImage, "false")
+                .addAttribute(R.attr.ui_item_showTopText, "false").build());
+        assertEquals("设备名称", row.getLeftText());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.item_view_right_image).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.item_view_top_text).getVisibility());
+
+        ItemIconMesView iconRow = new ItemIconMesView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.item_title, "客厅空调")
+                .addAttribute(R.attr.item_mes_type, "two").build());
+        assertEquals("客厅空调", text(iconRow, R.id.item_icon_view_title));
+        assertEquals(View.VISIBLE, iconRow.findViewById(R.id.item_icon_view_mes2).getVisibility());
     }
 }
