@@ -58,7 +58,7 @@ public class DeviceListTest {
         assertEquals("Hood | Device hood name 102 来自Bob", row(list, 1));
         assertEquals("Kettle |  离线 103 ", row(list, 2));
 
-        MiotCloudHandler.device(start.server.data, "104", "Fridge", "mimemex.fridge.v1", "28:6C:07:AB:00:04", true, "u1", "1.0", "1.0");
+        MiotCloudHandler.device(start.server.data, "104", "Fridge", "mimemex.fridge.v1", "28:6C:07:AB:00:04", true, "1001", "1.0", "1.0");
         ((DeviceFragment) activity.getFragmentManager().getFragments().get(0)).onRefresh();
         assertTrue(MimemexStart.until(() -> list.getAdapter().getCount() == 4));
         assertEquals("Fridge | Device fridge name 104 ", row(list, 3));

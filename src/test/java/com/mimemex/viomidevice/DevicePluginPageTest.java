@@ -87,7 +87,7 @@ public class DevicePluginPageTest {
         assertEquals("FilterData", module.getName());
         Map<String, Object> constants = module.getConstants();
         assertEquals("101", constants.get("deviceId"));
-        assertEquals("u1", constants.get("userId"));
+        assertEquals("1001", constants.get("userId"));
         assertEquals("tok-1", constants.get("accessToken"));
         assertEquals(false, constants.get("isShared"));
         assertTrue((String) constants.get("basePath"), ((String) constants.get("basePath")).endsWith("com.yunmi.waterpurifier.android_3/Resources/"));

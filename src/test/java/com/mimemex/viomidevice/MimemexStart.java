@@ -29,7 +29,7 @@ import server.StubServer;
 
 /**
  * The device library as the app opens it (the host's DeviceRouter, as MimemexActivity makes it),
- * on the stub server: Ann (u1) owns a purifier and an offline kettle, Bob (u2) shares a hood
+ * on the stub server: Ann (1001) owns a purifier and an offline kettle, Bob (1002) shares a hood
  * to her; the purifier's plug-in is served.
  */
 final class MimemexStart {
@@ -38,16 +38,16 @@ final class MimemexStart {
 
     MimemexStart() throws Exception {
         server = StubAll.create();
-        MiotCloudHandler.account(server.data, "u1", "Ann", "13800000001", "tok-1");
-        MiotCloudHandler.account(server.data, "u2", "Bob", "13800000002", "tok-2");
-        MiotCloudHandler.account(server.data, "u3", "Cid", "13800000003", "tok-3");
-        MiotCloudHandler.device(server.data, "101", "Purifier", "yunmi.waterpuri.x5", "28:6C:07:AB:12:34", true, "u1", "1.0", "1.0");
-        MiotCloudHandler.device(server.data, "103", "Kettle", "yunmi.kettle.r1", "28:6C:07:AB:00:03", false, "u1", "1.0", "1.0");
-        MiotCloudHandler.device(server.data, "102", "Hood", "mimemex.hood.a6", "28:6C:07:AB:00:02", true, "u2", "1.0", "1.0");
+        MiotCloudHandler.account(server.data, "1001", "Ann", "13800000001", "tok-1");
+        MiotCloudHandler.account(server.data, "1002", "Bob", "13800000002", "tok-2");
+        MiotCloudHandler.account(server.data, "1003", "Cid", "13800000003", "tok-3");
+        MiotCloudHandler.device(server.data, "101", "Purifier", "yunmi.waterpuri.x5", "28:6C:07:AB:12:34", true, "1001", "1.0", "1.0");
+        MiotCloudHandler.device(server.data, "103", "Kettle", "yunmi.kettle.r1", "28:6C:07:AB:00:03", false, "1001", "1.0", "1.0");
+        MiotCloudHandler.device(server.data, "102", "Hood", "mimemex.hood.a6", "28:6C:07:AB:00:02", true, "1002", "1.0", "1.0");
         com.google.gson.JsonObject share = new com.google.gson.JsonObject();
         share.addProperty("inviteid", "inv-0");
         share.addProperty("did", "102");
-        share.addProperty("userid", "u1");
+        share.addProperty("userid", "1001");
         share.addProperty("status", "accept");
         share.addProperty("time", 1500000000L);
         server.data.miotShares.add(share);
@@ -114,6 +114,31 @@ final class MimemexStart {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Clicks the view of the screen that shows {@code text}. */
+    static void click(Activity activity, String text) {
+        android.view.View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+    }
+
+    static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static Intent nextStarted(Context context) {
