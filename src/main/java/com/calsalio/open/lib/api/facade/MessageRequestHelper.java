@@ -110,9 +110,9 @@ public class MessageRequestHelper {
      */
     public static void deleteMessage(final IHetCallback callback, String msgId) {
         MessageApi.getInstance().deleteMessage(msgId)
-                .subscribe(new Action1<ApiResult<Object>>() {
+                .subscribe(new Action1<ApiResult>() {
                     @Override
-                    public void call(ApiResult<Object> result) {
+                    public void call(ApiResult result) {
                         onDeleteResult(callback, result);
                     }
                 }, new Action1<Throwable>() {
@@ -147,9 +147,9 @@ public class MessageRequestHelper {
         // Goes through markMessageRead; markAsRead below uses updateMessage instead, and the two
         // are separate server calls.
         MessageApi.getInstance().markMessageRead(msgId)
-                .subscribe(new Action1<ApiResult<Object>>() {
+                .subscribe(new Action1<ApiResult>() {
                     @Override
-                    public void call(ApiResult<Object> result) {
+                    public void call(ApiResult result) {
                         onReadResult(callback, result);
                     }
                 }, new Action1<Throwable>() {
@@ -160,7 +160,7 @@ public class MessageRequestHelper {
                 });
     }
 
-    private static void onReadResult(IHetCallback callback, ApiResult<Object> result) {
+    static void onReadResult(IHetCallback callback, ApiResult<Object> result) {
         if (result.getCode() != 0) {
             callback.onFailed(result.getCode(), result.getMsg());
         } else {
@@ -168,7 +168,7 @@ public class MessageRequestHelper {
         }
     }
 
-    private static void onReadError(IHetCallback callback, Throwable throwable) {
+    static void onReadError(IHetCallback callback, Throwable throwable) {
         Logc.e("readMessage e =" + throwable.getMessage());
         callback.onFailed(-1, throwable.getMessage());
     }
@@ -222,9 +222,9 @@ public class MessageRequestHelper {
         // Although named markAsRead, this calls updateMessage; it shares the readMessage log tag
         // on error.
         MessageApi.getInstance().updateMessage(msgId)
-                .subscribe(new Action1<ApiResult<Object>>() {
+                .subscribe(new Action1<ApiResult>() {
                     @Override
-                    public void call(ApiResult<Object> result) {
+                    public void call(ApiResult result) {
                         onMarkReadResult(callback, result);
                     }
                 }, new Action1<Throwable>() {
