@@ -1,6 +1,12 @@
 package com.midelia.zhwy.modules.common.mvp.presenter;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+
+import com.midelia.zhwy.LauncherActivity;
+import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
+import com.selrorel.lib.core.PreferencesLoader;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -39,6 +45,33 @@ public class BasePresenterImpl implements IBaseActivityPresenter {
 
     @Override
     public void onStop() {
+    }
+
+    /**
+     * Whether the screen needs a stored login; the login and code screens say no.
+     */
+    public boolean isNeedLogin() {
+        return true;
+    }
+
+    /**
+     * Drops the stored login and starts the app again from its launcher, which opens the login
+     * screen; the screen of {@code contract} is finished.
+     */
+    public void resetToLogin(IBaseContract contract) {
+        Context context = contract.getActivityContext();
+        PreferencesLoader.getAppPreferences().remove("USER_INFO");
+        PreferencesLoader.getAppPreferences().remove("OPEN_ID");
+        Intent intent = new Intent(context, LauncherActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+        contract.finishActivity();
+    }
+
+    /**
+     * The screen's activity results, handed on by screens whose presenter waits for one.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override
