@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.mobileim.conversation.IYWConversationUnreadChangeListener;
+import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
 import com.midelia.zhwy.modules.common.mvp.presenter.BasePresenterImpl;
+import com.midelia.zhwy.util.PreferencesProvider;
+import com.midelia.zhwy.vo.LoginUserExtVo;
 
 public abstract class BaseMainTabPresenter extends BasePresenterImpl implements IMainTabActivityPresenter, IYWConversationUnreadChangeListener {
     private boolean isCompleteRefresh = false;
@@ -15,6 +18,20 @@ public abstract class BaseMainTabPresenter extends BasePresenterImpl implements 
 
     public void setCompleteRefresh(Boolean completeRefresh) {
         isCompleteRefresh = completeRefresh;
+    }
+
+    /**
+     * Whether a login is stored; without one the home screen cannot load its tabs, so the user is
+     * sent back to the login screen.
+     */
+    protected boolean hasUserInfo(IBaseContract contract) {
+        LoginUserExtVo userInfo = PreferencesProvider.getUserInfo();
+        if (userInfo == null || userInfo.getCustLoginVo() == null) {
+            contract.showToast("登录信息已失效，请重新登录");
+            resetToLogin(contract);
+            return false;
+        }
+        return true;
     }
 
     @Override
