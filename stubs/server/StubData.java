@@ -42,10 +42,31 @@ public class StubData {
         public long accessExpiresAt;
         public long refreshExpiresAt;
     }
-    /** Phone to the last verification code sent to it by SMS. */
+    /** Phone to the last verification code issued for it (getVerifyCode); good once, until it expires. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Phone to the time (ms since the epoch) when its issued code stops being good. */
+    public final Map<String, Long> smsCodeExpiry = new ConcurrentHashMap<>();
+    /** How long an issued verification code stays good, in milliseconds. */
+    public volatile long smsCodeLifetimeMs = 5 * 60 * 1000L;
+    /** Phone to the texts (paramString) of the SMS sent to it, oldest first. */
+    public final Map<String, List<String>> smsSent = new ConcurrentHashMap<>();
+    /** Account (phone) to the device (mobileId) it is bound to; a login from another one needs a code. */
+    public final Map<String, String> devices = new ConcurrentHashMap<>();
+    /** Account (phone) to its message settings: sound, popFlag, floatFlag, lockFlag, each "1" or "0". */
+    public final Map<String, Map<String, String>> msgSettings = new ConcurrentHashMap<>();
+    /** Customer global id to the door (BLE) passwords of its houses, each as deviceSn and password. */
+    public final Map<String, List<Map<String, Object>>> doorPasswords = new ConcurrentHashMap<>();
+    /** The terms of use (HTML) that the GS apps show. */
+    public volatile String terms = "<h3>用户协议</h3><p>使用本应用即表示您同意遵守本协议。</p>";
     /** Account name (phone) to the customer's global id. */
     public final Map<String, String> globalIds = new ConcurrentHashMap<>();
     /** Customer global id to the houses the customer lives in, each as the UserHouseVo fields. */
     public final Map<String, List<Map<String, Object>>> houses = new ConcurrentHashMap<>();
+
+    /** Opens an account for {@code phone}, as registration does; returns its global id. */
+    public String addAccount(String phone, String password) {
+        passwords.put(phone, password);
+        globalIds.put(phone, java.util.UUID.randomUUID().toString().replace("-", ""));
+        return globalIds.get(phone);
+    }
 }

@@ -74,6 +74,13 @@ public class RestApiTest {
         assertTrue(basic.indepRegisterFinger(PHONE, "secret", code, "id", "model", "1", "zhwy").toBlocking().single().isSuccess());
         assertTrue(basic.isUserExist(PHONE, "zhwy").toBlocking().single().getData());
 
+        Map<String, Object> house = new HashMap<>();
+        house.put("houseId", "h1");
+        house.put("houseNum", "1-101");
+        List<Map<String, Object>> houses = new ArrayList<>();
+        houses.add(house);
+        server.data.houses.put(server.data.globalIds.get(PHONE), houses);
+
         DataValue<CustLoginVo> login = basic.unifyAuth(PHONE, "secret", null, "id", "model", "1", "c", "a", "zhwy").toBlocking().single();
         assertTrue(login.isSuccess());
         assertEquals(ReturnValue.SUCCESS, login.getCode());
@@ -81,13 +88,6 @@ public class RestApiTest {
         assertEquals(PHONE, cust.getMobile());
         assertEquals("property", cust.getAuthModules().get(0));
         PreferencesLoader.getAppPreferences().put("OPEN_ID", cust.getOpenId());
-
-        Map<String, Object> house = new HashMap<>();
-        house.put("houseId", "h1");
-        house.put("houseNum", "1-101");
-        List<Map<String, Object>> houses = new ArrayList<>();
-        houses.add(house);
-        server.data.houses.put(cust.getGlobalId(), houses);
         DataListValue<UserHouseVo> list = property.getUserHouses(cust.getGlobalId()).toBlocking().single();
         assertEquals("1-101", list.getDataList().get(0).getHouseNum());
         assertEquals(cust.getGlobalId() + "-h1",

@@ -7,7 +7,7 @@ public class GsFamilyIdVo extends BaseValue {
 
 	protected String projectId;
 	protected String houseNum;
-	protected String householder;
+	protected GsHouseholderVo householder;
 	protected String id;
 	protected String houseType;
 	protected String oemCode;
@@ -25,10 +25,10 @@ public class GsFamilyIdVo extends BaseValue {
 	public void setHouseNum(String houseNum) {
 		this.houseNum = houseNum;
 	}
-	public String getHouseholder() {
+	public GsHouseholderVo getHouseholder() {
 		return householder;
 	}
-	public void setHouseholder(String householder) {
+	public void setHouseholder(GsHouseholderVo householder) {
 		this.householder = householder;
 	}
 	public String getId() {
