@@ -172,10 +172,11 @@ public class NetworkChangeTest {
             assertEquals(AppGlobalHost.PRE_HOST, AppGlobalHost.getConfiguredHost());
             assertTrue(AppDelegate.isPreHost());
             assertTrue(screen.isFinishing());
-            assertTrue(RetrofitManager.getBuilder().build().baseUrl().toString().startsWith(address));
+            assertEquals(address + "/pre.api.vendor.example/", RetrofitManager.getBuilder().build().baseUrl().toString());
         } finally {
             AppDelegate.setHost(AppGlobalHost.RELEASE_HOST);
             AppDelegate.savaHostType("release");
+            RetrofitManager.release();
         }
     }
 
