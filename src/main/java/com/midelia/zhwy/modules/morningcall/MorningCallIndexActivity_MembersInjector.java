@@ -1,0 +1,37 @@
+package com.midelia.zhwy.modules.morningcall;
+
+import com.midelia.zhwy.modules.common.mvp.ToolbarActivity;
+import com.midelia.zhwy.modules.morningcall.presenter.IMorningCallIndexPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class MorningCallIndexActivity_MembersInjector implements MembersInjector<MorningCallIndexActivity> {
+  private final MembersInjector<ToolbarActivity> supertypeInjector;
+  private final Provider<IMorningCallIndexPresenter> mPresenterProvider;
+
+  public MorningCallIndexActivity_MembersInjector(
+      MembersInjector<ToolbarActivity> supertypeInjector,
+      Provider<IMorningCallIndexPresenter> mPresenterProvider) {
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(MorningCallIndexActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.mPresenter = mPresenterProvider.get();
+  }
+
+  public static MembersInjector<MorningCallIndexActivity> create(
+      MembersInjector<ToolbarActivity> supertypeInjector,
+      Provider<IMorningCallIndexPresenter> mPresenterProvider) {
+    return new MorningCallIndexActivity_MembersInjector(supertypeInjector, mPresenterProvider);
+  }
+}

@@ -1,0 +1,37 @@
+package com.midelia.zhwy.mvp;
+
+import com.midelia.zhwy.modules.common.mvp.ToolbarActivity;
+import com.midelia.zhwy.mvp.presenter.IDataReportPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class DataReportActivity_MembersInjector implements MembersInjector<DataReportActivity> {
+  private final MembersInjector<ToolbarActivity> supertypeInjector;
+  private final Provider<IDataReportPresenter> mPresenterProvider;
+
+  public DataReportActivity_MembersInjector(
+      MembersInjector<ToolbarActivity> supertypeInjector,
+      Provider<IDataReportPresenter> mPresenterProvider) {
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(DataReportActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.mPresenter = mPresenterProvider.get();
+  }
+
+  public static MembersInjector<DataReportActivity> create(
+      MembersInjector<ToolbarActivity> supertypeInjector,
+      Provider<IDataReportPresenter> mPresenterProvider) {
+    return new DataReportActivity_MembersInjector(supertypeInjector, mPresenterProvider);
+  }
+}
