@@ -1,10 +1,16 @@
 package server;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.UUID;
 
 /**
@@ -73,6 +79,10 @@ public class BasicHandler extends ValueHandler {
             data.passwords.put(mobile, password);
             return ok();
         });
+        morningCalls();
+        health();
+        payment();
+        trail();
     }
 
     private static String phone(Request request, String name) throws Failure {
@@ -89,5 +99,270 @@ public class BasicHandler extends ValueHandler {
             throw new Failure("402", "wrong verification code");
         }
         data.smsCodes.remove(phone);
+    }
+
+    // ---- morning calls: kept per customer, rung (pushed as MORNING_CALL) at their next time ----
+
+    private static final String[] MORNING_CALL_FIELDS = {"title", "timing", "weekTime", "terminalType", "familyId",
+            "musicName", "musicUrl", "sceneId", "showName", "showUrl", "custGlobalId", "trackRouteStart",
+            "trackRouteEnd", "healthTip", "memo", "weather", "temperatureInfo", "status", "voiceIdList"};
+
+    private void morningCalls() {
+        on("/api/base/uc/saveMorningCall", request -> {
+            String globalId = data.globalIds.get(account(request));
+            String custGlobalId = request.param("custGlobalId");
+            if (custGlobalId != null && !custGlobalId.isEmpty() && !custGlobalId.equals(globalId)) {
+                throw new Failure("403", "not this customer's morning call");
+            }
+            String id = request.param("id");
+            Map<String, Object> call;
+            if (id == null || id.isEmpty()) {
+                call = new LinkedHashMap<>();
+                call.put("id", UUID.randomUUID().toString().replace("-", ""));
+                call.put("status", "1");
+                call.put("gmtCreate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            } else {
+                Map<String, Object> stored = data.morningCalls.get(id);
+                if (stored == null || !globalId.equals(stored.get("custGlobalId"))) {
+                    throw new Failure("404", "no such morning call");
+                }
+                call = new LinkedHashMap<>(stored);
+            }
+            for (String field : MORNING_CALL_FIELDS) {
+                String value = request.param(field);
+                if (value != null && !value.isEmpty()) {
+                    call.put(field, value);
+                }
+            }
+            call.put("custGlobalId", globalId);
+            days(String.valueOf(call.get("weekTime")));
+            minuteOfDay(String.valueOf(call.get("timing")));
+            if (!"1".equals(call.get("status")) && !"2".equals(call.get("status"))) {
+                throw new Failure("400", "status is 1 (on) or 2 (off)");
+            }
+            data.morningCalls.put(String.valueOf(call.get("id")), call);
+            return ok();
+        });
+        on("/api/base/uc/getMorningCallById", request -> {
+            Map<String, Object> call = data.morningCalls.get(required(request, "id"));
+            if (call == null || !call.get("custGlobalId").equals(data.globalIds.get(account(request)))) {
+                throw new Failure("404", "no such morning call");
+            }
+            return data(call);
+        });
+        on("/api/base/uc/getMorningCallList", request -> {
+            String globalId = data.globalIds.get(account(request));
+            if (!globalId.equals(required(request, "custGlobalId"))) {
+                throw new Failure("403", "not this customer's morning calls");
+            }
+            return list(page(request, "custGlobalId", globalId));
+        });
+        on("/api/base/uc/getMorningCallListByfamilyId", request -> {
+            account(request);
+            return list(page(request, "familyId", required(request, "familyId")));
+        });
+        on("/api/base/uc/deleteMorningCall", request -> {
+            String id = required(request, "morningCallId");
+            Map<String, Object> call = data.morningCalls.get(id);
+            if (call == null || !call.get("custGlobalId").equals(data.globalIds.get(account(request)))) {
+                throw new Failure("404", "no such morning call");
+            }
+            data.morningCalls.remove(id);
+            return ok();
+        });
+    }
+
+    /** The calls whose {@code field} equals {@code value}, newest first, cut to the page asked for (pages count from 1). */
+    private List<Map<String, Object>> page(Request request, String field, String value) throws Failure {
+        int size = number(request, "pageSize", 10);
+        int page = number(request, "currPage", 1);
+        List<Map<String, Object>> all = new ArrayList<>();
+        synchronized (data.morningCalls) {
+            for (Map<String, Object> call : data.morningCalls.values()) {
+                if (value.equals(call.get(field))) {
+                    all.add(0, call);
+                }
+            }
+        }
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private static int number(Request request, String name, int otherwise) throws Failure {
+        String value = request.param(name);
+        try {
+            int n = value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+            if (n < 1) {
+                throw new Failure("400", name + " must be at least 1");
+            }
+            return n;
+        } catch (NumberFormatException e) {
+            throw new Failure("400", name + " is not a number");
+        }
+    }
+
+    /** The repeat days of a weekTime such as "1,3,0": 0 is Sunday, 1 to 6 Monday to Saturday; at least one. */
+    static TreeSet<Integer> days(String weekTime) throws Failure {
+        TreeSet<Integer> days = new TreeSet<>();
+        for (String part : weekTime.split(",")) {
+            String day = part.trim();
+            if (!day.matches("[0-6]") || !days.add(Integer.parseInt(day))) {
+                throw new Failure("400", "weekTime lists days 0-6 once each: " + weekTime);
+            }
+        }
+        return days;
+    }
+
+    /** Minutes after midnight of a timing "H:mm" or "HH:mm". */
+    static int minuteOfDay(String timing) throws Failure {
+        if (!timing.matches("([01]?\\d|2[0-3]):[0-5]\\d")) {
+            throw new Failure("400", "timing is HH:mm: " + timing);
+        }
+        String[] parts = timing.split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    /** When a call with this timing and these repeat days rings next, strictly after {@code after}. */
+    public static Date nextRing(String timing, String weekTime, Date after) throws Failure {
+        int minute = minuteOfDay(timing);
+        TreeSet<Integer> days = days(weekTime);
+        Calendar ring = Calendar.getInstance();
+        ring.setTime(after);
+        ring.set(Calendar.HOUR_OF_DAY, minute / 60);
+        ring.set(Calendar.MINUTE, minute % 60);
+        ring.set(Calendar.SECOND, 0);
+        ring.set(Calendar.MILLISECOND, 0);
+        for (int i = 0; i <= 7; i++) {
+            int day = ring.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+            if (days.contains(day) && ring.getTime().after(after)) {
+                return ring.getTime();
+            }
+            ring.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        throw new IllegalStateException("no ring within a week");
+    }
+
+    /**
+     * Rings every call that is on and whose next time after {@code from} is not later than {@code to}: a
+     * MORNING_CALL push with the call as its content goes to the call's customer. Returns how many rang.
+     */
+    public int ringMorningCalls(Date from, Date to) throws Failure {
+        int rung = 0;
+        List<Map<String, Object>> calls;
+        synchronized (data.morningCalls) {
+            calls = new ArrayList<>(data.morningCalls.values());
+        }
+        for (Map<String, Object> call : calls) {
+            if ("1".equals(call.get("status"))
+                    && !nextRing(String.valueOf(call.get("timing")), String.valueOf(call.get("weekTime")), from).after(to)) {
+                Map<String, Object> push = new LinkedHashMap<>();
+                push.put("action", "MORNING_CALL");
+                push.put("title", call.get("title"));
+                push.put("content", GSON.toJson(call));
+                data.pushes.computeIfAbsent(String.valueOf(call.get("custGlobalId")), k -> new ArrayList<>()).add(GSON.toJson(push));
+                rung++;
+            }
+        }
+        return rung;
+    }
+
+    // ---- health measurements: stored per customer, answered with their grade ----
+
+    private void health() {
+        on("/api/base/healthDetect/rptBloodSugar", request -> {
+            double value = measured(request, "bloodSugar");
+            boolean afterMeal = "1".equals(request.param("isAfterMeal"));
+            String grade = value < 3.9 ? "1" : afterMeal
+                    ? (value < 7.8 ? "0" : value <= 11.1 ? "2" : "5")
+                    : (value <= 6.1 ? "0" : value <= 7.0 ? "2" : value <= 11.1 ? "4" : "5");
+            return data(measure(request, "bloodSugar", value, grade));
+        });
+        on("/api/base/healthDetect/rptUricAcid", request -> {
+            double value = measured(request, "uricAcid");
+            String grade = value < 0.15 ? "1" : value <= 0.42 ? "0" : value <= 0.6 ? "2" : "4";
+            return data(measure(request, "uricAcid", value, grade));
+        });
+        on("/api/base/healthDetect/rptTotalCholesterol", request -> {
+            double value = measured(request, "totalCholesterol");
+            String grade = value < 2.8 ? "1" : value < 5.2 ? "0" : value <= 6.2 ? "2" : "4";
+            return data(measure(request, "totalCholesterol", value, grade));
+        });
+    }
+
+    private double measured(Request request, String name) throws Failure {
+        try {
+            double value = Double.parseDouble(required(request, name));
+            if (value <= 0) {
+                throw new Failure("400", name + " must be above 0");
+            }
+            return value;
+        } catch (NumberFormatException e) {
+            throw new Failure("400", name + " is not a number");
+        }
+    }
+
+    /** Stores one measurement of the logged-in customer and returns its grade (0 normal, 1 low, 2 high, 4 higher, 5 much higher). */
+    private String measure(Request request, String type, double value, String grade) throws Failure {
+        String globalId = data.globalIds.get(account(request));
+        if (!globalId.equals(required(request, "custGlobalId"))) {
+            throw new Failure("403", "not this customer's measurement");
+        }
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("type", type);
+        record.put("value", value);
+        record.put("unit", request.param("unit"));
+        record.put("isAfterMeal", request.param("isAfterMeal"));
+        record.put("result", grade);
+        record.put("time", System.currentTimeMillis());
+        data.healthDetects.computeIfAbsent(globalId, k -> new ArrayList<>()).add(record);
+        return grade;
+    }
+
+    // ---- payment: a charge is made; nothing pays it ----
+
+    private void payment() {
+        on("/api/base/pay/obtainPaymentCredentials", request -> {
+            account(request);
+            String channel = required(request, "channel");
+            double amount;
+            try {
+                amount = Double.parseDouble(required(request, "amount"));
+            } catch (NumberFormatException e) {
+                throw new Failure("400", "amount is not a number");
+            }
+            if (amount <= 0) {
+                throw new Failure("400", "amount must be above 0");
+            }
+            Map<String, Object> charge = new LinkedHashMap<>();
+            charge.put("id", "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+            charge.put("channel", channel);
+            charge.put("amount", amount);
+            charge.put("orderNo", request.param("orderNo"));
+            charge.put("paid", false);
+            data.charges.put(String.valueOf(charge.get("id")), charge);
+            return data(charge);
+        });
+    }
+
+    // ---- trackers: the positions of a tracker between two times ----
+
+    private void trail() {
+        on("/api/base/stick/stickGetTrail", request -> {
+            String id = required(request, "id");
+            String owner = data.stickOwners.get(id);
+            if (owner == null || !owner.equals(data.globalIds.get(account(request)))) {
+                throw new Failure("404", "no such tracker");
+            }
+            String start = required(request, "startTime");
+            String end = required(request, "endTime");
+            List<Map<String, Object>> positions = new ArrayList<>();
+            for (Map<String, Object> position : data.stickTrails.getOrDefault(id, new ArrayList<>())) {
+                String time = String.valueOf(position.get("positionTime"));
+                if (time.compareTo(start) >= 0 && time.compareTo(end) <= 0) {
+                    positions.add(position);
+                }
+            }
+            return list(positions);
+        });
     }
 }

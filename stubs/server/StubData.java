@@ -48,4 +48,27 @@ public class StubData {
     public final Map<String, String> globalIds = new ConcurrentHashMap<>();
     /** Customer global id to the houses the customer lives in, each as the UserHouseVo fields. */
     public final Map<String, List<Map<String, Object>>> houses = new ConcurrentHashMap<>();
+
+    /** Families by id (id, name, projectId, houseNum, boxOnline). */
+    public final Map<String, Map<String, Object>> families = new ConcurrentHashMap<>();
+    /** Family id to its rooms (id, roomName, familyId, seq). */
+    public final Map<String, List<Map<String, Object>>> familyRooms = new ConcurrentHashMap<>();
+    /** Family id to its devices (the FamilyDeviceVo fields; deviceAttr.action "1" on, "0" off). */
+    public final Map<String, List<Map<String, Object>>> familyDevices = new ConcurrentHashMap<>();
+    /** Family id to its scenes (id, name, sleep). */
+    public final Map<String, List<Map<String, Object>>> familyScenes = new ConcurrentHashMap<>();
+    /** Morning calls by id, in the order they were made (the MorningCallVo fields). */
+    public final Map<String, Map<String, Object>> morningCalls = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** Customer global id to the push messages sent to that customer (their JSON), oldest first. */
+    public final Map<String, List<String>> pushes = new ConcurrentHashMap<>();
+    /** Customer global id to health measurements (type, value, unit, result, time), oldest first. */
+    public final Map<String, List<Map<String, Object>>> healthDetects = new ConcurrentHashMap<>();
+    /** Tracker id to the customer it belongs to. */
+    public final Map<String, String> stickOwners = new ConcurrentHashMap<>();
+    /** Tracker id to its positions (longitude, latitude, positionTime "yyyy-MM-dd HH:mm:ss"), in time order. */
+    public final Map<String, List<Map<String, Object>>> stickTrails = new ConcurrentHashMap<>();
+    /** Payment charges by id (id, channel, amount, orderNo, paid); nothing here pays them. */
+    public final Map<String, Map<String, Object>> charges = new ConcurrentHashMap<>();
+    /** Files uploaded (oss key to size in bytes). */
+    public final Map<String, Long> ossFiles = new ConcurrentHashMap<>();
 }

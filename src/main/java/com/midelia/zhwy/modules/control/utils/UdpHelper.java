@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
@@ -171,7 +172,10 @@ public class UdpHelper {
                             }
                         }, err -> err.printStackTrace());
                     }
-                    udpSocket = new DatagramSocket(DEFAULT_PORT);
+                    // The box listens on the same port; sharing it lets a box on this host take the frames too.
+                    udpSocket = new DatagramSocket(null);
+                    udpSocket.setReuseAddress(true);
+                    udpSocket.bind(new InetSocketAddress(DEFAULT_PORT));
                     dataPacket = new DatagramPacket(buffer, MAX_DATA_PACKET_LENGTH);
                     byte[] data = dataString.getBytes();
                     // 设置长度
