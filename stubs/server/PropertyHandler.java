@@ -64,6 +64,7 @@ public class PropertyHandler extends ValueHandler {
             List<Map<String, Object>> doors = data.doorPasswords.get(globalId);
             return list(doors == null ? new ArrayList<>() : doors);
         });
+        familyDevicesAndFiles();
     }
 
     private List<Map<String, Object>> houses(String globalId) {
@@ -78,5 +79,60 @@ public class PropertyHandler extends ValueHandler {
             }
         }
         throw new Failure("404", "no such house for this user");
+    }
+
+    // ---- the devices of a house's family, uploads, and charges for property fees (never paid) ----
+
+    private void familyDevicesAndFiles() {
+        on("/api/finger/device/listFamilyDevices", request -> {
+            if (!required(request, "custGlobalId").equals(data.globalIds.get(account(request)))) {
+                throw new Failure("403", "not this customer's devices");
+            }
+            String projectId = required(request, "projectId");
+            String houseNum = required(request, "houseNum");
+            List<Map<String, Object>> devices = new ArrayList<>();
+            for (Map<String, Object> family : data.families.values()) {
+                if (projectId.equals(family.get("projectId")) && houseNum.equals(family.get("houseNum"))) {
+                    List<Map<String, Object>> own = data.familyDevices.get(String.valueOf(family.get("id")));
+                    devices.addAll(own == null ? new ArrayList<Map<String, Object>>() : own);
+                }
+            }
+            return list(devices);
+        });
+        on("/api/common/file/uploadFileToOss", request -> upload(request, "image/", ".jpg"));
+        on("/api/common/file/uploadVoiceFileToOss", request -> upload(request, "voice/", ".m4a"));
+        on("/api/finger/pay/obtainPaymentCredentials", request -> {
+            account(request);
+            double amount;
+            try {
+                amount = Double.parseDouble(required(request, "amount"));
+            } catch (NumberFormatException e) {
+                throw new Failure("400", "amount is not a number");
+            }
+            if (amount <= 0) {
+                throw new Failure("400", "amount must be above 0");
+            }
+            Map<String, Object> charge = new LinkedHashMap<>();
+            charge.put("id", "ch_" + java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+            charge.put("channel", required(request, "channel"));
+            charge.put("amount", amount);
+            charge.put("orderNo", request.param("orderNo"));
+            charge.put("paid", false);
+            data.charges.put(String.valueOf(charge.get("id")), charge);
+            return data(charge);
+        });
+    }
+
+    /** Keeps an uploaded file's size under a new key and answers the key; an empty upload is refused. */
+    private Object upload(Request request, String folder, String suffix) throws Failure {
+        account(request);
+        String length = request.header("Content-Length");
+        long size = length == null ? 0 : Long.parseLong(length);
+        if (size <= 0) {
+            throw new Failure("400", "no file");
+        }
+        String key = folder + java.util.UUID.randomUUID().toString().replace("-", "") + suffix;
+        data.ossFiles.put(key, size);
+        return data(key);
     }
 }
