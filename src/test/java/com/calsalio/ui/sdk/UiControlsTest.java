@@ -117,8 +117,18 @@ public class UiControlsTest {
 
     @Test
     public void dateDialogFollowsTheMonthAndStopsAtToday() {
+        // A month whose index equals today's month is cut at today, so the pair avoids it.
+        Calendar now = Calendar.getInstance();
+        int[][] pairs = {{2, 3}, {4, 5}, {7, 8}, {9, 10}};
+        int[] pair = pairs[0];
+        for (int[] p : pairs) {
+            if (p[0] != now.get(Calendar.MONTH) && p[1] != now.get(Calendar.MONTH)) {
+                pair = p;
+                break;
+            }
+        }
         final int[] picked = new int[3];
-        CommonDateDialog dialog = new CommonDateDialog(activity, 2023, 3, 31);
+        CommonDateDialog dialog = new CommonDateDialog(activity, 2023, pair[0] + 1, 31);
         dialog.setOnDateSelectCallBack(new CommonDateDialog.onDateSelectCallBack() {
             @Override
             public void onDateSelect(int year, int mouth, int day) {
@@ -135,18 +145,19 @@ public class UiControlsTest {
             public void onDateRepeatClick(boolean isSelected) {
             }
         });
-        dialog.wheelView2.setCurrentItem(3);  // April: day 31 becomes 30
+        assertEquals(30, dialog.wheelView3.getCurrentItem());
+        dialog.wheelView2.setCurrentItem(pair[1]);  // a 30-day month: day 31 becomes 30
         assertEquals(30, dialog.wheelView3.getViewAdapter().getItemsCount());
         assertEquals(29, dialog.wheelView3.getCurrentItem());
-        dialog.wheelView1.setCurrentItem(2024 - 1900);
-        dialog.wheelView2.setCurrentItem(1);  // February of a leap year
+        dialog.wheelView2.setCurrentItem(1);
+        dialog.wheelView1.setCurrentItem(2024 - 1900);  // February of a leap year
         assertEquals(29, dialog.wheelView3.getViewAdapter().getItemsCount());
+        dialog.setDay(29);
         dialog.show();
         dialog.btnRight.performClick();
         assertEquals(Arrays.toString(new int[]{2024, 2, 29}), Arrays.toString(picked));
         assertFalse(dialog.isShowing());
 
-        Calendar now = Calendar.getInstance();
         dialog.wheelView1.setCurrentItem(now.get(Calendar.YEAR) - 1900);
         assertEquals(now.get(Calendar.MONTH) + 1, dialog.wheelView2.getViewAdapter().getItemsCount());
         assertEquals(now.get(Calendar.DAY_OF_MONTH), dialog.wheelView3.getViewAdapter().getItemsCount());
