@@ -74,6 +74,16 @@ public class MimemexAppHandler extends JsonHandler {
         return p;
     }
 
+    /** Adds an MCU firmware package with its version code, notes and the firmware file's bytes. */
+    public static JsonObject mcu(StubData data, String pkg, int code, String detail, byte[] firmware) {
+        JsonObject m = new JsonObject();
+        m.addProperty("code", code);
+        m.addProperty("detail", detail);
+        m.addProperty("bytes", new String(firmware, StandardCharsets.ISO_8859_1));
+        data.mimemexMcu.put(pkg, m);
+        return m;
+    }
+
     /** Files: a plug-in zip or an MCU firmware of the current version; the rest is JSON. */
     @Override
     public void handle(HttpExchange exchange) throws IOException {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.MiotCloudHandler;
 
@@ -71,5 +72,19 @@ public class DeviceListTest {
         assertEquals("101", device.getDeviceId());
         java.io.File page = new java.io.File(plugin[0].getStringExtra("plugin_path"), "index.android.bundle");
         assertTrue(page.getPath(), page.isFile());
+    }
+
+    @Test
+    public void withoutASignInTheListAsksForOneAndTheSignInNeedsTheAccountApp() throws Exception {
+        start.signedInBefore("");
+        start.scanAllowed();
+        final DeviceListActivity activity = Robolectric.buildActivity(DeviceListActivity.class, start.openFromHost()).setup().get();
+        final View login = activity.findViewById(R.id.tips_login_item);
+        assertTrue(MimemexStart.until(() -> login.getVisibility() == View.VISIBLE));
+        ListView list = (ListView) activity.findViewById(R.id.id_list_device);
+        assertEquals(0, list.getAdapter().getCount());
+        login.performClick();
+        assertTrue(MimemexStart.until(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
     }
 }
