@@ -2,6 +2,7 @@ package com.midelia.zhwy;
 
 import server.BasicHandler;
 import server.DeviceCloudHandler;
+import server.InternetHandler;
 import server.LianYaHandler;
 import server.MimemexAppHandler;
 import server.MiotCloudHandler;
@@ -23,6 +24,7 @@ public final class StubAll {
                 .add(new MiotCloudHandler(), MiotCloudHandler.HOST)
                 .add(new MimemexAppHandler(), MimemexAppHandler.HOST)
                 .add(new DeviceCloudHandler(), DeviceCloudHandler.HOSTS)
+                .add(new InternetHandler(), InternetHandler.HOSTS)
                 .add(new LianYaHandler(), LianYaHandler.HOSTS)
                 .add(new BasicHandler(), BasicHandler.PATHS)
                 .add(new PropertyHandler(), PropertyHandler.PATHS)
