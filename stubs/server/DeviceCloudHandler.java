@@ -20,7 +20,8 @@ import java.util.UUID;
  * </ul>
  */
 public class DeviceCloudHandler extends JsonHandler {
-    public static final String[] HOSTS = {"api.vendor.example", "test.api.vendor.example", "pre.api.vendor.example"};
+    public static final String[] HOSTS = {"api.vendor.example", "test.api.vendor.example", "pre.api.vendor.example",
+            "open.api.vendor.example", "pre.open.api.vendor.example"};
 
     public static final int APPID_INVALID = 100010100;
     public static final int ACCESS_TOKEN_EXPIRED = 100010101;
@@ -73,6 +74,25 @@ public class DeviceCloudHandler extends JsonHandler {
         });
         cloud("/v1/account/imei/add", false, false, r -> strategy(required(r, "imei")));
         cloud("/v1/app/strategy/get", false, false, r -> strategy(required(r, "channel")));
+        new OpenPlatform(this).register();
+    }
+
+    /** Registers an endpoint of the open platform, also under its "/v1/app/open" form. */
+    void open(String path, boolean signRequired, boolean tokenRequired, Rule rule) {
+        cloud(path, signRequired, tokenRequired, rule);
+        if (path.startsWith("/v1/") && !path.startsWith("/v1/app/")) {
+            cloud("/v1/app/open" + path.substring(3), signRequired, tokenRequired, rule);
+        }
+    }
+
+    /** The account whose valid access token the request carries. */
+    String account(Request request) throws Refused {
+        return login(request).account;
+    }
+
+    /** Hands out the tokens of a new login of the account, as the login does. */
+    Map<String, Object> loginOf(String account, String appId) {
+        return issue(account, appId);
     }
 
     /** Registers an endpoint under the common checks: appId, timestamp, sign, token. */
@@ -195,7 +215,7 @@ public class DeviceCloudHandler extends JsonHandler {
         return result(0, "ok", bean);
     }
 
-    private static String required(Request request, String name) throws Refused {
+    static String required(Request request, String name) throws Refused {
         String value = request.param(name);
         if (value == null || value.isEmpty()) {
             throw new Refused(PARAM_MISSING, name + " missing");
@@ -203,7 +223,7 @@ public class DeviceCloudHandler extends JsonHandler {
         return value;
     }
 
-    private static Map<String, Object> result(int code, String msg, Object data) {
+    static Map<String, Object> result(int code, String msg, Object data) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("code", code);
         result.put("msg", msg);

@@ -20,7 +20,8 @@ import java.util.Set;
 
 /**
  * One API group of the stub server: routes a request by the path after its host segment to an
- * endpoint, which reads the request's parameters (query, form or JSON body) and answers JSON.
+ * endpoint, which reads the request's parameters (query, form or JSON body) and answers JSON (or
+ * a file, when it answers bytes).
  */
 public abstract class JsonHandler implements HttpHandler {
     protected static final Gson GSON = new Gson();
@@ -77,20 +78,22 @@ public abstract class JsonHandler implements HttpHandler {
         Endpoint endpoint = endpoints.get(request.path);
         int status = 200;
         String answer;
+        byte[] file = null;
         try {
             if (endpoint == null) {
                 status = 404;
                 answer = "{\"code\":404,\"msg\":\"no such endpoint " + request.path + "\"}";
             } else {
                 Object result = endpoint.answer(request);
+                file = result instanceof byte[] ? (byte[]) result : null;
                 answer = result instanceof String ? (String) result : GSON.toJson(result);
             }
         } catch (Exception e) {
             status = 500;
             answer = "{\"code\":500,\"msg\":" + GSON.toJson(String.valueOf(e)) + "}";
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

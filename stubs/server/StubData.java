@@ -42,6 +42,30 @@ public class StubData {
         public long accessExpiresAt;
         public long refreshExpiresAt;
     }
+    /** Device cloud (open platform): authorisation code to the account it was handed out for. */
+    public final Map<String, String> cloudAuthCodes = new ConcurrentHashMap<>();
+    /** Device cloud (open platform): random code (valid once) to the account of its authorisation code. */
+    public final Map<String, String> cloudRandomCodes = new ConcurrentHashMap<>();
+    /** Device cloud (open platform): account to the openId it got at its first verified authorisation. */
+    public final Map<String, String> cloudOpenIds = new ConcurrentHashMap<>();
+    /** Device cloud: product id to the product (catalogue fields, firmware version and file, H5 plug-in version). */
+    public final Map<String, com.google.gson.JsonObject> cloudProducts = new ConcurrentHashMap<>();
+    /** Device cloud: device id to the device (its product's fields, owner, shared accounts, config, run data, errors, firmware). */
+    public final Map<String, com.google.gson.JsonObject> cloudDevices = new ConcurrentHashMap<>();
+    /** Device cloud: account to its profile (userName, birthday, city, sex, weight, height). */
+    public final Map<String, com.google.gson.JsonObject> cloudUsers = new ConcurrentHashMap<>();
+    /** Device cloud: account to its rooms. */
+    public final Map<String, List<String>> cloudRooms = new ConcurrentHashMap<>();
+    /** Device cloud: account to its messages, newest first. */
+    public final Map<String, List<com.google.gson.JsonObject>> cloudMessages = new ConcurrentHashMap<>();
+    /** Device cloud: feedback received, each with its account, contact and content. */
+    public final List<com.google.gson.JsonObject> cloudFeedback = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Device cloud: share code to the device it shares. */
+    public final Map<String, String> cloudShareCodes = new ConcurrentHashMap<>();
+    /** Device cloud: sleep-band device id to its uploaded records, each {heartRate, breathRate, turnOver, wake, time}. */
+    public final Map<String, List<com.google.gson.JsonObject>> cloudSleepRecords = new ConcurrentHashMap<>();
+    /** Device cloud: app sign (or product id) to its H5 package: {mainVersion, releaseNote, files: {path: text}}. */
+    public final Map<String, com.google.gson.JsonObject> cloudH5Packages = new ConcurrentHashMap<>();
     /** Phone to the last verification code sent to it by SMS. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Account name (phone) to the customer's global id. */

@@ -49,6 +49,8 @@ public class ParamsApi {
      *
      */
     public Observable<ApiResult<Object>> postWithParams(String path, TreeMap params) {
+        // The signed URL is the host followed by the path, so a relative path gets its slash.
+        path = path.startsWith("/") ? path : "/" + path;
 
         HetParamsMerge query = new HetParamsMerge();
         Set<Map.Entry<String, String>> entrys = params.entrySet();
@@ -68,6 +70,7 @@ public class ParamsApi {
      *
      */
     public Observable<ApiResult<Object>> getRaw(String path) {
+        path = path.startsWith("/") ? path : "/" + path;
 
         HetParamsMerge query = new HetParamsMerge();
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
@@ -81,6 +84,7 @@ public class ParamsApi {
      *
      */
     public Observable<ApiResult<Object>> getWithParams(String path, TreeMap params) {
+        path = path.startsWith("/") ? path : "/" + path;
 
         HetParamsMerge query = new HetParamsMerge();
         Set<Map.Entry<String, String>> entrys = params.entrySet();
