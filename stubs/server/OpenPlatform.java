@@ -45,10 +45,7 @@ import static server.DeviceCloudHandler.result;
  */
 class OpenPlatform {
     static final int NO_SUCH_DEVICE = 100022000;
-    static final int NOT_OWNER = 100022001;
-    static final int BOUND_BY_OTHER = 100022002;
-    static final int DEVICE_OFFLINE = 100022006;
-    static final int NO_SUCH_PRODUCT = 100022100;
+    static final int NOT_OWNER = 100022007;
     static final int NO_DATA = 100022404;
     static final int NO_NEW_FIRMWARE = 100022500;
     static final int UPGRADE_NOT_DONE = 100022501;
@@ -143,91 +140,88 @@ class OpenPlatform {
 
     // ---- catalogue and devices ----
 
-    /** A device the account may see (its own or shared with it); otherwise NO_SUCH_DEVICE naming it. */
-    private JsonObject device(String account, String deviceId) throws Refused {
-        JsonObject device = deviceId == null ? null : data().cloudDevices.get(deviceId);
-        if (device == null || !(isOwner(device, account) || contains(device, "shared", account))) {
+    /** A device the account may see (its own or shared with it); otherwise NO_SUCH_DEVICE. */
+    private StubData.CloudDevice device(String account, String deviceId) throws Refused {
+        StubData.CloudDevice device = deviceId == null ? null : data().cloudDevices.get(deviceId);
+        if (device == null || !(device.owner.equals(account) || device.shared.contains(account))) {
             throw new Refused(NO_SUCH_DEVICE, "no such device");
         }
         return device;
     }
 
-    private JsonObject owned(String account, String deviceId) throws Refused {
-        JsonObject device = device(account, deviceId);
-        if (!isOwner(device, account)) {
+    private StubData.CloudDevice owned(String account, String deviceId) throws Refused {
+        StubData.CloudDevice device = device(account, deviceId);
+        if (!device.owner.equals(account)) {
             throw new Refused(NOT_OWNER, "not the device's owner");
         }
         return device;
     }
 
-    private static boolean isOwner(JsonObject device, String account) {
-        return device.has("owner") && device.get("owner").getAsString().equals(account);
-    }
-
-    private static boolean contains(JsonObject object, String array, String value) {
-        if (!object.has(array)) {
-            return false;
-        }
-        for (JsonElement each : object.getAsJsonArray(array)) {
-            if (each.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void remove(JsonObject object, String array, String value) {
-        if (!object.has(array)) {
-            return;
-        }
-        JsonArray kept = new JsonArray();
-        for (JsonElement each : object.getAsJsonArray(array)) {
-            if (!each.getAsString().equals(value)) {
-                kept.add(each);
-            }
-        }
-        object.add(array, kept);
-    }
-
-    private static void add(JsonObject object, String array, String value) {
-        if (!object.has(array)) {
-            object.add(array, new JsonArray());
-        }
-        if (!contains(object, array, value)) {
-            object.getAsJsonArray(array).add(value);
-        }
-    }
-
-    /** The device as the account sees it: its own fields, without the cloud's records. */
-    private static JsonObject view(JsonObject device, String account) {
+    /** The device as the account sees it, with the field names of the SDK's device beans. */
+    private JsonObject view(StubData.CloudDevice device, String account) {
+        StubData.CloudProduct product = data().cloudProducts.get(device.productId);
         JsonObject view = new JsonObject();
-        for (Map.Entry<String, JsonElement> e : device.entrySet()) {
-            if (e.getValue().isJsonPrimitive()) {
-                view.add(e.getKey(), e.getValue());
-            }
-        }
-        view.remove("owner");
-        view.remove("firmware");
-        view.addProperty("share", isOwner(device, account) ? 1 : 2);
+        view.addProperty("deviceId", device.deviceId);
+        view.addProperty("macAddress", device.mac);
+        view.addProperty("deviceName", device.deviceName != null ? device.deviceName : product.productName);
+        view.addProperty("productId", device.productId);
+        view.addProperty("productName", product.productName);
+        view.addProperty("productIcon", product.productIcon);
+        view.addProperty("productCode", product.productCode);
+        view.addProperty("deviceBrandId", product.brandId);
+        view.addProperty("deviceTypeId", product.deviceTypeId);
+        view.addProperty("deviceTypeName", product.deviceTypeName);
+        view.addProperty("deviceSubtypeId", product.deviceSubtypeId);
+        view.addProperty("moduleId", product.moduleId);
+        view.addProperty("moduleType", product.bindType);
+        view.addProperty("bindType", product.bindType);
+        view.addProperty("radiocastName", product.radioCastName);
+        view.addProperty("roomName", device.roomName);
+        view.addProperty("bindStatus", 1);
+        view.addProperty("onlineStatus", device.online ? 1 : 2);
+        view.addProperty("share", device.owner.equals(account) ? 1 : 2);
+        view.addProperty("bindTime", device.bindTime);
         return view;
     }
 
-    private List<JsonObject> visible(String account) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject device : new TreeMap<>(data().cloudDevices).values()) {
-            if (isOwner(device, account) || contains(device, "shared", account)) {
+    private List<StubData.CloudDevice> visible(String account) {
+        List<StubData.CloudDevice> list = new ArrayList<>();
+        for (StubData.CloudDevice device : new TreeMap<>(data().cloudDevices).values()) {
+            if (device.owner.equals(account) || device.shared.contains(account)) {
                 list.add(device);
             }
         }
         return list;
     }
 
-    private JsonObject product(String productId) throws Refused {
-        JsonObject product = productId == null ? null : data().cloudProducts.get(productId);
+    private StubData.CloudProduct product(String productId) throws Refused {
+        StubData.CloudProduct product = null;
+        try {
+            product = data().cloudProducts.get(Integer.valueOf(productId));
+        } catch (NumberFormatException | NullPointerException ignored) {
+        }
         if (product == null) {
-            throw new Refused(NO_SUCH_PRODUCT, "no such product");
+            throw new Refused(DeviceCloudHandler.PRODUCT_NOT_FOUND, "no such product");
         }
         return product;
+    }
+
+    /** A product as the open platform's catalogue lists it. */
+    private static JsonObject catalogue(StubData.CloudProduct product) {
+        JsonObject view = new JsonObject();
+        view.addProperty("productId", product.productId);
+        view.addProperty("productName", product.productName);
+        view.addProperty("productIcon", product.productIcon);
+        view.addProperty("productCode", product.productCode);
+        view.addProperty("deviceTypeId", product.deviceTypeId);
+        view.addProperty("deviceTypeName", product.deviceTypeName);
+        view.addProperty("deviceSubtypeId", product.deviceSubtypeId);
+        view.addProperty("deviceBrandId", product.brandId);
+        view.addProperty("moduleId", product.moduleId);
+        view.addProperty("moduleType", product.bindType);
+        view.addProperty("radiocastName", product.radioCastName);
+        view.addProperty("guideUrl", product.guideUrl);
+        return view;
     }
 
     private void devices() {
@@ -235,8 +229,8 @@ class OpenPlatform {
             String account = cloud.account(r);
             String deviceId = r.param("deviceId");
             JsonArray list = new JsonArray();
-            for (JsonObject device : visible(account)) {
-                if (deviceId == null || deviceId.isEmpty() || deviceId.equals(device.get("deviceId").getAsString())) {
+            for (StubData.CloudDevice device : visible(account)) {
+                if (deviceId == null || deviceId.isEmpty() || deviceId.equals(device.deviceId)) {
                     list.add(view(device, account));
                 }
             }
@@ -245,9 +239,9 @@ class OpenPlatform {
         cloud.open("/v1/device/getDeviceInfo", true, true, r -> {
             String account = cloud.account(r);
             int own = 0;
-            List<JsonObject> all = visible(account);
-            for (JsonObject device : all) {
-                own += isOwner(device, account) ? 1 : 0;
+            List<StubData.CloudDevice> all = visible(account);
+            for (StubData.CloudDevice device : all) {
+                own += device.owner.equals(account) ? 1 : 0;
             }
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("total", all.size());
@@ -257,20 +251,20 @@ class OpenPlatform {
         });
         cloud.open("/v1/device/type/list", true, true, r -> {
             Map<Integer, JsonObject> types = new TreeMap<>();
-            for (JsonObject product : data().cloudProducts.values()) {
+            for (StubData.CloudProduct product : data().cloudProducts.values()) {
                 JsonObject type = new JsonObject();
-                type.add("deviceTypeId", product.get("deviceTypeId"));
-                type.add("deviceTypeName", product.get("deviceTypeName"));
-                types.put(product.get("deviceTypeId").getAsInt(), type);
+                type.addProperty("deviceTypeId", product.deviceTypeId);
+                type.addProperty("deviceTypeName", product.deviceTypeName);
+                types.put(product.deviceTypeId, type);
             }
             return result(0, "ok", types.values());
         });
         cloud.open("/v1/device/product/listByType", true, true, r -> {
-            int typeId = Integer.parseInt(required(r, "deviceTypeId"));
+            int typeId = number(required(r, "deviceTypeId"), -1);
             Map<Integer, JsonObject> products = new TreeMap<>();
-            for (JsonObject product : data().cloudProducts.values()) {
-                if (product.get("deviceTypeId").getAsInt() == typeId) {
-                    products.put(product.get("productId").getAsInt(), catalogue(product));
+            for (StubData.CloudProduct product : data().cloudProducts.values()) {
+                if (product.deviceTypeId == typeId) {
+                    products.put(product.productId, catalogue(product));
                 }
             }
             return result(0, "ok", products.values());
@@ -278,34 +272,18 @@ class OpenPlatform {
         // The product comes as a JSON text, as the SDK reads it.
         cloud.open("/v1/product/getProductFromSdk", false, true, r ->
                 result(0, "ok", catalogue(product(required(r, "productId"))).toString()));
-        cloud.open("/v1/device/bind", true, true, r -> {
-            String account = cloud.account(r);
-            String mac = r.param("mac") != null ? r.param("mac") : required(r, "imei");
-            JsonObject product = product(required(r, "productId"));
-            for (JsonObject device : data().cloudDevices.values()) {
-                if (mac.equalsIgnoreCase(device.get("macAddress").getAsString())) {
-                    if (!isOwner(device, account)) {
-                        throw new Refused(BOUND_BY_OTHER, "device bound by another user");
-                    }
-                    return result(0, "ok", device.get("deviceId").getAsString());
-                }
-            }
-            JsonObject device = newDevice(product, mac, account);
-            return result(0, "ok", device.get("deviceId").getAsString());
-        });
         cloud.open("/v1/device/update", true, true, r -> {
-            JsonObject device = owned(cloud.account(r), required(r, "deviceId"));
-            device.addProperty("deviceName", required(r, "deviceName"));
+            owned(cloud.account(r), required(r, "deviceId")).deviceName = required(r, "deviceName");
             return result(0, "ok", null);
         });
         cloud.open("/v1/device/unbind", true, true, r -> {
             String account = cloud.account(r);
-            JsonObject device = device(account, required(r, "deviceId"));
-            if (isOwner(device, account)) {
-                data().cloudDevices.remove(device.get("deviceId").getAsString());
-                data().cloudShareCodes.values().removeIf(id -> id.equals(device.get("deviceId").getAsString()));
+            StubData.CloudDevice device = device(account, required(r, "deviceId"));
+            if (device.owner.equals(account)) {
+                data().cloudDevices.remove(device.deviceId);
+                data().cloudShareCodes.values().removeIf(id -> id.equals(device.deviceId));
             } else {
-                remove(device, "shared", account);
+                device.shared.remove(account);
             }
             return result(0, "ok", null);
         });
@@ -331,45 +309,11 @@ class OpenPlatform {
         });
     }
 
-    /** A product as the catalogue lists it: without its firmware records. */
-    private static JsonObject catalogue(JsonObject product) {
-        JsonObject view = new JsonObject();
-        for (Map.Entry<String, JsonElement> e : product.entrySet()) {
-            if (!e.getKey().startsWith("firmware") && !e.getKey().equals("initialFirmware")) {
-                view.add(e.getKey(), e.getValue());
-            }
-        }
-        return view;
-    }
-
-    /** A new device of the product, owned by the account, online, running the product's first firmware. */
-    JsonObject newDevice(JsonObject product, String mac, String account) {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceId", Integer.toHexString((mac + account).hashCode()) + data().cloudDevices.size());
-        device.addProperty("macAddress", mac);
-        for (String key : new String[]{"productId", "productName", "productIcon", "deviceTypeId", "deviceSubtypeId",
-                "moduleType", "moduleId", "radiocastName"}) {
-            if (product.has(key)) {
-                device.add(key, product.get(key));
-            }
-        }
-        device.addProperty("deviceName", product.get("productName").getAsString());
-        device.addProperty("onlineStatus", 1);
-        device.addProperty("bindTime", stamp(System.currentTimeMillis(), 0));
-        device.addProperty("owner", account);
-        device.addProperty("firmware", product.has("initialFirmware") ? product.get("initialFirmware").getAsString() : "1.0.0");
-        device.add("config", new JsonObject());
-        device.add("run", new JsonObject());
-        device.add("errors", new JsonArray());
-        data().cloudDevices.put(device.get("deviceId").getAsString(), device);
-        return device;
-    }
-
     // ---- configuration and data of Wi-Fi devices ----
 
     /** A device that takes commands: seen by the account and online. */
-    private JsonObject reachable(Request r) throws Refused {
-        JsonObject device;
+    private StubData.CloudDevice reachable(Request r) throws Refused {
+        StubData.CloudDevice device;
         try {
             device = device(cloud.account(r), required(r, "deviceId"));
         } catch (Refused refused) {
@@ -378,8 +322,8 @@ class OpenPlatform {
             }
             throw refused;
         }
-        if (device.get("onlineStatus").getAsInt() != 1) {
-            throw new Refused(DEVICE_OFFLINE, "device offline");
+        if (!device.online) {
+            throw new Refused(DeviceCloudHandler.DEVICE_NOT_ONLINE, "device offline");
         }
         return device;
     }
@@ -394,22 +338,24 @@ class OpenPlatform {
         }
     }
 
-    /** The device takes the configuration: it is kept, and the device runs with it. */
-    private static void apply(JsonObject device, JsonObject config, boolean sentDown) {
-        for (Map.Entry<String, JsonElement> e : config.entrySet()) {
-            device.getAsJsonObject("config").add(e.getKey(), e.getValue());
-            if (sentDown) {
-                device.getAsJsonObject("run").add(e.getKey(), e.getValue());
+    /** The device takes the configuration: it is kept, and, sent down, the device runs with it. */
+    private static void apply(StubData.CloudDevice device, JsonObject config, boolean sentDown) {
+        synchronized (device) {
+            for (Map.Entry<String, JsonElement> e : config.entrySet()) {
+                device.config.add(e.getKey(), e.getValue());
+                if (sentDown) {
+                    device.run.add(e.getKey(), e.getValue());
+                }
             }
-        }
-        if (sentDown) {
-            device.getAsJsonObject("run").addProperty("updateTime", System.currentTimeMillis());
+            if (sentDown) {
+                device.run.addProperty("updateTime", System.currentTimeMillis());
+            }
         }
     }
 
     private Object command(Request r, boolean sentDown) throws Refused {
         try {
-            JsonObject device = reachable(r);
+            StubData.CloudDevice device = reachable(r);
             JsonElement json = new JsonParser().parse(required(r, "json"));
             if (!json.isJsonObject()) {
                 throw new Refused(DeviceCloudHandler.PARAM_MISSING, "json is not an object");
@@ -425,22 +371,17 @@ class OpenPlatform {
         cloud.open("/v1/device/config/set", true, true, r -> command(r, true));
         cloud.open("/v1/device/config/configurationData", true, true,
                 r -> command(r, "1".equals(r.param("isSentDown"))));
-        cloud.open("/v1/device/config/get", true, true, r -> {
-            try {
-                return result(0, "ok", device(cloud.account(r), required(r, "deviceId")).get("config"));
-            } catch (Refused refused) {
-                return result(refused.code, refused.getMessage(), refused.code == NO_SUCH_DEVICE ? r.param("deviceId") : null);
-            }
-        });
+        cloud.open("/v1/device/config/get", true, true,
+                r -> result(0, "ok", device(cloud.account(r), required(r, "deviceId")).config));
         cloud.open("/v1/device/data/get", true, true, r -> {
             try {
-                return result(0, "ok", reachable(r).get("run"));
+                return result(0, "ok", reachable(r).run);
             } catch (NoDevice none) {
                 return result(none.code, none.getMessage(), none.deviceId);
             }
         });
         cloud.open("/v1/device/data/getErrorData", true, true,
-                r -> result(0, "ok", device(cloud.account(r), required(r, "deviceId")).get("errors")));
+                r -> result(0, "ok", device(cloud.account(r), required(r, "deviceId")).errors));
     }
 
     // ---- rooms ----
@@ -480,9 +421,9 @@ class OpenPlatform {
                 throw new Refused(ROOM_EXISTS, "room exists");
             }
             rooms.set(rooms.indexOf(old), name);
-            for (JsonObject device : visible(account)) {
-                if (isOwner(device, account) && device.has("roomName") && old.equals(device.get("roomName").getAsString())) {
-                    device.addProperty("roomName", name);
+            for (StubData.CloudDevice device : visible(account)) {
+                if (device.owner.equals(account) && old.equals(device.roomName)) {
+                    device.roomName = name;
                 }
             }
             return result(0, "ok", null);
@@ -493,9 +434,9 @@ class OpenPlatform {
             if (!rooms(account).remove(name)) {
                 throw new Refused(NO_SUCH_ROOM, "no such room");
             }
-            for (JsonObject device : visible(account)) {
-                if (isOwner(device, account) && device.has("roomName") && name.equals(device.get("roomName").getAsString())) {
-                    device.remove("roomName");
+            for (StubData.CloudDevice device : visible(account)) {
+                if (device.owner.equals(account) && name.equals(device.roomName)) {
+                    device.roomName = null;
                 }
             }
             return result(0, "ok", null);
@@ -518,23 +459,28 @@ class OpenPlatform {
         return 0;
     }
 
+    /** The firmware (MCU) the device runs. */
+    private static String firmware(StubData.CloudDevice device) {
+        return device.versions.getOrDefault("2", "1.0.0");
+    }
+
     /** The product's firmware newer than the device's, or null. */
-    private JsonObject offer(JsonObject device) throws Refused {
-        JsonObject product = product(device.get("productId").getAsString());
-        if (!product.has("firmware") || compareVersions(product.get("firmware").getAsString(), device.get("firmware").getAsString()) <= 0) {
+    private JsonObject offer(StubData.CloudDevice device) {
+        StubData.CloudProduct product = data().cloudProducts.get(device.productId);
+        if (product == null || product.firmware == null || compareVersions(product.firmware, firmware(device)) <= 0) {
             return null;
         }
         JsonObject offer = new JsonObject();
-        offer.addProperty("oldDeviceVersion", device.get("firmware").getAsString());
-        offer.add("newDeviceVersion", product.get("firmware"));
-        offer.add("deviceVersionId", product.get("firmwareId"));
-        offer.add("filePath", product.get("firmwareFile"));
+        offer.addProperty("oldDeviceVersion", firmware(device));
+        offer.addProperty("newDeviceVersion", product.firmware);
+        offer.addProperty("deviceVersionId", product.firmwareId);
+        offer.addProperty("filePath", product.firmwareFile);
         offer.addProperty("status", "1");
         return offer;
     }
 
-    private JsonObject upgrading(JsonObject device, Request r) throws Refused {
-        JsonObject upgrade = device.getAsJsonObject("upgrade");
+    private JsonObject upgrading(StubData.CloudDevice device, Request r) throws Refused {
+        JsonObject upgrade = device.upgrade;
         if (upgrade == null || !upgrade.get("deviceVersionId").getAsString().equals(required(r, "deviceVersionId"))) {
             throw new Refused(UPGRADE_NOT_DONE, "no such upgrade running");
         }
@@ -543,17 +489,17 @@ class OpenPlatform {
 
     private void firmware() {
         cloud.open("/v1/device/upgrade/check", true, true, r -> {
-            JsonObject device = device(cloud.account(r), required(r, "deviceId"));
+            StubData.CloudDevice device = device(cloud.account(r), required(r, "deviceId"));
             JsonObject offer = offer(device);
             if (offer == null) {
                 offer = new JsonObject();
-                offer.addProperty("oldDeviceVersion", device.get("firmware").getAsString());
+                offer.addProperty("oldDeviceVersion", firmware(device));
                 offer.addProperty("status", "0");
             }
             return result(0, "ok", offer);
         });
         cloud.open("/v1/device/upgrade/confirm", true, true, r -> {
-            JsonObject device = owned(cloud.account(r), required(r, "deviceId"));
+            StubData.CloudDevice device = owned(cloud.account(r), required(r, "deviceId"));
             JsonObject offer = offer(device);
             if (offer == null || !offer.get("deviceVersionId").getAsString().equals(required(r, "deviceVersionId"))) {
                 throw new Refused(NO_NEW_FIRMWARE, "no such newer firmware");
@@ -562,7 +508,7 @@ class OpenPlatform {
             upgrade.add("deviceVersionId", offer.get("deviceVersionId"));
             upgrade.add("version", offer.get("newDeviceVersion"));
             upgrade.addProperty("progress", 0);
-            device.add("upgrade", upgrade);
+            device.upgrade = upgrade;
             return result(0, "ok", null);
         });
         cloud.open("/v1/device/upgrade/getProgress", true, true, r -> {
@@ -575,13 +521,13 @@ class OpenPlatform {
             return result(0, "ok", answer);
         });
         cloud.open("/v1/device/upgrade/confirmSuccess", true, true, r -> {
-            JsonObject device = owned(cloud.account(r), required(r, "deviceId"));
+            StubData.CloudDevice device = owned(cloud.account(r), required(r, "deviceId"));
             JsonObject upgrade = upgrading(device, r);
             if (upgrade.get("progress").getAsInt() < 100) {
                 throw new Refused(UPGRADE_NOT_DONE, "upgrade not finished");
             }
-            device.add("firmware", upgrade.get("version"));
-            device.remove("upgrade");
+            device.versions.put("2", upgrade.get("version").getAsString());
+            device.upgrade = null;
             return result(0, "ok", null);
         });
     }
@@ -665,8 +611,10 @@ class OpenPlatform {
         };
         cloud.open("/v1/message/msgReaded", false, true, read);
         cloud.open("/v1/message/update", false, true, read);
-        cloud.open("/v1/device/product/getBydeviceId", false, true,
-                r -> result(0, "ok", view(device(cloud.account(r), required(r, "deviceId")), cloud.account(r))));
+        cloud.open("/v1/device/product/getBydeviceId", false, true, r -> {
+            String account = cloud.account(r);
+            return result(0, "ok", view(device(account, required(r, "deviceId")), account));
+        });
         cloud.open("/v1/feedback/addFeedback", true, true, r -> {
             JsonObject feedback = new JsonObject();
             feedback.addProperty("account", cloud.account(r));
@@ -680,65 +628,70 @@ class OpenPlatform {
 
     // ---- shares ----
 
+    private void invite(StubData.CloudDevice device, String invited) {
+        if (!device.invited.contains(invited)) {
+            device.invited.add(invited);
+        }
+        message(invited, 2, "device shared with you", device.deviceId);
+    }
+
+    private static void share(StubData.CloudDevice device, String account) {
+        if (!device.shared.contains(account)) {
+            device.shared.add(account);
+        }
+    }
+
     private void shares() {
         // Invitation: the invited account is told and shares the device once it agrees.
         cloud.open("/v1/auth/invite", true, true, r -> {
-            JsonObject device = owned(cloud.account(r), required(r, "deviceId"));
-            String invited = required(r, "account");
-            add(device, "invited", invited);
-            message(invited, 2, "device shared with you", device.get("deviceId").getAsString());
+            invite(owned(cloud.account(r), required(r, "deviceId")), required(r, "account"));
             return result(0, "ok", null);
         });
         cloud.open("/v1/auth/multiInvite", true, true, r -> {
             String account = cloud.account(r);
             String invited = required(r, "account");
             for (String deviceId : required(r, "deviceIds").split(",")) {
-                JsonObject device = owned(account, deviceId.trim());
-                add(device, "invited", invited);
-                message(invited, 2, "device shared with you", device.get("deviceId").getAsString());
+                invite(owned(account, deviceId.trim()), invited);
             }
             return result(0, "ok", null);
         });
         cloud.open("/v1/auth/agree", true, true, r -> {
             String account = cloud.account(r);
-            JsonObject device = data().cloudDevices.get(required(r, "deviceId"));
-            if (device == null || !contains(device, "invited", account)) {
+            StubData.CloudDevice device = data().cloudDevices.get(required(r, "deviceId"));
+            if (device == null || !device.invited.remove(account)) {
                 throw new Refused(SHARE_INVALID, "no invitation");
             }
-            remove(device, "invited", account);
-            add(device, "shared", account);
+            share(device, account);
             return result(0, "ok", null);
         });
         cloud.open("/v1/auth", true, true, r -> {
-            JsonObject device = owned(cloud.account(r), required(r, "deviceId"));
+            StubData.CloudDevice device = owned(cloud.account(r), required(r, "deviceId"));
             for (String friend : required(r, "friendIds").split(",")) {
-                add(device, "shared", friend.trim());
+                share(device, friend.trim());
             }
             return result(0, "ok", null);
         });
         cloud.open("/v1/auth/del", true, true, r -> {
             String account = cloud.account(r);
-            JsonObject device = device(account, required(r, "deviceId"));
+            StubData.CloudDevice device = device(account, required(r, "deviceId"));
             String user = r.param("userId");
-            if (!isOwner(device, account)) {
-                remove(device, "shared", account);
+            if (!device.owner.equals(account)) {
+                device.shared.remove(account);
             } else if (user == null || user.isEmpty()) {
-                device.add("shared", new JsonArray());
+                device.shared.clear();
             } else {
-                remove(device, "shared", user);
+                device.shared.remove(user);
             }
             return result(0, "ok", null);
         });
-        cloud.open("/v1/auth/getDeviceAuthUser", true, true, r -> {
-            JsonObject device = owned(cloud.account(r), required(r, "deviceId"));
-            return result(0, "ok", users(device));
-        });
+        cloud.open("/v1/auth/getDeviceAuthUser", true, true,
+                r -> result(0, "ok", users(owned(cloud.account(r), required(r, "deviceId")))));
         cloud.open("/v1/auth/getAuthDevice", true, true, r -> {
             String account = cloud.account(r);
             JsonArray own = new JsonArray();
             JsonArray shared = new JsonArray();
-            for (JsonObject device : visible(account)) {
-                (isOwner(device, account) ? own : shared).add(view(device, account));
+            for (StubData.CloudDevice device : visible(account)) {
+                (device.owner.equals(account) ? own : shared).add(view(device, account));
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("ownDevices", own);
@@ -748,11 +701,9 @@ class OpenPlatform {
         cloud.open("/v1/auth/getAppDeviceAuthUser", true, true, r -> {
             String account = cloud.account(r);
             JsonArray list = new JsonArray();
-            for (JsonObject device : visible(account)) {
-                if (isOwner(device, account)) {
-                    JsonObject each = new JsonObject();
-                    each.add("deviceId", device.get("deviceId"));
-                    each.add("deviceName", device.get("deviceName"));
+            for (StubData.CloudDevice device : visible(account)) {
+                if (device.owner.equals(account)) {
+                    JsonObject each = view(device, account);
                     each.add("users", users(device));
                     list.add(each);
                 }
@@ -765,65 +716,56 @@ class OpenPlatform {
         cloud.open("/v1/auth/getAllAuthDevice", true, true, r -> {
             String account = cloud.account(r);
             JsonArray list = new JsonArray();
-            for (JsonObject device : visible(account)) {
+            for (StubData.CloudDevice device : visible(account)) {
                 list.add(view(device, account));
             }
             return result(0, "ok", list.toString());
         });
         cloud.open("/v1/auth/getShareCode", true, true, r -> {
-            JsonObject device = owned(cloud.account(r), required(r, "deviceId"));
+            StubData.CloudDevice device = owned(cloud.account(r), required(r, "deviceId"));
             String code = token().substring(0, 8);
-            data().cloudShareCodes.put(code, device.get("deviceId").getAsString());
+            data().cloudShareCodes.put(code, device.deviceId);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("shareCode", code);
             answer.put("expireTime", System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
             return result(0, "ok", answer);
         });
         cloud.open("/v1/auth/getShareDevice", true, true, r -> {
-            cloud.account(r);
-            JsonObject device = shared(required(r, "shareCode"));
-            JsonObject answer = new JsonObject();
-            for (String key : new String[]{"deviceId", "deviceName", "productName", "productIcon"}) {
-                answer.add(key, device.get(key));
-            }
-            answer.add("userName", device.get("owner"));
+            String account = cloud.account(r);
+            StubData.CloudDevice device = shared(required(r, "shareCode"));
+            JsonObject answer = view(device, account);
+            answer.addProperty("userName", device.owner);
             return result(0, "ok", answer);
         });
         cloud.open("/v1/auth/authShareDevice", true, true, r -> {
             String account = cloud.account(r);
             String code = required(r, "shareCode");
-            JsonObject device = shared(code);
-            if (isOwner(device, account)) {
+            StubData.CloudDevice device = shared(code);
+            if (device.owner.equals(account)) {
                 throw new Refused(SHARE_INVALID, "own device");
             }
             data().cloudShareCodes.remove(code);
-            add(device, "shared", account);
-            JsonObject answer = new JsonObject();
-            for (String key : new String[]{"deviceId", "deviceName", "productName"}) {
-                answer.add(key, device.get(key));
-            }
-            return result(0, "ok", answer);
+            share(device, account);
+            return result(0, "ok", view(device, account));
         });
     }
 
-    private JsonObject shared(String code) throws Refused {
+    private StubData.CloudDevice shared(String code) throws Refused {
         String deviceId = data().cloudShareCodes.get(code);
-        JsonObject device = deviceId == null ? null : data().cloudDevices.get(deviceId);
+        StubData.CloudDevice device = deviceId == null ? null : data().cloudDevices.get(deviceId);
         if (device == null) {
             throw new Refused(SHARE_INVALID, "share code invalid");
         }
         return device;
     }
 
-    private static JsonArray users(JsonObject device) {
+    private static JsonArray users(StubData.CloudDevice device) {
         JsonArray users = new JsonArray();
-        if (device.has("shared")) {
-            for (JsonElement each : device.getAsJsonArray("shared")) {
-                JsonObject user = new JsonObject();
-                user.add("userId", each);
-                user.add("account", each);
-                users.add(user);
-            }
+        for (String each : device.shared) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", each);
+            user.addProperty("account", each);
+            users.add(user);
         }
         return users;
     }
@@ -833,13 +775,13 @@ class OpenPlatform {
     private void sleep() {
         // The band's records come as hex, four bytes each: heart rate, breath rate, turn-overs, woken (0/1).
         cloud.open("/v1/app/clife/sleep/uploadData", false, true, r -> {
-            JsonObject device = device(cloud.account(r), required(r, "deviceId"));
+            StubData.CloudDevice device = device(cloud.account(r), required(r, "deviceId"));
             String hex = required(r, "data");
             if (hex.length() % 8 != 0 || !hex.matches("[0-9a-fA-F]*")) {
                 throw new Refused(DeviceCloudHandler.PARAM_MISSING, "data is not whole records");
             }
             List<JsonObject> records = data().cloudSleepRecords.computeIfAbsent(
-                    device.get("deviceId").getAsString(), id -> new CopyOnWriteArrayList<>());
+                    device.deviceId, id -> new CopyOnWriteArrayList<>());
             long now = System.currentTimeMillis();
             int count = hex.length() / 8;
             for (int i = 0; i < count; i++) {
@@ -858,7 +800,7 @@ class OpenPlatform {
         });
         // The day's summary in the user's time zone (minutes east of UTC).
         cloud.open("/v1/app/clife/sleep/getSummaryDayData", true, true, r -> {
-            JsonObject device = device(cloud.account(r), required(r, "deviceId"));
+            StubData.CloudDevice device = device(cloud.account(r), required(r, "deviceId"));
             String date = required(r, "date");
             int zone = number(r.param("timezone"), 0);
             int heart = 0;
@@ -867,7 +809,7 @@ class OpenPlatform {
             int wakes = 0;
             int minutes = 0;
             long last = 0;
-            for (JsonObject record : data().cloudSleepRecords.getOrDefault(device.get("deviceId").getAsString(), new ArrayList<>())) {
+            for (JsonObject record : data().cloudSleepRecords.getOrDefault(device.deviceId, new ArrayList<>())) {
                 long time = record.get("time").getAsLong();
                 if (!stamp(time, zone).startsWith(date)) {
                     continue;
@@ -899,18 +841,14 @@ class OpenPlatform {
         });
         // A sleep box and the bands linked to it: {mac, status}, status "1" bound, "0" not.
         cloud.open("/v1/app/clife/wisdomBox/getLinkmacList", true, true, r -> {
-            JsonObject box = device(cloud.account(r), required(r, "deviceId"));
-            return result(0, "ok", box.has("links") ? box.get("links") : new JsonArray());
+            return result(0, "ok", device(cloud.account(r), required(r, "deviceId")).links);
         });
         cloud.open("/v1/app/clife/wisdomBox/updateMacstatus", true, true, r -> {
-            JsonObject box = device(cloud.account(r), required(r, "deviceId"));
+            StubData.CloudDevice box = device(cloud.account(r), required(r, "deviceId"));
             String mac = required(r, "mac");
             String status = required(r, "status");
-            if (!box.has("links")) {
-                box.add("links", new JsonArray());
-            }
             JsonObject link = null;
-            for (JsonElement each : box.getAsJsonArray("links")) {
+            for (JsonElement each : box.links) {
                 if (mac.equalsIgnoreCase(each.getAsJsonObject().get("mac").getAsString())) {
                     link = each.getAsJsonObject();
                 }
@@ -918,7 +856,7 @@ class OpenPlatform {
             if (link == null) {
                 link = new JsonObject();
                 link.addProperty("mac", mac);
-                box.getAsJsonArray("links").add(link);
+                box.links.add(link);
             }
             link.addProperty("status", status);
             return result(0, "ok", null);
