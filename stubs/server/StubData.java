@@ -81,6 +81,13 @@ public class StubData {
         public int bindType;
         public String radioCastName;
         public transient boolean hot;
+        /** The open platform's catalogue: the product's picture and bind guide page. */
+        public String productIcon;
+        public String guideUrl;
+        /** The newest firmware (MCU) of the product: its version, record id and file; none when null. */
+        public transient String firmware;
+        public transient String firmwareId;
+        public transient String firmwareFile;
     }
     /** A device bound on the device cloud. */
     public static class CloudDevice {
@@ -94,7 +101,40 @@ public class StubData {
         public String bindTime;
         /** Firmware versions by version type (2: MCU, 3: Bluetooth). */
         public final Map<String, String> versions = new ConcurrentHashMap<>();
+        /** The open platform: the name and room the owner gave it, and the accounts it is shared with or offered to. */
+        public volatile String deviceName;
+        public volatile String roomName;
+        public final List<String> shared = new java.util.concurrent.CopyOnWriteArrayList<>();
+        public final List<String> invited = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The configuration sent to it, the data it runs with, its errors. */
+        public final com.google.gson.JsonObject config = new com.google.gson.JsonObject();
+        public final com.google.gson.JsonObject run = new com.google.gson.JsonObject();
+        public final com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
+        /** A firmware upgrade under way: deviceVersionId, version, progress; null when none. */
+        public volatile com.google.gson.JsonObject upgrade;
+        /** A sleep box: the bands linked to it, each {mac, status}. */
+        public final com.google.gson.JsonArray links = new com.google.gson.JsonArray();
     }
+    /** Device cloud (open platform): authorisation code to the account it was handed out for. */
+    public final Map<String, String> cloudAuthCodes = new ConcurrentHashMap<>();
+    /** Device cloud (open platform): random code (valid once) to the account of its authorisation code. */
+    public final Map<String, String> cloudRandomCodes = new ConcurrentHashMap<>();
+    /** Device cloud (open platform): account to the openId it got at its first verified authorisation. */
+    public final Map<String, String> cloudOpenIds = new ConcurrentHashMap<>();
+    /** Device cloud: account to its profile (userName, birthday, city, sex, weight, height). */
+    public final Map<String, com.google.gson.JsonObject> cloudUsers = new ConcurrentHashMap<>();
+    /** Device cloud: account to its rooms. */
+    public final Map<String, List<String>> cloudRooms = new ConcurrentHashMap<>();
+    /** Device cloud: account to its messages, newest first. */
+    public final Map<String, List<com.google.gson.JsonObject>> cloudMessages = new ConcurrentHashMap<>();
+    /** Device cloud: feedback received, each with its account, contact and content. */
+    public final List<com.google.gson.JsonObject> cloudFeedback = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Device cloud: share code to the device it shares. */
+    public final Map<String, String> cloudShareCodes = new ConcurrentHashMap<>();
+    /** Device cloud: sleep-band device id to its uploaded records, each {heartRate, breathRate, turnOver, wake, time}. */
+    public final Map<String, List<com.google.gson.JsonObject>> cloudSleepRecords = new ConcurrentHashMap<>();
+    /** Device cloud: app sign (or product id) to its H5 package: {mainVersion, releaseNote, files: {path: text}}. */
+    public final Map<String, com.google.gson.JsonObject> cloudH5Packages = new ConcurrentHashMap<>();
     /** Phone to the last verification code sent to it by SMS. */
     /** Phone to the last verification code issued for it (getVerifyCode); good once, until it expires. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
