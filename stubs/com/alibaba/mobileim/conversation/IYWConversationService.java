@@ -2,13 +2,16 @@
 package com.alibaba.mobileim.conversation;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Conversations of the session: the unread count and who is told when it changes.
  */
 public class IYWConversationService {
     private final List<IYWConversationUnreadChangeListener> listeners = new ArrayList<>();
+    private final Map<String, String> customConversations = new LinkedHashMap<>();
     private int unread;
 
     public synchronized void addTotalUnreadChangeListener(IYWConversationUnreadChangeListener listener) {
@@ -35,5 +38,16 @@ public class IYWConversationService {
         for (IYWConversationUnreadChangeListener listener : copy) {
             listener.onUnreadChange();
         }
+    }
+
+    /** Adds a conversation of the app's own kind; one of the same id is kept, not doubled. */
+    public synchronized void addCustomConversation(String conversationId, String content) {
+        if (!customConversations.containsKey(conversationId)) {
+            customConversations.put(conversationId, content);
+        }
+    }
+
+    public synchronized List<String> getCustomConversationIds() {
+        return new ArrayList<>(customConversations.keySet());
     }
 }

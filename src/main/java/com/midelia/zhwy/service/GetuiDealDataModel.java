@@ -17,7 +17,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.selrorel.lib.core.LoveBus;
-import com.midelia.lib.bell.OpenDoorDialog;
+import com.midelia.lib.bell.DoorGuardDialog;
 import com.midelia.zhwy.LfActivityManager;
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.data.ro.RefreshLoginDataRo;
@@ -107,7 +107,7 @@ public class GetuiDealDataModel {
 
     private AppSettingInfo setting;
     private long ONE_MIN = 60 * 1000;
-    public static OpenDoorDialog openDoorDialog;
+    public static DoorGuardDialog openDoorDialog;
 
     void setAppSetting(AppSettingInfo setting) {
         this.setting = setting;

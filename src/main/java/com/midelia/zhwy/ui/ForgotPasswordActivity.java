@@ -135,7 +135,7 @@ public class ForgotPasswordActivity extends ToolbarActivity {
     public void getVerifyCode(String phone) {
         timeCount.start();
 
-        Observable<DataValue> dataValueObservable = SelrorelFactory.getBasicCommonApiSingleton().getVerifyCode(phone, "SD_UPDATAPWD_MSG", getResources().getString(R.string.app_oemcode));
+        Observable<DataValue<String>> dataValueObservable = SelrorelFactory.getBasicCommonApiSingleton().getVerifyCode(phone, "SD_UPDATAPWD_MSG", getResources().getString(R.string.app_oemcode));
         dataValueObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
             if (data.isSuccess()) {
                 showToast("请注意查收");

@@ -104,7 +104,7 @@ public class ForgotPasswordUpdateActivity extends ToolbarActivity {
 
         // phone and code come straight from the previous screen's extras and are sent unchanged
         // alongside the new password.
-        Observable<ReturnValue<Object>> forgetPwd = SelrorelFactory.getBasicCommonApiSingleton().forgetPwd(phone, newpass, code);
+        Observable<ReturnValue> forgetPwd = SelrorelFactory.getBasicCommonApiSingleton().forgetPwd(phone, newpass, code);
         forgetPwd.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
             if (data.isSuccess()) {
                 showToast("修改成功，请登录");

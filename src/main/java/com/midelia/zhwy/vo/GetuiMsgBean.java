@@ -1,15 +1,17 @@
 package com.midelia.zhwy.vo;
 
+import java.io.Serializable;
+
 /**
  * A pushed message: the page type it opens, its action, title, text, url and attributes.
  */
-public class GetuiMsgBean {
+public class GetuiMsgBean implements Serializable {
     private String pageType;
     private String action;
     private String title;
     private String content;
     private String pageUrl;
-    private String msgAttribute;
+    private MsgAttribute msgAttribute;
 
     public String getPageType() {
         return pageType;
@@ -51,11 +53,26 @@ public class GetuiMsgBean {
         this.pageUrl = pageUrl;
     }
 
-    public String getMsgAttribute() {
+    public MsgAttribute getMsgAttribute() {
         return msgAttribute;
     }
 
-    public void setMsgAttribute(String msgAttribute) {
+    public void setMsgAttribute(MsgAttribute msgAttribute) {
         this.msgAttribute = msgAttribute;
+    }
+
+    /**
+     * Extra attributes of a message; a remote-login message carries the text to show in title.
+     */
+    public static class MsgAttribute implements Serializable {
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
     }
 }

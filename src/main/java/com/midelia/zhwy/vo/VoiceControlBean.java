@@ -1,25 +1,25 @@
 package com.midelia.zhwy.vo;
 
 /**
- * A line of the voice control dialogue: who speaks (type) and what.
+ * A line of the voice control dialogue: who speaks (type 1: the user, 2: the controller) and what.
  */
 public class VoiceControlBean {
-    private String type;
+    private int type;
     private String content;
 
     public VoiceControlBean() {
     }
 
-    public VoiceControlBean(String type, String content) {
+    public VoiceControlBean(int type, String content) {
         this.type = type;
         this.content = content;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -51,12 +51,12 @@ public class AlarmDialog extends AlertDialog {
         mAlarmMsgBean = Beans.str2Bean(content, AlarmMsgBean.class);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_alarm_dialog, null);
 
-        ImageView ivIcon = (ImageView) view.findViewById(R.id_2.iv_typeIcon);
-        TextView tvType = (TextView) view.findViewById(R.id_2.tv_type);
-        TextView tvContent = (TextView) view.findViewById(R.id_2.tv_content);
+        ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_typeIcon);
+        TextView tvType = (TextView) view.findViewById(R.id.tv_type);
+        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
 
-        Button btnCancel = (Button) view.findViewById(R.id_2.btn_ignore);
-        Button btnCheck = (Button) view.findViewById(R.id_2.btn_check);
+        Button btnCancel = (Button) view.findViewById(R.id.btn_ignore);
+        Button btnCheck = (Button) view.findViewById(R.id.btn_check);
 
         // Types "1" and "2" share the safety alarm. Type "3" is smoke. Any other value, including
         // null, falls through to the emergency call.

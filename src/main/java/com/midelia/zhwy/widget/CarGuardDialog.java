@@ -30,9 +30,9 @@ public class CarGuardDialog extends AlertDialog {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_opencar, null);
 
-        TextView tv_ignore = (TextView) view.findViewById(R.id_2.tv_ignore);
-        TextView tv_look = (TextView) view.findViewById(R.id_2.tv_look);
-        TextView tv_num = (TextView) view.findViewById(R.id_2.tv_num);
+        TextView tv_ignore = (TextView) view.findViewById(R.id.tv_ignore);
+        TextView tv_look = (TextView) view.findViewById(R.id.tv_look);
+        TextView tv_num = (TextView) view.findViewById(R.id.tv_num);
         // Concatenating with "" makes a null num show as the text "null" instead of throwing.
         tv_num.setText("" + num);
 

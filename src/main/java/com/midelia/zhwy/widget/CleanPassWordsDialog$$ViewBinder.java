@@ -16,8 +16,8 @@ public class CleanPassWordsDialog$$ViewBinder<T extends CleanPassWordsDialog> im
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id_2.tv_cancle, "field 'tv_cancle' and method 'cancel'");
-        target.tv_cancle = (TextView) finder.castView(view, R.id_2.tv_cancle, "field 'tv_cancle'");
+        view = (View) finder.findRequiredView(source, R.id.tv_cancle, "field 'tv_cancle' and method 'cancel'");
+        target.tv_cancle = (TextView) finder.castView(view, R.id.tv_cancle, "field 'tv_cancle'");
         // The debouncing listener drops rapid repeat clicks before they reach cancel.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -25,18 +25,18 @@ public class CleanPassWordsDialog$$ViewBinder<T extends CleanPassWordsDialog> im
                 target.cancel();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id_2.tv_confirm, "field 'tv_confirm' and method 'confirm'");
-        target.tv_confirm = (TextView) finder.castView(view, R.id_2.tv_confirm, "field 'tv_confirm'");
+        view = (View) finder.findRequiredView(source, R.id.tv_confirm, "field 'tv_confirm' and method 'confirm'");
+        target.tv_confirm = (TextView) finder.castView(view, R.id.tv_confirm, "field 'tv_confirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.confirm();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id_2.tv_content, "field 'tv_content'");
-        target.tv_content = (TextView) finder.castView(view, R.id_2.tv_content, "field 'tv_content'");
-        view = (View) finder.findRequiredView(source, R.id_2.tv_content2, "field 'tv_content2'");
-        target.tv_content2 = (TextView) finder.castView(view, R.id_2.tv_content2, "field 'tv_content2'");
+        view = (View) finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
+        target.tv_content = (TextView) finder.castView(view, R.id.tv_content, "field 'tv_content'");
+        view = (View) finder.findRequiredView(source, R.id.tv_content2, "field 'tv_content2'");
+        target.tv_content2 = (TextView) finder.castView(view, R.id.tv_content2, "field 'tv_content2'");
     }
 
     /**

@@ -27,24 +27,24 @@ public class CleanPassWordsDialog {
     private Dialog dialog;
     private View view;
     private Activity context;
-    @Bind(R.id_2.tv_cancle)
+    @Bind(R.id.tv_cancle)
     TextView tv_cancle;
-    @Bind(R.id_2.tv_confirm)
+    @Bind(R.id.tv_confirm)
     TextView tv_confirm;
-    @Bind(R.id_2.tv_content)
+    @Bind(R.id.tv_content)
     TextView tv_content;
-    @Bind(R.id_2.tv_content2)
+    @Bind(R.id.tv_content2)
     TextView tv_content2;
 
     /**
      * Before show is called, dialog is null, so this click would throw.
      */
-    @OnClick(R.id_2.tv_cancle)
+    @OnClick(R.id.tv_cancle)
     public void cancel(){
         dialog.dismiss();
     }
 
-    @OnClick(R.id_2.tv_confirm)
+    @OnClick(R.id.tv_confirm)
     public void confirm(){
         dialog.dismiss();
         callBack.confirm();

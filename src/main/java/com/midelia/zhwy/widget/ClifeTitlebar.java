@@ -53,11 +53,11 @@ public class ClifeTitlebar extends RelativeLayout {
      */
     private void init(Context context){
         LayoutInflater.from(context).inflate(R.layout.clife_titlebar, this, true);
-        titleBar = (RelativeLayout) findViewById(R.id_2.title_bar);
-        ImageView ivBackArrow = (ImageView) findViewById(R.id_2.iv_back_arrow);
-        tvTitleName = (TextView) findViewById(R.id_2.tv_title_name);
-        tvPersonalizedSettings = (TextView) findViewById(R.id_2.tv_personalized_settings);
-        ivMorePage = (ImageView) findViewById(R.id_2.iv_more_page);
+        titleBar = (RelativeLayout) findViewById(R.id.title_bar);
+        ImageView ivBackArrow = (ImageView) findViewById(R.id.iv_back_arrow);
+        tvTitleName = (TextView) findViewById(R.id.tv_title_name);
+        tvPersonalizedSettings = (TextView) findViewById(R.id.tv_personalized_settings);
+        ivMorePage = (ImageView) findViewById(R.id.iv_more_page);
 
         // The context is used as a launcher here.
         tvPersonalizedSettings.setOnClickListener(view1 -> {

@@ -241,6 +241,15 @@ public interface BasicCommonApi {
      * @param latitude
      * @return
      */
+    /**
+     * Registers the push client id of a phone for the user of that mobile number.
+     */
+    @FormUrlEncoded
+    @POST("/api/base/uc/updateFingerClientId")
+    Observable<ReturnValue> updateFingerClientId(@Field("mobile") String mobile, @Field("clientId") String clientId,
+                                                 @Field("channel") String channel, @Field("appCode") String appCode,
+                                                 @Field("oemCode") String oemCode);
+
     @FormUrlEncoded
     @POST("/api/base/uc/saveLocation")
     Observable<ReturnValue> saveLocation(@Field("mobile") String mobile,

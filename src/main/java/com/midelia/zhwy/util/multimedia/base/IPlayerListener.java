@@ -1,0 +1,7 @@
+package com.midelia.zhwy.util.multimedia.base;
+
+/**
+ * Base of the player listeners; the progress listener adds its callback on top of it.
+ */
+public interface IPlayerListener {
+}
