@@ -16,7 +16,7 @@ import java.util.UUID;
  * The device cloud of the calsalio SDK: accounts, signed requests and tokens.
  * <ul>
  * <li>Every request names a registered appId and a timestamp (ms) within five minutes of now.</li>
- * <li>A request with a sign is checked: MD5 of method + url (https or http form) + each other
+ * <li>A request with a sign is checked: MD5 of method (the request's, or POST) + url (https or http form) + each other
  * parameter as key=value& in key order + the app secret. Login must be signed.</li>
  * <li>Login checks MD5(MD5(password) + secret) and hands out an access token and a refresh token;
  * a later login of the same account pushes the earlier one out (code 100021006).</li>
@@ -425,8 +425,13 @@ public class DeviceCloudHandler extends JsonHandler {
         }
         tail.append(secret);
         String url = request.header("Host") + request.exchange.getRequestURI().getPath();
-        String method = request.exchange.getRequestMethod();
-        return sign.equals(md5(method + "https://" + url + tail)) || sign.equals(md5(method + "http://" + url + tail));
+        // The SDK signs with "POST" unless it asks for the request's own method (HetParamsMerge.signget).
+        for (String method : new String[]{request.exchange.getRequestMethod(), "POST"}) {
+            if (sign.equals(md5(method + "https://" + url + tail)) || sign.equals(md5(method + "http://" + url + tail))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The login of the request's access token, still valid. */

@@ -17,7 +17,7 @@ import rx.Observable;
 public interface DevicePlugApi {
 
 	@GET("{path}")
-	Observable<ApiResult<H5DevicePlugBean>> get(@Path("path") String path,
+	Observable<ApiResult<H5DevicePlugBean>> get(@Path(value = "path", encoded = true) String path,
                                                 @QueryMap Map<String, String> paramMap);
 
 }

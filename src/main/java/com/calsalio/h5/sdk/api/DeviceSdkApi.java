@@ -17,7 +17,7 @@ import rx.Observable;
 public interface DeviceSdkApi {
 
 	@GET("{path}")
-	Observable<ApiResult<H5DeviceSdkBean>> get(@Path("path") String path,
+	Observable<ApiResult<H5DeviceSdkBean>> get(@Path(value = "path", encoded = true) String path,
                                                @QueryMap Map<String, String> paramMap);
 
 }

@@ -17,7 +17,7 @@ import rx.Observable;
 public interface VirtualApi {
 
 	@GET("{path}")
-	Observable<ApiResult<H5VirtualBean>> get(@Path("path") String path,
+	Observable<ApiResult<H5VirtualBean>> get(@Path(value = "path", encoded = true) String path,
                                              @QueryMap Map<String, String> paramMap);
 
 

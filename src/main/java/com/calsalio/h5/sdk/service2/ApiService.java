@@ -19,20 +19,20 @@ import rx.Observable;
  */
 public interface ApiService {
     @GET("{path}")
-    Observable<ApiResult<Object>> get(@Path("path") String path,
+    Observable<ApiResult<Object>> get(@Path(value = "path", encoded = true) String path,
                                       @QueryMap Map<String, String> paramMap);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postForm(@Path("path") String path,
+    Observable<ApiResult<Object>> postForm(@Path(value = "path", encoded = true) String path,
                                            @FieldMap Map<String, String> paramMap);
 
     @GET("{path}")
-    Observable<ApiResult<Object>> getSigned(@Path("path") String path,
+    Observable<ApiResult<Object>> getSigned(@Path(value = "path", encoded = true) String path,
                                             @QueryMap Map<String, String> paramMap);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postFormSigned(@Path("path") String path,
+    Observable<ApiResult<Object>> postFormSigned(@Path(value = "path", encoded = true) String path,
                                                  @FieldMap Map<String, String> paramMap);
 }

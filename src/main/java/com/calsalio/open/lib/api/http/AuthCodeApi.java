@@ -19,12 +19,12 @@ import rx.Observable;
 public interface AuthCodeApi {
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<AuthorizationCodeModel>> postAuthorizationCode(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<AuthorizationCodeModel>> postAuthorizationCode(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     /**
      * The data is parsed as an AuthRandomCodeModel. Each subscription sends a new POST.
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<AuthRandomCodeModel>> postAuthRandomCode(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<AuthRandomCodeModel>> postAuthRandomCode(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 }

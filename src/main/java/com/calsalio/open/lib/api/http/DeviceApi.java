@@ -27,28 +27,28 @@ public interface DeviceApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postFormObject(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<Object>> postFormObject(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     /**
      * The query map is appended to the URL. A null value in it throws IllegalArgumentException.
      */
     @GET("{path}")
-    Observable<ApiResult<List<DeviceTypeModel>>> getDeviceTypes(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<List<DeviceTypeModel>>> getDeviceTypes(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     /**
      * The reply's data is parsed as a list of DeviceBean.
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<List<DeviceBean>>> postFormDevices(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<List<DeviceBean>>> postFormDevices(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     @GET("{path}")
-    Observable<ApiResult<List<DeviceSubModel>>> getDeviceSubModels(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<List<DeviceSubModel>>> getDeviceSubModels(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     /**
      * Same query shape as getDeviceSubModels, but a single DeviceBean is expected instead of a
      * list.
      */
     @GET("{path}")
-    Observable<ApiResult<DeviceBean>> getDevice(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<DeviceBean>> getDevice(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 }

@@ -24,46 +24,46 @@ import rx.Observable;
  */
 public interface MessageApi {
     @GET("{path}")
-    Observable<ApiResult<List<MessageTypeBean>>> getMessageTypes(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<List<MessageTypeBean>>> getMessageTypes(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     /**
      * The data is parsed as a MessageListByPageBean. Any paging values must come in through
      * params.
      */
     @GET("{path}")
-    Observable<ApiResult<MessageListByPageBean>> getMessagePage(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<MessageListByPageBean>> getMessagePage(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     /**
      * getRawOne, getRawTwo and getRawThree share one shape. Their data is not typed, so callers
      * must inspect it.
      */
     @GET("{path}")
-    Observable<ApiResult> getRawOne(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult> getRawOne(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     @GET("{path}")
-    Observable<ApiResult> getRawTwo(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult> getRawTwo(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     @GET("{path}")
-    Observable<ApiResult<DeviceDetailBean>> getDeviceDetail(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<DeviceDetailBean>> getDeviceDetail(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     /**
      * These form POSTs return a raw ApiResult, so callers usually check only its status.
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult> postFormRaw(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult> postFormRaw(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     @GET("{path}")
-    Observable<ApiResult> getRawThree(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult> getRawThree(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult> postFormRawTwo(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult> postFormRawTwo(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     /**
      * The data is parsed as a single MessageBean.
      */
     @GET("{path}")
-    Observable<ApiResult<MessageBean>> getMessage(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<MessageBean>> getMessage(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
 }

@@ -19,19 +19,19 @@ import rx.Observable;
  */
 public interface MixedQueryApi {
     @GET("{path}")
-    Observable<ApiResult<Object>> getQueryOne(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<Object>> getQueryOne(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postFormOne(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<Object>> postFormOne(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     /**
      * Same signature as getQueryOne; the two are told apart only by the path and params used.
      */
     @GET("{path}")
-    Observable<ApiResult<Object>> getQueryTwo(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<Object>> getQueryTwo(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postFormTwo(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<Object>> postFormTwo(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 }

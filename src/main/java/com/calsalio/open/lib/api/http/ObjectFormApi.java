@@ -22,15 +22,15 @@ public interface ObjectFormApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postFormOne(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<Object>> postFormOne(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postFormTwo(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<Object>> postFormTwo(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postFormThree(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<Object>> postFormThree(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
 }

@@ -19,14 +19,14 @@ import rx.Observable;
  */
 public interface ObjectQueryFormApi {
     @GET("{path}")
-    Observable<ApiResult<Object>> getQuery(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<Object>> getQuery(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     /**
      * An empty map sends an empty form body. A null map throws IllegalArgumentException.
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postForm(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<Object>> postForm(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
 }

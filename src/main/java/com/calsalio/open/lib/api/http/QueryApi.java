@@ -15,6 +15,6 @@ import rx.Observable;
  */
 public interface QueryApi {
     @GET("{path}")
-    Observable<ApiResult<Object>> getQuery(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<Object>> getQuery(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
 }

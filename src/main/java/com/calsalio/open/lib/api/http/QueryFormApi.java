@@ -18,14 +18,14 @@ import rx.Observable;
  */
 public interface QueryFormApi {
     @GET("{path}")
-    Observable<ApiResult<Object>> getQuery(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<Object>> getQuery(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     /**
      * A null map, key or value makes Retrofit throw before the request is built.
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postForm(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<Object>> postForm(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
 

@@ -15,8 +15,8 @@ import rx.Observable;
  */
 public interface QueryPairApi {
     @GET("{path}")
-    Observable<ApiResult<Object>> getQueryOne(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<Object>> getQueryOne(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     @GET("{path}")
-    Observable<ApiResult<Object>> getQueryTwo(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<Object>> getQueryTwo(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 }

@@ -18,7 +18,7 @@ import rx.Observable;
  */
 public interface RawResultApi {
     @GET("{path}")
-    Observable<ApiResult<Object>> getObject(@Path("path") String path, @QueryMap Map<String, String> params);
+    Observable<ApiResult<Object>> getObject(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> params);
 
     /**
      * ApiResult is used as a raw type here, so the data carries no generic type and callers must
@@ -26,16 +26,16 @@ public interface RawResultApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult> postFormRaw(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult> postFormRaw(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<Object>> postFormObject(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<Object>> postFormObject(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     /**
      * Same signature as postFormRaw; only the caller's path and fields tell the two apart.
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult> postFormRawTwo(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult> postFormRawTwo(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 }

@@ -19,7 +19,7 @@ import rx.Observable;
 public interface ServerInfoFormApi {
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ServerInfoBean>> postFormWithValue(@Path("path") String path, String value, @FieldMap Map<String, String> params);
+    Observable<ApiResult<ServerInfoBean>> postFormWithValue(@Path(value = "path", encoded = true) String path, String value, @FieldMap Map<String, String> params);
 
     /**
      * The path is URL-encoded by Retrofit, so a "/" inside it is escaped rather than treated as a
@@ -27,9 +27,9 @@ public interface ServerInfoFormApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ServerInfoBean>> postForm(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<ServerInfoBean>> postForm(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ServerInfoBean>> postFormByPath(@FieldMap @Path("path") Map<String, String> params);
+    Observable<ApiResult<ServerInfoBean>> postFormByPath(@FieldMap @Path(value = "path", encoded = true) Map<String, String> params);
 }

@@ -19,18 +19,18 @@ import rx.Observable;
 public interface ServerInfoRequestApi {
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ServerInfoBean>> postFormWithValue(@Path("path") String path, String value, @FieldMap Map<String, String> params);
+    Observable<ApiResult<ServerInfoBean>> postFormWithValue(@Path(value = "path", encoded = true) String path, String value, @FieldMap Map<String, String> params);
 
     /**
      * Retrofit rejects a null params map, and null keys or values, with IllegalArgumentException.
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ServerInfoBean>> postForm(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<ServerInfoBean>> postForm(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ServerInfoBean>> postFormByPath(@FieldMap @Path("path") Map<String, String> params);
+    Observable<ApiResult<ServerInfoBean>> postFormByPath(@FieldMap @Path(value = "path", encoded = true) Map<String, String> params);
 
     /**
      * Same request shape as postForm, but the reply's data is read as a plain String rather than a
@@ -38,5 +38,5 @@ public interface ServerInfoRequestApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<String>> postStringForm(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<String>> postStringForm(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 }

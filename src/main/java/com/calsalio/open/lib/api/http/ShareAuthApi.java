@@ -31,27 +31,27 @@ public interface ShareAuthApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<String>> postFormOne(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<String>> postFormOne(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<String>> postFormTwo(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<String>> postFormTwo(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<String>> postFormThree(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<String>> postFormThree(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<String>> postFormFour(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<String>> postFormFour(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<String>> postFormFive(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<String>> postFormFive(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
     /**
@@ -59,12 +59,12 @@ public interface ShareAuthApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<List<DeviceAuthUserModel>>> listAuthUsers(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<List<DeviceAuthUserModel>>> listAuthUsers(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<String>> postFormSeven(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<String>> postFormSeven(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
     /**
@@ -73,11 +73,11 @@ public interface ShareAuthApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<AuthDeviceModel>> getAuthDevice(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<AuthDeviceModel>> getAuthDevice(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<DeviceAuthUserAll>> getAuthUserAll(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<DeviceAuthUserAll>> getAuthUserAll(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
     /**
@@ -85,7 +85,7 @@ public interface ShareAuthApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ShareCodeModel>> getShareCode(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<ShareCodeModel>> getShareCode(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
     /**
@@ -93,7 +93,7 @@ public interface ShareAuthApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ShareDeviceUrlModel>> getShareDeviceUrl(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<ShareDeviceUrlModel>> getShareDeviceUrl(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 
     /**
@@ -101,5 +101,5 @@ public interface ShareAuthApi {
      */
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<FacaShareModel>> getFacaShare(@Path("path") String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<FacaShareModel>> getFacaShare(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 }

@@ -27,11 +27,11 @@ public interface ApiService {
     Observable<ResponseBody> getByUrl(@Url String url);
 
     @POST("{url}")
-    Observable<ResponseBody> postJson(@Path("url") String url, @Body Object jsonBody);
+    Observable<ResponseBody> postJson(@Path(value = "url", encoded = true) String url, @Body Object jsonBody);
 
     @Multipart
     @POST("{path}")
-    Observable<ResponseBody> postMultipart(@Path("path") String path, @Part List<MultipartBody.Part> filePart);
+    Observable<ResponseBody> postMultipart(@Path(value = "path", encoded = true) String path, @Part List<MultipartBody.Part> filePart);
 
     @FormUrlEncoded
     @POST
@@ -59,19 +59,19 @@ public interface ApiService {
      * DELETE carries no body in this interface.
      */
     @DELETE("{url}")
-    Observable<ResponseBody> deleteByPath(@Path("url") String path, @QueryMap Map<String, String> options);
+    Observable<ResponseBody> deleteByPath(@Path(value = "url", encoded = true) String path, @QueryMap Map<String, String> options);
 
     @DELETE("")
     Observable<ResponseBody> deleteQuery(@Url String url, @QueryMap Map<String, String> options);
 
     @PUT("{url}")
-    Observable<ResponseBody> putByPath(@Path("url") String path, @QueryMap Map<String, String> options);
+    Observable<ResponseBody> putByPath(@Path(value = "url", encoded = true) String path, @QueryMap Map<String, String> options);
 
     @PUT("")
     Observable<ResponseBody> putQuery(@Url String url, @QueryMap Map<String, String> options);
 
     @PATCH("{url}")
-    Observable<ResponseBody> patchByPath(@Path("url") String path, @QueryMap Map<String, String> options);
+    Observable<ResponseBody> patchByPath(@Path(value = "url", encoded = true) String path, @QueryMap Map<String, String> options);
 
     @PATCH("")
     Observable<ResponseBody> patchQuery(@Url String url, @QueryMap Map<String, String> options);
