@@ -311,7 +311,7 @@ public class XLinkHelper {
         // musicOutByte buffer before it is played.
         if (player != null && pBuf != null && pBuf.length != 0) {
             //G711解码
-            int length = cdk.G711XDecode(pBuf,nBuflen,musicOutByte, com.midelia.zhwy.youzaiyunsdk.Constant.alaw);
+            int length = cdk.G711XDecode(pBuf,nBuflen,musicOutByte, Constant.alaw);
             player.dealPcmData(musicOutByte,length);
         }
     }
@@ -367,7 +367,7 @@ public class XLinkHelper {
      */
     public synchronized void startRecord(String deviceId){
         //发送声音必须启动这个,12对应AUDIO ，写类型
-        recordResult= cdk.OpenSession(deviceId,com.midelia.zhwy.youzaiyunsdk.Constant.AUDIO,com.midelia.zhwy.youzaiyunsdk.Constant._XLOUDRES_OPT_WRITE);
+        recordResult= cdk.OpenSession(deviceId,Constant.AUDIO,Constant._XLOUDRES_OPT_WRITE);
         //设置为录音状态
         recorder.setRecord(true);
         //开始录音
