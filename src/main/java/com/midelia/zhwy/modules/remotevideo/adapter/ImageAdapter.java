@@ -17,9 +17,10 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.midelia.lib.bell.adapter.BaseAdapter;
+import com.midelia.lib.bell.adapter.OnViewClickListener;
 import com.midelia.lib.bell.bean.ImageBean;
 import com.midelia.zhwy.R;
-import com.midelia.zhwy.modules.remotevideo.PictureViewerActivity;
+import com.midelia.lib.bell.PictureViewerActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.midelia.zhwy.R;
-import com.midelia.zhwy.modules.remotevideo.PictureViewerActivity;
-import com.midelia.zhwy.modules.remotevideo.VideoViewerActivity;
+import com.midelia.lib.bell.PictureViewerActivity;
+import com.midelia.lib.bell.VideoViewerActivity;
 import com.midelia.zhwy.modules.webapi.CommonEventHandler;
 import com.midelia.zhwy.vo.MediaFileItem;
 

@@ -18,9 +18,10 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.midelia.lib.bell.adapter.BaseAdapter;
+import com.midelia.lib.bell.adapter.OnViewClickListener;
 import com.midelia.lib.bell.bean.VideoInfo;
 import com.midelia.zhwy.R;
-import com.midelia.zhwy.modules.remotevideo.VideoViewerActivity;
+import com.midelia.lib.bell.VideoViewerActivity;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.midelia.lib.bell.adapter.BaseAdapter;
+import com.midelia.lib.bell.adapter.OnViewClickListener;
 import com.midelia.lib.bell.bean.CommunityBean;
 import com.midelia.zhwy.R;
 
