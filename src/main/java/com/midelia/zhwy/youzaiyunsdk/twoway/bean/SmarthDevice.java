@@ -29,6 +29,10 @@ public class SmarthDevice implements Serializable {
         return product_pass;
     }
 
+    public String getProduct_name() {
+        return product_name;
+    }
+
     public int getState() {
         return state;
     }
