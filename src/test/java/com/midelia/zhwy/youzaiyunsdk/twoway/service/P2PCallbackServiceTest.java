@@ -108,6 +108,9 @@ public class P2PCallbackServiceTest {
     @Test
     public void serviceLogsInAndDeliversSubscriptionsStatesAndGatewayReports() throws Exception {
         XCloud.addDevice("YZY0001", Md5Util.md5("pass1234"), 261, 39);
+        // The helper is made lazily without a lock; made here first, the service's main and
+        // login threads share it.
+        XLinkHelper.getIntance();
         ServiceController<P2PCallbackService> service = Robolectric.buildService(P2PCallbackService.class).create().startCommand(0, 1);
 
         assertTrue(await(LoginResultBus.class, 0).isSuccess());
