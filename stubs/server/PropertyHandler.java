@@ -7,34 +7,132 @@ import java.util.Map;
 
 /**
  * The property group (PropertyApi, CommonApi, CrashApi, CustomApi; the paths that OldpeopleApi
- * shares with it too): houses and the logged-in user.
+ * shares with it too): houses, the logged-in user of a house, door passwords, and the common SMS
+ * codes. Every call but the SMS ones needs the openId of a login, and serves only that account's
+ * houses.
  */
 public class PropertyHandler extends ValueHandler {
     public static final String[] PATHS = {"/api/finger/", "/api/common/", "/app/crash/"};
 
     public PropertyHandler() {
+        on("/api/common/sms/getVerifyCode", request ->
+                data(BasicHandler.issueCode(data, BasicHandler.phone(request, "phoneNum"))));
+        on("/api/common/sms/send", request -> BasicHandler.send(data, request));
         on("/api/finger/household/getUserHouses", request -> {
             String globalId = required(request, "globalId");
             if (!globalId.equals(data.globalIds.get(account(request)))) {
                 throw new Failure("403", "not this user's houses");
             }
-            List<Map<String, Object>> houses = data.houses.get(globalId);
-            return list(houses == null ? new ArrayList<>() : houses);
+            return list(houses(globalId));
         });
         on("/api/finger/user/v2/getLoginUser", request -> {
             String account = account(request);
-            String houseId = required(request, "houseId");
-            List<Map<String, Object>> houses = data.houses.get(data.globalIds.get(account));
-            boolean lives = false;
-            for (Map<String, Object> house : houses == null ? new ArrayList<Map<String, Object>>() : houses) {
-                lives |= houseId.equals(String.valueOf(house.get("houseId")));
-            }
-            if (!lives) {
-                throw new Failure("404", "no such house for this user");
-            }
+            String globalId = data.globalIds.get(account);
+            Map<String, Object> house = house(globalId, required(request, "houseId"));
             Map<String, Object> user = new LinkedHashMap<>();
-            user.put("userId", data.globalIds.get(account) + "-" + houseId);
+            user.put("userId", globalId + "-" + house.get("houseId"));
+            user.put("id", house.get("id"));
+            user.put("globalId", globalId);
+            user.put("mobile", account);
+            user.put("name", account);
+            user.put("openId", request.header("openId"));
+            user.put("projectId", house.get("projectId"));
+            user.put("houseId", house.get("houseId"));
+            user.put("householdType", house.get("type"));
+            user.put("oemCode", house.get("oemCode"));
             return data(user);
         });
+        on("/api/finger/guard/getGuardPassword", request -> {
+            String globalId = data.globalIds.get(account(request));
+            String householderId = required(request, "householderId");
+            for (Map<String, Object> house : houses(globalId)) {
+                if (householderId.equals(String.valueOf(house.get("id")))
+                        && String.valueOf(house.get("projectId")).equals(request.param("projectId"))) {
+                    if (house.get("guardPassword") == null) {
+                        throw new Failure("404", "no door guard in this house");
+                    }
+                    return data(house.get("guardPassword"));
+                }
+            }
+            throw new Failure("404", "no such house for this user");
+        });
+        on("/api/finger/guard/listBuletoothPassword", request -> {
+            String globalId = required(request, "custGlobalId");
+            if (!globalId.equals(data.globalIds.get(account(request)))) {
+                throw new Failure("403", "not this user's doors");
+            }
+            List<Map<String, Object>> doors = data.doorPasswords.get(globalId);
+            return list(doors == null ? new ArrayList<>() : doors);
+        });
+        familyDevicesAndFiles();
+    }
+
+    private List<Map<String, Object>> houses(String globalId) {
+        List<Map<String, Object>> houses = globalId == null ? null : data.houses.get(globalId);
+        return houses == null ? new ArrayList<>() : houses;
+    }
+
+    private Map<String, Object> house(String globalId, String houseId) throws Failure {
+        for (Map<String, Object> house : houses(globalId)) {
+            if (houseId.equals(String.valueOf(house.get("houseId")))) {
+                return house;
+            }
+        }
+        throw new Failure("404", "no such house for this user");
+    }
+
+    // ---- the devices of a house's family, uploads, and charges for property fees (never paid) ----
+
+    private void familyDevicesAndFiles() {
+        on("/api/finger/device/listFamilyDevices", request -> {
+            if (!required(request, "custGlobalId").equals(data.globalIds.get(account(request)))) {
+                throw new Failure("403", "not this customer's devices");
+            }
+            String projectId = required(request, "projectId");
+            String houseNum = required(request, "houseNum");
+            List<Map<String, Object>> devices = new ArrayList<>();
+            for (Map<String, Object> family : data.families.values()) {
+                if (projectId.equals(family.get("projectId")) && houseNum.equals(family.get("houseNum"))) {
+                    List<Map<String, Object>> own = data.familyDevices.get(String.valueOf(family.get("id")));
+                    devices.addAll(own == null ? new ArrayList<Map<String, Object>>() : own);
+                }
+            }
+            return list(devices);
+        });
+        on("/api/common/file/uploadFileToOss", request -> upload(request, "image/", ".jpg"));
+        on("/api/common/file/uploadVoiceFileToOss", request -> upload(request, "voice/", ".m4a"));
+        on("/api/finger/pay/obtainPaymentCredentials", request -> {
+            account(request);
+            double amount;
+            try {
+                amount = Double.parseDouble(required(request, "amount"));
+            } catch (NumberFormatException e) {
+                throw new Failure("400", "amount is not a number");
+            }
+            if (amount <= 0) {
+                throw new Failure("400", "amount must be above 0");
+            }
+            Map<String, Object> charge = new LinkedHashMap<>();
+            charge.put("id", "ch_" + java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+            charge.put("channel", required(request, "channel"));
+            charge.put("amount", amount);
+            charge.put("orderNo", request.param("orderNo"));
+            charge.put("paid", false);
+            data.charges.put(String.valueOf(charge.get("id")), charge);
+            return data(charge);
+        });
+    }
+
+    /** Keeps an uploaded file's size under a new key and answers the key; an empty upload is refused. */
+    private Object upload(Request request, String folder, String suffix) throws Failure {
+        account(request);
+        String length = request.header("Content-Length");
+        long size = length == null ? 0 : Long.parseLong(length);
+        if (size <= 0) {
+            throw new Failure("400", "no file");
+        }
+        String key = folder + java.util.UUID.randomUUID().toString().replace("-", "") + suffix;
+        data.ossFiles.put(key, size);
+        return data(key);
     }
 }

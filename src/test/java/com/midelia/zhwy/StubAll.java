@@ -4,6 +4,7 @@ import server.BasicHandler;
 import server.DeviceCloudHandler;
 import server.InternetHandler;
 import server.LianYaHandler;
+import server.MimemexAppHandler;
 import server.MiotCloudHandler;
 import server.OldpeopleHandler;
 import server.ParkinglotHandler;
@@ -21,6 +22,7 @@ public final class StubAll {
     public static StubServer create() throws Exception {
         return new StubServer()
                 .add(new MiotCloudHandler(), MiotCloudHandler.HOST)
+                .add(new MimemexAppHandler(), MimemexAppHandler.HOST)
                 .add(new DeviceCloudHandler(), DeviceCloudHandler.HOSTS)
                 .add(new InternetHandler(), InternetHandler.HOSTS)
                 .add(new LianYaHandler(), LianYaHandler.HOSTS)
