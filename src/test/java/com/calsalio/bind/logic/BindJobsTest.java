@@ -56,12 +56,13 @@ public class BindJobsTest extends BindTestBase {
         StubData.CloudProduct plug = product(701, 70, 1, 0x10, 0x03);
         plug.radioCastName = "HET_";
         server.data.cloudParams.put("HET_", "ap-pass-1");
-        ShadowWifiNetworks.SUBNETS.put("HET_001003_E5F6", "127.0.1");
+        String hotspot = "127." + (1 + (int) (Math.random() * 250)) + "." + (int) (Math.random() * 250);
+        ShadowWifiNetworks.SUBNETS.put("HET_001003_E5F6", hotspot);
         networks(network("home", "00:11:22:33:44:55"), network("HET_001003_E5F6", "a1:b2:c3:d4:e5:f6"),
                 network("neighbour", "66:77:88:99:aa:bb"));
         wifi.join("home");
         String cloud = System.getProperty("zhwy.server");
-        try (LanDevice device = new LanDevice("A1B2C3D4E5F6", 0x10, 3, new InetSocketAddress("127.0.1.1", BindDataInteractions.PORT), cloud)) {
+        try (LanDevice device = new LanDevice("A1B2C3D4E5F6", 0x10, 3, new InetSocketAddress(hotspot + ".1", BindDataInteractions.PORT), cloud)) {
             bindApi.startScan(activity, bean(plug), ROUTER);
             assertEquals("scan a1b2c3d4e5f6", awaitEvent("scan", 8));
             assertEquals("HET_001003_E5F6", found[0].getApSsid());
