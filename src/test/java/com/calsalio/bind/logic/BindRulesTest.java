@@ -8,6 +8,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.calsalio.bind.logic.api.bind.ModuleManager;
 import com.calsalio.bind.logic.api.bind.bean.BindBean;
@@ -16,12 +20,14 @@ import com.calsalio.bind.logic.api.bind.callback.OnBindCallBack;
 import com.calsalio.bind.logic.api.bind.callback.OnScanCallBack;
 import com.calsalio.bind.logic.bean.SSidInfoBean;
 import com.calsalio.bind.logic.bean.device.DeviceProductBean;
+import com.calsalio.bind.logic.sdk.WiFiInputApi;
 import com.calsalio.bind.logic.utils.ShadowBleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -237,5 +243,34 @@ public class BindRulesTest extends BindTestBase {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals("scan FFFFFFFFFFFF", awaitEvent("scan", 1));
         assertEquals(1, found.length);
+    }
+
+    @Test
+    public void aSavedRouterPasswordIsOfferedAgainOnTheSameRouter() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowWifiNetworks.BSSIDS.put("home", "00:11:22:33:44:55");
+        ShadowWifiNetworks.BSSIDS.put("office", "00:11:22:33:44:66");
+        wifi.join("home");
+        WiFiInputApi input = HeTBindApi.getInstance().getWiFiInputApi();
+        assertEquals("home", input.saveWiFiPassword("router-pass", true).getSsid());
+
+        final List<String> offered = new CopyOnWriteArrayList<>();
+        input.setOnWiFiStatusListener(activity, router -> offered.add(router.getSsid() + "/" + router.getPass()),
+                e -> offered.add(e.getMessage()));
+        await(() -> !shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+        for (String network : new String[]{"office", "home", null}) {
+            if (network == null) {
+                shadowOf(connectivity).setActiveNetworkInfo(null);
+            } else {
+                wifi.join(network);
+            }
+            final int before = offered.size();
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            await(() -> offered.size() > before);
+        }
+        input.onDestroy();
+        assertEquals("[home/, office/null, home/router-pass, ssid is null]", offered.toString());
     }
 }
