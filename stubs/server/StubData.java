@@ -18,6 +18,16 @@ public class StubData {
     public final Map<String, String> miotTokens = new ConcurrentHashMap<>();
     /** Device cloud (lanvirel): device id to its record (did, name, model, mac, isOnline, owner, props, firmware). */
     public final Map<String, com.google.gson.JsonObject> miotDevices = new ConcurrentHashMap<>();
+    /** Device cloud (lanvirel): user id to the account (userid, nickname, phone, icon). */
+    public final Map<String, com.google.gson.JsonObject> miotAccounts = new ConcurrentHashMap<>();
+    /** Device cloud (lanvirel): device shares (inviteid, did, userid, status pending/accept/reject, time). */
+    public final List<com.google.gson.JsonObject> miotShares = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Device library's app server: plug-in package name to its newest plug-in (versionCode, minAppVersion, description, bundle). */
+    public final Map<String, com.google.gson.JsonObject> mimemexPlugins = new ConcurrentHashMap<>();
+    /** Device library's app server: MCU firmware package to its newest firmware (code, detail, bytes). */
+    public final Map<String, com.google.gson.JsonObject> mimemexMcu = new ConcurrentHashMap<>();
+    /** Device library's app server: user id to elder care on (1) or off (0). */
+    public final Map<String, Integer> mimemexCare = new ConcurrentHashMap<>();
     /** Device cloud: app id to app secret (signs and login passwords are made with the secret). */
     public final Map<String, String> cloudApps = new ConcurrentHashMap<>();
     /** Device cloud: account to password. */
@@ -42,8 +52,66 @@ public class StubData {
         public long accessExpiresAt;
         public long refreshExpiresAt;
     }
+    /** Device cloud: products by id; the product lists and binds read them. */
+    public final Map<Integer, CloudProduct> cloudProducts = new ConcurrentHashMap<>();
+    /** Device cloud: version of the product list; a client that holds it is sent no list. */
+    public volatile long cloudProductsVersion = 1;
+    /** Device cloud: app parameters by name (the bind guide's web address, AP passwords by broadcast name). */
+    public final Map<String, String> cloudParams = new ConcurrentHashMap<>();
+    /** Device cloud: bound devices by device id. */
+    public final Map<String, CloudDevice> cloudDevices = new ConcurrentHashMap<>();
+    /** Device cloud: MAC (twelve upper-case hex digits) to the bind code a device came online with before its bind. */
+    public final Map<String, String> cloudDeviceLogins = new ConcurrentHashMap<>();
+    /**
+     * A product of the device cloud, with the field names of the app's product beans. bindType 2
+     * is a Bluetooth product; moduleId says how it is configured (1, 16, 26, 31: Bluetooth, which
+     * the phone links to the cloud; 74: behind a gateway; any other: a device that logs in to the
+     * cloud itself once it is on the network).
+     */
+    public static class CloudProduct {
+        public int productId;
+        public String productName;
+        public String productCode;
+        public int deviceTypeId;
+        public String deviceTypeName;
+        public int deviceSubtypeId;
+        public int brandId = 1;
+        public String brandName;
+        public int moduleId;
+        public int bindType;
+        public String radioCastName;
+        public transient boolean hot;
+    }
+    /** A device bound on the device cloud. */
+    public static class CloudDevice {
+        public String deviceId;
+        public String mac;
+        public int productId;
+        public String owner;
+        public String userKey;
+        public String bindCode;
+        public volatile boolean online;
+        public String bindTime;
+        /** Firmware versions by version type (2: MCU, 3: Bluetooth). */
+        public final Map<String, String> versions = new ConcurrentHashMap<>();
+    }
     /** Phone to the last verification code sent to it by SMS. */
+    /** Phone to the last verification code issued for it (getVerifyCode); good once, until it expires. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Phone to the time (ms since the epoch) when its issued code stops being good. */
+    public final Map<String, Long> smsCodeExpiry = new ConcurrentHashMap<>();
+    /** How long an issued verification code stays good, in milliseconds. */
+    public volatile long smsCodeLifetimeMs = 5 * 60 * 1000L;
+    /** Phone to the texts (paramString) of the SMS sent to it, oldest first. */
+    public final Map<String, List<String>> smsSent = new ConcurrentHashMap<>();
+    /** Account (phone) to the device (mobileId) it is bound to; a login from another one needs a code. */
+    public final Map<String, String> devices = new ConcurrentHashMap<>();
+    /** Account (phone) to its message settings: sound, popFlag, floatFlag, lockFlag, each "1" or "0". */
+    public final Map<String, Map<String, String>> msgSettings = new ConcurrentHashMap<>();
+    /** Customer global id to the door (BLE) passwords of its houses, each as deviceSn and password. */
+    public final Map<String, List<Map<String, Object>>> doorPasswords = new ConcurrentHashMap<>();
+    /** The terms of use (HTML) that the GS apps show. */
+    public volatile String terms = "<h3>用户协议</h3><p>使用本应用即表示您同意遵守本协议。</p>";
     /** Account name (phone) to the customer's global id. */
     public final Map<String, String> globalIds = new ConcurrentHashMap<>();
     /** Customer global id to the houses the customer lives in, each as the UserHouseVo fields. */
@@ -71,4 +139,10 @@ public class StubData {
     public final Map<String, Map<String, Object>> charges = new ConcurrentHashMap<>();
     /** Files uploaded (oss key to size in bytes). */
     public final Map<String, Long> ossFiles = new ConcurrentHashMap<>();
+    /** Opens an account for {@code phone}, as registration does; returns its global id. */
+    public String addAccount(String phone, String password) {
+        passwords.put(phone, password);
+        globalIds.put(phone, java.util.UUID.randomUUID().toString().replace("-", ""));
+        return globalIds.get(phone);
+    }
 }

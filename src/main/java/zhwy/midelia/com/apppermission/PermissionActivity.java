@@ -1,44 +1,43 @@
 package zhwy.midelia.com.apppermission;
 
 import android.app.Activity;
-import android.os.Build;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 
-/**
- * Invisible screen that asks the system for the permissions of one {@link Request} and hands the
- * answer back to it.
- */
+/** An invisible screen that asks the system for permissions and hands the answer back. */
 public class PermissionActivity extends Activity {
-    static final String KEY_PERMISSIONS = "KEY_PERMISSIONS";
-    private static final int REQUEST_CODE = 1;
-    private static ResultListener sResultListener;
+    private static final String KEY_PERMISSIONS = "permissions";
 
     interface ResultListener {
-        void onRequestPermissionsResult(String[] permissions, int[] grantResults);
+        void onResult(String[] permissions, int[] grantResults);
     }
 
-    static void setResultListener(ResultListener listener) {
-        sResultListener = listener;
+    private static ResultListener sListener;
+
+    static void request(Context context, String[] permissions, ResultListener listener) {
+        sListener = listener;
+        Intent intent = new Intent(context, PermissionActivity.class).putExtra(KEY_PERMISSIONS, permissions);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String[] permissions = getIntent().getStringArrayExtra(KEY_PERMISSIONS);
-        if (permissions == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            finish();
-            return;
-        }
-        requestPermissions(permissions, REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, getIntent().getStringArrayExtra(KEY_PERMISSIONS), 1);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        ResultListener listener = sResultListener;
-        sResultListener = null;
+        ResultListener listener = sListener;
+        sListener = null;
         if (listener != null) {
-            listener.onRequestPermissionsResult(permissions, grantResults);
+            listener.onResult(permissions, grantResults);
         }
         finish();
     }

@@ -4,11 +4,8 @@ import android.support.annotation.NonNull;
 
 import java.util.List;
 
-/**
- * Result of one permission request, keyed by the request code it was started with.
- */
+/** Told which permissions of a request were granted, or which were denied. */
 public interface PermissionListener {
-
     void onSucceed(int requestCode, @NonNull List<String> grantPermissions);
 
     void onFailed(int requestCode, @NonNull List<String> deniedPermissions);
