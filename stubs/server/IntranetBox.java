@@ -11,7 +11,6 @@ import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -132,11 +131,7 @@ public class IntranetBox implements Closeable {
             Object cmds = device.get("actionCmds");
             for (Map<String, Object> cmd : cmds instanceof List ? (List<Map<String, Object>>) cmds : new ArrayList<Map<String, Object>>()) {
                 if (code.equals(code(String.valueOf(cmd.get("completeCmd"))))) {
-                    Map<String, Object> learned = new LinkedHashMap<>(cmd);
-                    if (tail.length > 2 && !tail[2].isEmpty()) {
-                        learned.put("opValue", tail[2]);
-                    }
-                    TvboxHandler.applyCommand(device, learned);
+                    TvboxHandler.applyCommand(device, cmd, tail.length > 2 && !tail[2].isEmpty() ? tail[2] : null);
                     return true;
                 }
             }

@@ -87,7 +87,7 @@ public class TvboxHandler extends ValueHandler {
                 status.put("status", "CMD_NULL");
                 return data(status);
             }
-            applyCommand(device, learned);
+            applyCommand(device, learned, cmd.has("temperature") ? cmd.get("temperature").getAsString() : null);
             status.put("status", "1");
             return data(status);
         });
@@ -121,13 +121,19 @@ public class TvboxHandler extends ValueHandler {
         return null;
     }
 
-    /** A learned command sets the device's state to the command's action ("1" on, "0" off), and its value when it has one. */
+    /**
+     * A learned command sets the device's state to the command's action ("1" on, "0" off), its value when it has
+     * one, and the temperature sent with it.
+     */
     @SuppressWarnings("unchecked")
-    static void applyCommand(Map<String, Object> device, Map<String, Object> learned) {
+    static void applyCommand(Map<String, Object> device, Map<String, Object> learned, String temperature) {
         Map<String, Object> attr = new LinkedHashMap<>((Map<String, Object>) device.get("deviceAttr"));
         attr.put("action", learned.get("action"));
         if (learned.get("opValue") != null) {
             attr.put("value", learned.get("opValue"));
+        }
+        if (temperature != null) {
+            attr.put("temperature", temperature);
         }
         device.put("deviceAttr", attr);
     }
