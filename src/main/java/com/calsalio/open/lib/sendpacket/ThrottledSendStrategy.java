@@ -57,6 +57,7 @@ public class ThrottledSendStrategy implements SendPacketListener {
             handler.postDelayed(delayedTask, intervalMillis);
 
         } else {
+            lastSendTime = currentTime;
             //过滤数据
             if (null != callback) {
                 // With no callback set, a packet outside the window is dropped.
