@@ -83,7 +83,7 @@ public class RetrofitApiClient {
      */
     private Retrofit createRetrofit() {
         if (retrofitBuilder == null) {
-            retrofitBuilder = createRetrofitBuilder(createHttpClient(), AppGlobalHost.getHost());
+            retrofitBuilder = createRetrofitBuilder(createHttpClient(), AppGlobalHost.getHost() + "/");
         }
         return retrofitBuilder.build();
     }
