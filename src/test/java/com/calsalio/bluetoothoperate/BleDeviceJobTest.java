@@ -31,6 +31,7 @@ import com.calsalio.bluetoothoperate.device.HetOpenPlatformBluetoothDevice;
 import com.calsalio.bluetoothoperate.manager.BluetoothDeviceManager;
 import com.calsalio.bluetoothoperate.manager.model.BluetoothDeviceState;
 import com.calsalio.bluetoothoperate.mode.HetOpenPlatformCmdInfo;
+import com.calsalio.bluetoothoperate.proxy.IHetHistoryListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +157,60 @@ public class BleDeviceJobTest {
         }
         assertTrue(events.toString(), events.contains("disconnect " + MAC));
         assertEquals(null, BluetoothDeviceManager.getInstance().getDevice(MAC));
+    }
+
+    @Test
+    public void historyIsFetchedRecordByRecordConfirmedAndDelivered() {
+        BluetoothGatt gatt = connect();
+        final List<Integer> progress = new ArrayList<>();
+        final List<byte[]> history = new ArrayList<>();
+        BluetoothDeviceManager.getInstance().getHistoryData(MAC, new IBleCallback<HetOpenPlatformCmdInfo>() {
+            @Override
+            public void onSuccess(HetOpenPlatformCmdInfo info, int type) {
+            }
+
+            @Override
+            public void onFailure(BleException exception) {
+                events.add("fail " + exception.getDescription());
+            }
+        }, new IHetHistoryListener() {
+            @Override
+            public void onProgress(int percent) {
+                progress.add(percent);
+            }
+
+            @Override
+            public void receiveFinish(byte[] data) {
+                history.add(data);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                events.add("fail " + msg);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(command(0x30, new byte[0]), confirmWrite(gatt));
+
+        // 2 records holding 4 bytes in all; the app asks from record 1 on
+        notifyDevice(gatt, new byte[]{(byte) 0xA0, 0x30}, new byte[]{0, 0, 0, 4, 0, 2});
+        assertArrayEquals(command(0x31, new byte[]{0, 1}), confirmWrite(gatt));
+
+        // each record is confirmed by its number; the device then sends the next one
+        notifyDevice(gatt, new byte[]{(byte) 0xA0, 0x31}, new byte[]{0, 1, 0x0A, 0x0B});
+        assertArrayEquals(command(0x33, new byte[]{0, 1, 0}), confirmWrite(gatt));
+        assertTrue(history.isEmpty());
+        notifyDevice(gatt, new byte[]{(byte) 0xA0, 0x31}, new byte[]{0, 2, 0x0C, 0x0D});
+        assertArrayEquals(command(0x33, new byte[]{0, 2, 0}), confirmWrite(gatt));
+
+        assertEquals("[50, 100]", progress.toString());
+        assertEquals(1, history.size());
+        assertArrayEquals(new byte[]{0x0A, 0x0B, 0x0C, 0x0D}, history.get(0));
+        assertEquals("[connected]", events.toString());
+    }
+
+    private static byte[] command(int cmd, byte[] data) {
+        return new HetCmdAssemble.Builder().setCommandFlag(new byte[]{0, (byte) cmd}).setData(data).assembleCommand();
     }
 
     private BluetoothGatt connect() {
