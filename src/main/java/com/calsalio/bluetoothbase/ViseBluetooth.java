@@ -603,8 +603,9 @@ public class ViseBluetooth {
     }
 
     /**
-     * Hands the callback what it is declared to take: the characteristic or descriptor itself, or
-     * else the value bytes.
+     * Hands the callback what it is declared to take: the characteristic or descriptor itself (a
+     * characteristic callback hears of its descriptor's write with the characteristic), or else
+     * the value bytes.
      */
     @SuppressWarnings("unchecked")
     private static void succeed(IBleCallback callback, Object source, byte[] value) {
@@ -613,6 +614,9 @@ public class ViseBluetooth {
         }
         Type type = callbackType(callback.getClass());
         Object result = value;
+        if (source instanceof BluetoothGattDescriptor && type == BluetoothGattCharacteristic.class) {
+            source = ((BluetoothGattDescriptor) source).getCharacteristic();
+        }
         if (type instanceof Class && !((Class<?>) type).isArray()
                 && ((Class<?>) type).isInstance(source)) {
             result = source;

@@ -25,11 +25,11 @@ public abstract class BaseBleDevice {
      */
     protected static final int DEVICE_SEND_DATA = 0;
 
-    protected int bufferLength = 0;
+    protected int bufferLength = 1024;
 
     /**
-     * Starts as an empty array because bufferLength is 0 at field init; the DEVICE_SEND_DATA
-     * message rebuilds it with the current bufferLength.
+     * Starts at the default 1K; the DEVICE_SEND_DATA message rebuilds it with the current
+     * bufferLength.
      */
     protected byte[] buffer = new byte[bufferLength];
 

@@ -43,6 +43,8 @@ public class Dev6UpgradeTask implements Runnable {
         packetNum = (short) packetNum;
       }
       byte[] buf = new byte[PACKET_SIZE];
+      // listen before the first frame goes out, so that the device's answer to it is not missed
+      reader.read(0);
       int crc = 0xFFFF;
       for (short packetCnt = 0; packetCnt < packetNum; packetCnt++) {
         int readBytes = in.read(buf);
