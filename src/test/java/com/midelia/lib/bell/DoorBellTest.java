@@ -12,6 +12,11 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.midelia.lib.bell.event.OpenDoorActionHandlerEvent;
+import com.midelia.lib.bell.event.OpenDoorDetailHandlerEvent;
+import com.selrorel.lib.core.LoveBus;
+import com.squareup.otto.Subscribe;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoorBellTest {
@@ -47,6 +53,42 @@ public class DoorBellTest {
         assertFalse(dialog.isShowing());
         assertFalse(DoorGuardStatus.getInstance().isShowing());
         assertEquals("正在查看来访", state.getText().toString());
+    }
+
+    @Test
+    public void doorCameraShowsItsLinkAndAsksToConnectAndOpenTheGuard() {
+        final List<String> asked = new ArrayList<>();
+        Object guard = new Object() {
+            @Subscribe
+            public void connect(OpenDoorDetailHandlerEvent event) {
+                asked.add("connect " + event.getDevId());
+            }
+
+            @Subscribe
+            public void open(OpenDoorActionHandlerEvent event) {
+                asked.add("open " + event.getDevId());
+            }
+        };
+        LoveBus.getLovelySeat().register(guard);
+        try {
+            String uid = "ABCDEFGHJK0123456789";
+            CameraDoorActivity door = Robolectric.buildActivity(CameraDoorActivity.class, new Intent()
+                    .putExtra(CameraDoorActivity.DEV_UID, uid)
+                    .putExtra(CameraDoorActivity.DEV_NICK_NAME, "Front door")).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals("Front door", ((TextView) door.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("正在观看", ((TextView) door.findViewById(R.id.tv_connetStatus)).getText().toString());
+            door.findViewById(R.id.btn_openDoor).performClick();
+            assertEquals("[connect " + uid + ", open " + uid + "]", asked.toString());
+
+            // a UID the P2P network does not know
+            CameraDoorActivity unknown = Robolectric.buildActivity(CameraDoorActivity.class, new Intent()
+                    .putExtra(CameraDoorActivity.DEV_UID, "nope")).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals("未知设备", ((TextView) unknown.findViewById(R.id.tv_connetStatus)).getText().toString());
+        } finally {
+            LoveBus.getLovelySeat().unregister(guard);
+        }
     }
 
     @Test
