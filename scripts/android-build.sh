@@ -29,7 +29,7 @@ for aar in $AARS/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res $RES_ARGS \
+  -M src/main/AndroidManifest.xml -S src/main/res $RES_ARGS $( [ -d src/main/assets ] && echo "-A src/main/assets") \
   -I $FRAMEWORK --extra-packages "$EXTRA" \
   -J $T/generated-sources/r -F $T/resources.ap_
 # The R files that the first commit holds stay; aapt makes none for their packages.

@@ -48,4 +48,8 @@ public class DeviceSubModel implements Serializable {
     public String getGuideUrl() {
         return guideUrl;
     }
+
+    public String getProductIcon() {
+        return productIcon;
+    }
 }

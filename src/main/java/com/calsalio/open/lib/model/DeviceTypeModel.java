@@ -13,4 +13,12 @@ public class DeviceTypeModel implements Serializable {
     public int getDeviceTypeId() {
         return deviceTypeId;
     }
+
+    public String getDeviceTypeName() {
+        return deviceTypeName;
+    }
+
+    public String getDeviceTypeIcon() {
+        return deviceTypeIcon;
+    }
 }

@@ -139,7 +139,7 @@ public class CLifeDevcieListActivity extends ToolbarActivity {
         mRecyclerView.setAdapter(mCLifeDeviceListAdapter);
     }
 
-    private void showSubDevicePopwindow(String id) {
+    private void showSubDevicePopwindow(int id) {
         // The popup takes half the screen height and the full width, and is anchored to the bottom
         // of the main list below.
         int height = DisplayHelper.getScreenHeight(this) / 2;
