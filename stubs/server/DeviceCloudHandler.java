@@ -89,6 +89,7 @@ public class DeviceCloudHandler extends JsonHandler {
         cloud("/v1/app/strategy/get", false, false, r -> strategy(required(r, "channel")));
         bindEndpoints();
         new OpenPlatform(this).register();
+        new SleepCloud(this).register();
     }
 
     /** Registers an endpoint of the open platform, also under its "/v1/app/open" form. */
@@ -300,6 +301,11 @@ public class DeviceCloudHandler extends JsonHandler {
             throw new Refused(DEVICE_NOT_FOUND, "no such device");
         }
         return device;
+    }
+
+    /** The device of this MAC (any form), or null. */
+    StubData.CloudDevice deviceOfMac(String mac) {
+        return deviceByMac(mac(mac));
     }
 
     private StubData.CloudDevice deviceByMac(String mac) {

@@ -841,7 +841,22 @@ class OpenPlatform {
         });
         // A sleep box and the bands linked to it: {mac, status}, status "1" bound, "0" not.
         cloud.open("/v1/app/clife/wisdomBox/getLinkmacList", true, true, r -> {
-            return result(0, "ok", device(cloud.account(r), required(r, "deviceId")).links);
+            // Each link comes with what the cloud knows of the device of that MAC.
+            JsonArray links = new JsonArray();
+            for (JsonElement each : device(cloud.account(r), required(r, "deviceId")).links) {
+                JsonObject link = new JsonParser().parse(each.toString()).getAsJsonObject();
+                StubData.CloudDevice linked = cloud.deviceOfMac(link.get("mac").getAsString());
+                StubData.CloudProduct product = linked == null ? null : data().cloudProducts.get(linked.productId);
+                if (product != null) {
+                    link.addProperty("deviceTypeId", product.deviceTypeId);
+                    link.addProperty("deviceSubtypeId", product.deviceSubtypeId);
+                    link.addProperty("deviceSubtypeName", product.productName);
+                }
+                links.add(link);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("data", links);
+            return result(0, "ok", answer);
         });
         cloud.open("/v1/app/clife/wisdomBox/updateMacstatus", true, true, r -> {
             StubData.CloudDevice box = device(cloud.account(r), required(r, "deviceId"));
