@@ -6,6 +6,8 @@ import com.google.gson.JsonParser;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -102,10 +104,6 @@ public class BasicHandler extends ValueHandler {
             data.passwords.put(mobile, password);
             return ok();
         });
-        morningCalls();
-        health();
-        payment();
-        trail();
         on("/api/base/uc/changePwd", request -> {
             String mobile = own(request, phone(request, "mobile"));
             if (!required(request, "oldpassword").equals(data.passwords.get(mobile))) {
@@ -167,6 +165,10 @@ public class BasicHandler extends ValueHandler {
             term.put("termVal", data.terms);
             return data(term);
         });
+        morningCalls();
+        health();
+        payment();
+        trail();
     }
 
     /** Issues a new verification code for {@code phone}; the one before it is no longer good. */

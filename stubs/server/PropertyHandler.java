@@ -42,7 +42,6 @@ public class PropertyHandler extends ValueHandler {
             user.put("oemCode", house.get("oemCode"));
             return data(user);
         });
-        familyDevicesAndFiles();
         on("/api/finger/guard/getGuardPassword", request -> {
             String globalId = data.globalIds.get(account(request));
             String householderId = required(request, "householderId");
@@ -65,6 +64,7 @@ public class PropertyHandler extends ValueHandler {
             List<Map<String, Object>> doors = data.doorPasswords.get(globalId);
             return list(doors == null ? new ArrayList<>() : doors);
         });
+        familyDevicesAndFiles();
     }
 
     private List<Map<String, Object>> houses(String globalId) {
