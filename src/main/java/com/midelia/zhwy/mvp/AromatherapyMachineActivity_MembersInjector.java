@@ -1,6 +1,5 @@
 package com.midelia.zhwy.mvp;
 
-import com.midelia.zhwy.modules.common.CompatStatusBarActivity;
 import com.midelia.zhwy.mvp.presenter.IAromatherapyMachinePresenter;
 
 import dagger.MembersInjector;
@@ -8,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class AromatherapyMachineActivity_MembersInjector implements MembersInjector<AromatherapyMachineActivity> {
-  private final MembersInjector<CompatStatusBarActivity> supertypeInjector;
+  private final MembersInjector<? super AromatherapyMachineActivity> supertypeInjector;
   private final Provider<IAromatherapyMachinePresenter> mPresenterProvider;
 
   public AromatherapyMachineActivity_MembersInjector(
-      MembersInjector<CompatStatusBarActivity> supertypeInjector,
+      MembersInjector<? super AromatherapyMachineActivity> supertypeInjector,
       Provider<IAromatherapyMachinePresenter> mPresenterProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -30,7 +29,7 @@ public final class AromatherapyMachineActivity_MembersInjector implements Member
   }
 
   public static MembersInjector<AromatherapyMachineActivity> create(
-      MembersInjector<CompatStatusBarActivity> supertypeInjector,
+      MembersInjector<? super AromatherapyMachineActivity> supertypeInjector,
       Provider<IAromatherapyMachinePresenter> mPresenterProvider) {
     return new AromatherapyMachineActivity_MembersInjector(supertypeInjector, mPresenterProvider);
   }

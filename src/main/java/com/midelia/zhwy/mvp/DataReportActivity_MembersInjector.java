@@ -1,6 +1,5 @@
 package com.midelia.zhwy.mvp;
 
-import com.midelia.zhwy.modules.common.mvp.ToolbarActivity;
 import com.midelia.zhwy.mvp.presenter.IDataReportPresenter;
 
 import dagger.MembersInjector;
@@ -8,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class DataReportActivity_MembersInjector implements MembersInjector<DataReportActivity> {
-  private final MembersInjector<ToolbarActivity> supertypeInjector;
+  private final MembersInjector<? super DataReportActivity> supertypeInjector;
   private final Provider<IDataReportPresenter> mPresenterProvider;
 
   public DataReportActivity_MembersInjector(
-      MembersInjector<ToolbarActivity> supertypeInjector,
+      MembersInjector<? super DataReportActivity> supertypeInjector,
       Provider<IDataReportPresenter> mPresenterProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -30,7 +29,7 @@ public final class DataReportActivity_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<DataReportActivity> create(
-      MembersInjector<ToolbarActivity> supertypeInjector,
+      MembersInjector<? super DataReportActivity> supertypeInjector,
       Provider<IDataReportPresenter> mPresenterProvider) {
     return new DataReportActivity_MembersInjector(supertypeInjector, mPresenterProvider);
   }

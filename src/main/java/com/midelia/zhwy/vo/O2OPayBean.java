@@ -6,7 +6,7 @@ package com.midelia.zhwy.vo;
 public class O2OPayBean {
     private String orderId;
     private String orderNo;
-    private String amount;
+    private Double amount;
     private String channel;
     private String goodsTitle;
     private String goodsDescribe;
@@ -28,11 +28,11 @@ public class O2OPayBean {
         this.orderNo = orderNo;
     }
 
-    public String getAmount() {
+    public Double getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(Double amount) {
         this.amount = amount;
     }
 

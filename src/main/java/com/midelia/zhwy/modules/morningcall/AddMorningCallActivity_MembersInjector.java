@@ -1,6 +1,5 @@
 package com.midelia.zhwy.modules.morningcall;
 
-import com.midelia.zhwy.modules.common.mvp.ToolbarActivity;
 import com.midelia.zhwy.modules.morningcall.presenter.IAddMorningCallPresenter;
 
 import dagger.MembersInjector;
@@ -8,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class AddMorningCallActivity_MembersInjector implements MembersInjector<AddMorningCallActivity> {
-  private final MembersInjector<ToolbarActivity> supertypeInjector;
+  private final MembersInjector<? super AddMorningCallActivity> supertypeInjector;
   private final Provider<IAddMorningCallPresenter> mPresenterProvider;
 
   public AddMorningCallActivity_MembersInjector(
-      MembersInjector<ToolbarActivity> supertypeInjector,
+      MembersInjector<? super AddMorningCallActivity> supertypeInjector,
       Provider<IAddMorningCallPresenter> mPresenterProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -30,7 +29,7 @@ public final class AddMorningCallActivity_MembersInjector implements MembersInje
   }
 
   public static MembersInjector<AddMorningCallActivity> create(
-      MembersInjector<ToolbarActivity> supertypeInjector,
+      MembersInjector<? super AddMorningCallActivity> supertypeInjector,
       Provider<IAddMorningCallPresenter> mPresenterProvider) {
     return new AddMorningCallActivity_MembersInjector(supertypeInjector, mPresenterProvider);
   }

@@ -1,6 +1,5 @@
 package com.midelia.zhwy.modules.morningcall;
 
-import com.midelia.zhwy.modules.common.mvp.ToolbarActivity;
 import com.midelia.zhwy.modules.morningcall.presenter.IMorningCallIndexPresenter;
 
 import dagger.MembersInjector;
@@ -8,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class MorningCallIndexActivity_MembersInjector implements MembersInjector<MorningCallIndexActivity> {
-  private final MembersInjector<ToolbarActivity> supertypeInjector;
+  private final MembersInjector<? super MorningCallIndexActivity> supertypeInjector;
   private final Provider<IMorningCallIndexPresenter> mPresenterProvider;
 
   public MorningCallIndexActivity_MembersInjector(
-      MembersInjector<ToolbarActivity> supertypeInjector,
+      MembersInjector<? super MorningCallIndexActivity> supertypeInjector,
       Provider<IMorningCallIndexPresenter> mPresenterProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -30,7 +29,7 @@ public final class MorningCallIndexActivity_MembersInjector implements MembersIn
   }
 
   public static MembersInjector<MorningCallIndexActivity> create(
-      MembersInjector<ToolbarActivity> supertypeInjector,
+      MembersInjector<? super MorningCallIndexActivity> supertypeInjector,
       Provider<IMorningCallIndexPresenter> mPresenterProvider) {
     return new MorningCallIndexActivity_MembersInjector(supertypeInjector, mPresenterProvider);
   }

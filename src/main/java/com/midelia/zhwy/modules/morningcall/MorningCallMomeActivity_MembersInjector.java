@@ -1,6 +1,5 @@
 package com.midelia.zhwy.modules.morningcall;
 
-import com.midelia.zhwy.modules.common.mvp.BaseActivity;
 import com.midelia.zhwy.modules.morningcall.presenter.IMorningCallMomePresenter;
 
 import dagger.MembersInjector;
@@ -8,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class MorningCallMomeActivity_MembersInjector implements MembersInjector<MorningCallMomeActivity> {
-  private final MembersInjector<BaseActivity> supertypeInjector;
+  private final MembersInjector<? super MorningCallMomeActivity> supertypeInjector;
   private final Provider<IMorningCallMomePresenter> mPresenterProvider;
 
   public MorningCallMomeActivity_MembersInjector(
-      MembersInjector<BaseActivity> supertypeInjector,
+      MembersInjector<? super MorningCallMomeActivity> supertypeInjector,
       Provider<IMorningCallMomePresenter> mPresenterProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -30,7 +29,7 @@ public final class MorningCallMomeActivity_MembersInjector implements MembersInj
   }
 
   public static MembersInjector<MorningCallMomeActivity> create(
-      MembersInjector<BaseActivity> supertypeInjector,
+      MembersInjector<? super MorningCallMomeActivity> supertypeInjector,
       Provider<IMorningCallMomePresenter> mPresenterProvider) {
     return new MorningCallMomeActivity_MembersInjector(supertypeInjector, mPresenterProvider);
   }

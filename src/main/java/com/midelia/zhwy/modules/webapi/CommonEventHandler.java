@@ -348,7 +348,7 @@ public class CommonEventHandler {
             @Override
             public void run() {
                 Looper.prepare();
-                Observable.just(list.toArray(new Observable[list.size()]))
+                Observable.just((Observable<?>[]) list.toArray(new Observable[list.size()]))
                         .lift(new OperatorZip<DataValue<String>>(new FuncN<DataValue<String>>() {
                             @Override
                             public DataValue<String> call(Object... args) {

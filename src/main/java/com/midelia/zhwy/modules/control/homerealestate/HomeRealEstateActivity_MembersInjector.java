@@ -1,6 +1,5 @@
 package com.midelia.zhwy.modules.control.homerealestate;
 
-import com.midelia.zhwy.modules.common.mvp.ToolbarActivity;
 import com.midelia.zhwy.modules.control.homerealestate.presenter.IHomeRealEstatePersenter;
 
 import dagger.MembersInjector;
@@ -8,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class HomeRealEstateActivity_MembersInjector implements MembersInjector<HomeRealEstateActivity> {
-  private final MembersInjector<ToolbarActivity> supertypeInjector;
+  private final MembersInjector<? super HomeRealEstateActivity> supertypeInjector;
   private final Provider<IHomeRealEstatePersenter> mPresenterProvider;
 
   public HomeRealEstateActivity_MembersInjector(
-      MembersInjector<ToolbarActivity> supertypeInjector,
+      MembersInjector<? super HomeRealEstateActivity> supertypeInjector,
       Provider<IHomeRealEstatePersenter> mPresenterProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -30,7 +29,7 @@ public final class HomeRealEstateActivity_MembersInjector implements MembersInje
   }
 
   public static MembersInjector<HomeRealEstateActivity> create(
-      MembersInjector<ToolbarActivity> supertypeInjector,
+      MembersInjector<? super HomeRealEstateActivity> supertypeInjector,
       Provider<IHomeRealEstatePersenter> mPresenterProvider) {
     return new HomeRealEstateActivity_MembersInjector(supertypeInjector, mPresenterProvider);
   }
