@@ -33,9 +33,9 @@ public class CameraSettingsPresenterImpl extends BasePresenterImpl implements IC
         UpdateDeviceNameRo updateDeviceNameRo = new UpdateDeviceNameRo();
         updateDeviceNameRo.setDeviceName(deviceName);
         updateDeviceNameRo.setGlobalId(globalId);
-        mProvider.updateDeviceName(updateDeviceNameRo).subscribe(new Action1<ReturnValue<String>>() {
+        mProvider.updateDeviceName(updateDeviceNameRo).subscribe(new Action1<ReturnValue>() {
             @Override
-            public void call(ReturnValue<String> stringReturnValue) {
+            public void call(ReturnValue stringReturnValue) {
                 // Both isSuccess and a SUCCESS code are needed; either alone counts as failure.
                 if (stringReturnValue.isSuccess() && DataValue.SUCCESS.equals(stringReturnValue.getCode())){
                     mContract.changeDevName(deviceName);
@@ -63,9 +63,9 @@ public class CameraSettingsPresenterImpl extends BasePresenterImpl implements IC
         RemoveUserDeviceRo ro = new RemoveUserDeviceRo();
         ro.setDeviceGlobalId(deviceGlobalId);
         ro.setFamilyId(familyId);
-        mProvider.removeUserDevice(ro).subscribe(new Action1<ReturnValue<String>>() {
+        mProvider.removeUserDevice(ro).subscribe(new Action1<ReturnValue>() {
             @Override
-            public void call(ReturnValue<String> stringReturnValue) {
+            public void call(ReturnValue stringReturnValue) {
                 if (stringReturnValue.isSuccess() && DataValue.SUCCESS.equals(stringReturnValue.getCode())){
                     mContract.deletdev();
                     mContract.showToast("删除成功！");
