@@ -33,6 +33,7 @@ public class BasicHandler extends ValueHandler {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public BasicHandler() {
+        voiceMessages();
         on("/api/base/sms/getVerifyCode", request -> data(issueCode(data, phone(request, "phoneNum"))));
         on("/api/base/sms/send", request -> send(data, request));
         on("/api/base/sms/verifySmsCode", request -> {
@@ -228,6 +229,58 @@ public class BasicHandler extends ValueHandler {
         if (expiry == null || expiry < System.currentTimeMillis()) {
             throw new Failure("402", "verification code expired");
         }
+    }
+
+    // ---- messages left for a family: an uploaded recording (1 to 60 s) or a text ----
+
+    private void voiceMessages() {
+        on("/api/base/common/rptVoiceMessage", request -> {
+            String sender = data.globalIds.get(account(request));
+            if (!sender.equals(required(request, "senderId"))) {
+                throw new Failure("403", "not the logged-in customer");
+            }
+            String familyId = required(request, "recFamilyId");
+            if (!data.families.containsKey(familyId)) {
+                throw new Failure("404", "no such family");
+            }
+            String file = request.param("messageFile");
+            String content = request.param("content");
+            int length;
+            try {
+                length = Integer.parseInt(request.param("msgLength") == null ? "0" : request.param("msgLength"));
+            } catch (NumberFormatException e) {
+                throw new Failure("400", "msgLength is not a number");
+            }
+            Map<String, Object> message = new LinkedHashMap<>();
+            if (file != null && !file.isEmpty()) {
+                if (!data.ossFiles.containsKey(file)) {
+                    throw new Failure("404", "no such uploaded file");
+                }
+                if (length < 1 || length > 60) {
+                    throw new Failure("400", "a recording lasts 1 to 60 seconds");
+                }
+                message.put("messageFile", file);
+                message.put("msgLength", length);
+            } else if (content != null && !content.trim().isEmpty()) {
+                message.put("content", content);
+            } else {
+                throw new Failure("400", "a message needs a recording or a text");
+            }
+            message.put("id", UUID.randomUUID().toString().replace("-", ""));
+            message.put("busiType", request.param("busiType"));
+            message.put("senderId", sender);
+            message.put("receiveId", request.param("receiveId"));
+            message.put("recFamilyId", familyId);
+            message.put("gmtCreate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            data.familyMessages.computeIfAbsent(familyId, k -> new ArrayList<>()).add(message);
+            String receiver = request.param("receiveId");
+            if (receiver != null && !receiver.isEmpty()) {
+                Map<String, Object> push = new LinkedHashMap<>(message);
+                push.put("type", "VOICE_MESSAGE");
+                data.pushes.computeIfAbsent(receiver, k -> new ArrayList<>()).add(GSON.toJson(push));
+            }
+            return data(message.get("id"));
+        });
     }
 
     // ---- morning calls: kept per customer, rung (pushed as MORNING_CALL) at their next time ----

@@ -185,4 +185,10 @@ public class StubData {
     public final Map<String, Map<String, Object>> charges = new ConcurrentHashMap<>();
     /** Files uploaded (oss key to size in bytes). */
     public final Map<String, Long> ossFiles = new ConcurrentHashMap<>();
+    /** EZVIZ open platform: account (phone) to the access token the server got for it. */
+    public final Map<String, String> ezAccessTokens = new ConcurrentHashMap<>();
+    /** Remote video calls by videoRecordId: sender, recipient (global ids), status, liveAddr, remoteType. */
+    public final Map<String, Map<String, Object>> videoCalls = new ConcurrentHashMap<>();
+    /** Family id to the messages left for it (voice or text), oldest first. */
+    public final Map<String, List<Map<String, Object>>> familyMessages = new ConcurrentHashMap<>();
 }

@@ -19,6 +19,7 @@ public class TvboxHandler extends ValueHandler {
 
     public TvboxHandler() {
         homeControl();
+        videoMonitor();
     }
 
     // ---- families, their rooms, scenes and devices; commands go through the family's box ----
@@ -91,6 +92,204 @@ public class TvboxHandler extends ValueHandler {
             status.put("status", "1");
             return data(status);
         });
+    }
+
+    // ---- cameras of the families and remote video calls between customers ----
+
+    static final String YINGSHI_CAMERA = "YINGSHI_CAMERA";
+
+    private void videoMonitor() {
+        on("/api/tvbox/video/getYingShiParm", request -> {
+            String account = account(request);
+            Map<String, Object> camera = ownDevice(account, required(request, "deviceGlobalId"));
+            if (!YINGSHI_CAMERA.equals(camera.get("type"))) {
+                throw new Failure("400", "not an EZVIZ camera");
+            }
+            Map<String, Object> parm = new LinkedHashMap<>();
+            parm.put("accessToken", data.ezAccessTokens.computeIfAbsent(account,
+                    k -> "at." + UUID.randomUUID().toString().replace("-", "")));
+            parm.put("sn", camera.get("sn"));
+            parm.put("validateCode", camera.get("validateCode"));
+            return data(parm);
+        });
+        on("/api/tvbox/device/updateDeviceName", request -> {
+            Map<String, Object> device = ownDevice(account(request), required(request, "globalId"));
+            device.put("deviceName", required(request, "deviceName").trim());
+            return ok();
+        });
+        on("/api/tvbox/device/removeUserDevice", request -> {
+            String account = account(request);
+            String familyId = family(request);
+            Map<String, Object> device = ownDevice(account, required(request, "deviceGlobalId"));
+            if (!familyId.equals(device.get("familyId"))) {
+                throw new Failure("404", "no such device in this family");
+            }
+            records(data.familyDevices, familyId).remove(device);
+            return ok();
+        });
+        on("/api/tvbox/video/sendRemoteVideo", request -> {
+            String sender = caller(request, "custGlobalId");
+            String recipientMobile = request.param("recipientsMobile");
+            String recipient = recipientMobile == null ? null : data.globalIds.get(recipientMobile);
+            Map<String, Object> info = new LinkedHashMap<>();
+            if (recipient == null || recipient.equals(sender)) {
+                info.put("status", "2");
+                return data(info);
+            }
+            Map<String, Object> call = new LinkedHashMap<>();
+            String id = UUID.randomUUID().toString().replace("-", "");
+            call.put("videoRecordId", id);
+            call.put("senderId", sender);
+            call.put("recipientId", recipient);
+            call.put("remoteType", request.param("remoteType"));
+            call.put("sendFamilyId", request.param("sendFamilyId"));
+            call.put("tvFamilyId", request.param("recipientsFamilyId"));
+            call.put("liveAddr", "rtmp://live.stub/" + id);
+            call.put("name", request.param("sendMobile"));
+            if (inCall(recipient)) {
+                call.put("status", "5");
+                push(sender, call, "5");
+            } else {
+                call.put("status", "1");
+                push(recipient, call, "1");
+            }
+            data.videoCalls.put(id, call);
+            info.put("status", "1");
+            info.put("videoRecordId", id);
+            return data(info);
+        });
+        on("/api/tvbox/video/rptRemoteVideoResponse", request -> {
+            String customer = caller(request, "custGlobalId");
+            Map<String, Object> call = call(request, customer);
+            String status = required(request, "status");
+            call.put("status", status);
+            push(other(call, customer), call, status);
+            return ok();
+        });
+        on("/api/tvbox/video/updateEndRemoteVideo", request -> {
+            String customer = caller(request, "custGlobalId");
+            Map<String, Object> call = call(request, customer);
+            call.put("status", "2");
+            push(other(call, customer), call, "2");
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("status", "1");
+            info.put("videoRecordId", call.get("videoRecordId"));
+            return data(info);
+        });
+        on("/api/tvbox/video/sendRemoteVideoMsg", request -> {
+            String sender = caller(request, "custGlobalId");
+            String content = required(request, "content");
+            String familyId = family(request);
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("type", "REMOTE_VIDEO_MSG");
+            message.put("senderId", sender);
+            message.put("content", content);
+            for (String member : members(familyId)) {
+                if (!member.equals(sender)) {
+                    data.pushes.computeIfAbsent(member, k -> new ArrayList<>()).add(GSON.toJson(message));
+                }
+            }
+            return ok();
+        });
+        on("/api/tvbox/video/rptTvVideoResponse", request -> {
+            String customer = caller(request, "custGlobalId");
+            Map<String, Object> call = call(request, customer);
+            String agree = required(request, "agreeStatus");
+            call.put("status", agree);
+            call.put("busiType", request.param("busiType"));
+            push(other(call, customer), call, agree);
+            Map<String, Object> response = new LinkedHashMap<>();
+            response.put("address", call.get("liveAddr"));
+            response.put("videoRecordId", call.get("videoRecordId"));
+            response.put("busiType", call.get("busiType"));
+            return data(response);
+        });
+        on("/api/tvbox/video/updateEndTvVideo", request -> {
+            account(request);
+            Map<String, Object> call = data.videoCalls.get(required(request, "videoRecordId"));
+            if (call == null) {
+                throw new Failure("404", "no such video call");
+            }
+            call.put("status", "2");
+            push(String.valueOf(call.get("senderId")), call, "2");
+            push(String.valueOf(call.get("recipientId")), call, "2");
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("status", "1");
+            info.put("videoRecordId", call.get("videoRecordId"));
+            return data(info);
+        });
+    }
+
+    /** The caller's global id, which the named parameter must be when it is given. */
+    private String caller(Request request, String name) throws Failure {
+        String globalId = data.globalIds.get(account(request));
+        String given = request.param(name);
+        if (given != null && !given.isEmpty() && !given.equals(globalId)) {
+            throw new Failure("403", "not the logged-in customer");
+        }
+        return globalId;
+    }
+
+    /** The call of the request's videoRecordId, which {@code customer} must be part of. */
+    private Map<String, Object> call(Request request, String customer) throws Failure {
+        Map<String, Object> call = data.videoCalls.get(required(request, "videoRecordId"));
+        if (call == null || !(customer.equals(call.get("senderId")) || customer.equals(call.get("recipientId")))) {
+            throw new Failure("404", "no such video call");
+        }
+        return call;
+    }
+
+    private static String other(Map<String, Object> call, String customer) {
+        return String.valueOf(customer.equals(call.get("senderId")) ? call.get("recipientId") : call.get("senderId"));
+    }
+
+    /** Whether the customer is in a call that waits (1) or runs (3). */
+    private boolean inCall(String customer) {
+        for (Map<String, Object> call : data.videoCalls.values()) {
+            if ((customer.equals(call.get("senderId")) || customer.equals(call.get("recipientId")))
+                    && ("1".equals(call.get("status")) || "3".equals(call.get("status")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Pushes the call with the given status to the customer, as the video live message carries it. */
+    private void push(String customer, Map<String, Object> call, String status) {
+        Map<String, Object> message = new LinkedHashMap<>(call);
+        message.put("status", status);
+        message.put("type", "VIDEO_LIVE");
+        data.pushes.computeIfAbsent(customer, k -> new ArrayList<>()).add(GSON.toJson(message));
+    }
+
+    /** The customers whose houses hold the family. */
+    private List<String> members(String familyId) {
+        Map<String, Object> family = data.families.get(familyId);
+        List<String> members = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> houses : data.houses.entrySet()) {
+            for (Map<String, Object> house : houses.getValue()) {
+                if (String.valueOf(family.get("projectId")).equals(String.valueOf(house.get("projectId")))
+                        && String.valueOf(family.get("houseNum")).equals(String.valueOf(house.get("houseNum")))) {
+                    members.add(houses.getKey());
+                }
+            }
+        }
+        return members;
+    }
+
+    /** The device with this global id in a family of the account's houses. */
+    private Map<String, Object> ownDevice(String account, String deviceGlobalId) throws Failure {
+        for (Map.Entry<String, List<Map<String, Object>>> family : data.familyDevices.entrySet()) {
+            for (Map<String, Object> device : family.getValue()) {
+                if (deviceGlobalId.equals(device.get("deviceGlobalId"))) {
+                    if (!members(family.getKey()).contains(data.globalIds.get(account))) {
+                        throw new Failure("403", "not this customer's device");
+                    }
+                    return device;
+                }
+            }
+        }
+        throw new Failure("404", "no such device");
     }
 
     private String family(Request request) throws Failure {
