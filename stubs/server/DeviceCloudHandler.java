@@ -4,7 +4,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -16,7 +15,7 @@ import java.util.UUID;
  * The device cloud of the calsalio SDK: accounts, signed requests and tokens.
  * <ul>
  * <li>Every request names a registered appId and a timestamp (ms) within five minutes of now.</li>
- * <li>A request with a sign is checked: MD5 of method + url (https or http form) + each other
+ * <li>A request with a sign is checked: MD5 of method (the request's, or POST) + url (https or http form) + each other
  * parameter as key=value& in key order + the app secret. Login must be signed.</li>
  * <li>Login checks MD5(MD5(password) + secret) and hands out an access token and a refresh token;
  * a later login of the same account pushes the earlier one out (code 100021006).</li>
@@ -25,7 +24,7 @@ import java.util.UUID;
  * bound to another account stays theirs. A bound device is reported bound once it is on the cloud:
  * at once for a Bluetooth product (the phone links it) or one behind a gateway, else when the device
  * itself logs in ({@code /device/login}) with the user key the bind handed out, or with the bind
- * code the phone gave it.</li>
+ * code the phone gave it (which must be the bind's bind code when the bind names one).</li>
  * </ul>
  */
 public class DeviceCloudHandler extends JsonHandler {
@@ -137,7 +136,9 @@ public class DeviceCloudHandler extends JsonHandler {
             if (value == null) {
                 throw new Refused(APP_PARAM_NOT_FOUND, "no parameter " + name);
             }
-            return result(0, "ok", Collections.singletonMap("value", value));
+            Map<String, Object> param = new LinkedHashMap<>();
+            param.put("value", value);
+            return result(0, "ok", param);
         });
         cloud("/v1/device/isBind", false, true, r -> result(0, "ok", deviceByMac(mac(required(r, "macAddress"))) == null ? 0 : 1));
         cloud("/v1/device/bind", true, true, this::bind);
@@ -246,8 +247,9 @@ public class DeviceCloudHandler extends JsonHandler {
         device.userKey = UUID.randomUUID().toString().replace("-", "");
         device.bindCode = request.param("bindCode");
         device.bindTime = String.valueOf(System.currentTimeMillis());
+        String loggedInWith = data.cloudDeviceLogins.get(mac);
         device.online = linkedByOthers(product)
-                || (device.bindCode != null && device.bindCode.equals(data.cloudDeviceLogins.get(mac)));
+                || (loggedInWith != null && (device.bindCode == null || device.bindCode.equals(loggedInWith)));
         Map<String, Object> bound = new LinkedHashMap<>();
         bound.put("deviceId", device.deviceId);
         bound.put("userKey", device.userKey);
@@ -270,7 +272,7 @@ public class DeviceCloudHandler extends JsonHandler {
             device.online = true;
         } else {
             data.cloudDeviceLogins.put(mac, required(request, "bindCode"));
-            if (device != null && bindCode.equals(device.bindCode)) {
+            if (device != null && (device.bindCode == null || bindCode.equals(device.bindCode))) {
                 device.online = true;
             }
         }
@@ -425,8 +427,13 @@ public class DeviceCloudHandler extends JsonHandler {
         }
         tail.append(secret);
         String url = request.header("Host") + request.exchange.getRequestURI().getPath();
-        String method = request.exchange.getRequestMethod();
-        return sign.equals(md5(method + "https://" + url + tail)) || sign.equals(md5(method + "http://" + url + tail));
+        // The SDK signs with "POST" unless it asks for the request's own method (HetParamsMerge.signget).
+        for (String method : new String[]{request.exchange.getRequestMethod(), "POST"}) {
+            if (sign.equals(md5(method + "https://" + url + tail)) || sign.equals(md5(method + "http://" + url + tail))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The login of the request's access token, still valid. */
