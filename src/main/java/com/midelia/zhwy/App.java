@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.calsalio.basic.AppDelegate;
+import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
 import com.selrorel.lib.core.PreferencesLoader;
 
 /**
@@ -23,7 +24,9 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                LfActivityManager.getInstance().setCurrentActivity(activity);
+                if (activity instanceof IBaseContract) {
+                    LfActivityManager.getInstance().setCurrentActivity((IBaseContract) activity);
+                }
             }
 
             @Override
@@ -32,7 +35,9 @@ public class App extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                LfActivityManager.getInstance().setCurrentActivity(activity);
+                if (activity instanceof IBaseContract) {
+                    LfActivityManager.getInstance().setCurrentActivity((IBaseContract) activity);
+                }
             }
 
             @Override

@@ -1,10 +1,7 @@
 package zhwy.midelia.com.apppermission;
 
-/**
- * A request held back to explain it first: resume asks the system, cancel reports the denial.
- */
+/** A request waiting while its reason is shown: resume asks the system, cancel gives up. */
 public interface Rationale {
-
     void cancel();
 
     void resume();

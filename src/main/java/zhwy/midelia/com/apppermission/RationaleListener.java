@@ -1,9 +1,6 @@
 package zhwy.midelia.com.apppermission;
 
-/**
- * Told when a permission was denied once before, so the app can explain why it asks again.
- */
+/** Shows why permissions are needed before the system asks for them again. */
 public interface RationaleListener {
-
     void showRequestPermissionRationale(int requestCode, Rationale rationale);
 }
