@@ -29,7 +29,7 @@ import java.util.UUID;
  * are 6 to 16 letters or digits. Calls after login carry the openId that unifyAuth handed out.
  */
 public class BasicHandler extends ValueHandler {
-    public static final String[] PATHS = {"/api/base/", "/api/third/"};
+    public static final String[] PATHS = {"/api/base/", "/api/third/", "basic.prod.vendor.example"};
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public BasicHandler() {
@@ -102,6 +102,42 @@ public class BasicHandler extends ValueHandler {
                 throw new Failure("404", "user not found");
             }
             data.passwords.put(mobile, password);
+            return ok();
+        });
+        on("/api/base/common/getAppRelease", request -> {
+            Map<String, Object> release = data.appReleases.get(required(request, "packageName"));
+            if (release == null) {
+                throw new Failure("404", "no release of this package");
+            }
+            return data(release);
+        });
+        on("/api/base/uc/createUserFeedback", request -> {
+            String mobile = own(request, phone(request, "mobile"));
+            Map<String, String> feedback = new LinkedHashMap<>();
+            feedback.put("projectCode", request.param("projectCode"));
+            feedback.put("houseNum", request.param("houseNum"));
+            feedback.put("userName", request.param("userName"));
+            feedback.put("mobile", mobile);
+            feedback.put("content", required(request, "content"));
+            data.feedbacks.add(feedback);
+            return ok();
+        });
+        on("/api/base/uc/updateFingerClientId", request -> {
+            String mobile = own(request, phone(request, "mobile"));
+            Map<String, String> client = new LinkedHashMap<>();
+            client.put("clientId", required(request, "clientId"));
+            client.put("channel", request.param("channel"));
+            client.put("appCode", request.param("appCode"));
+            client.put("oemCode", request.param("oemCode"));
+            data.pushClients.put(mobile, client);
+            return ok();
+        });
+        on("/api/base/uc/saveLocation", request -> {
+            String mobile = own(request, phone(request, "mobile"));
+            Map<String, String> position = new LinkedHashMap<>();
+            position.put("longitude", String.valueOf(Double.parseDouble(required(request, "longitude"))));
+            position.put("latitude", String.valueOf(Double.parseDouble(required(request, "latitude"))));
+            data.locations.put(mobile, position);
             return ok();
         });
         on("/api/base/uc/changePwd", request -> {

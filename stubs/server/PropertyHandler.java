@@ -65,6 +65,62 @@ public class PropertyHandler extends ValueHandler {
             return list(doors == null ? new ArrayList<>() : doors);
         });
         familyDevicesAndFiles();
+        projectsAndDoors();
+    }
+
+    // ---- projects (service phone) and door guards: opening from a bell call, Bluetooth records ----
+
+    private void projectsAndDoors() {
+        on("/api/finger/project/getProject", request -> {
+            account(request);
+            Map<String, Object> project = data.projects.get(required(request, "projectId"));
+            if (project == null) {
+                throw new Failure("404", "no such project");
+            }
+            return data(project);
+        });
+        on("/api/finger/guard/openDoor", request -> {
+            String globalId = data.globalIds.get(account(request));
+            String guardDeviceId = required(request, "guardDeviceId");
+            String householderId = required(request, "householderId");
+            String project = data.doorGuards.get(guardDeviceId);
+            if (project == null) {
+                throw new Failure("404", "no such door guard");
+            }
+            for (Map<String, Object> house : houses(globalId)) {
+                if (householderId.equals(String.valueOf(house.get("id")))
+                        && project.equals(String.valueOf(house.get("projectId")))) {
+                    Map<String, String> opening = new LinkedHashMap<>();
+                    opening.put("guardDeviceId", guardDeviceId);
+                    opening.put("householderId", householderId);
+                    opening.put("householdType", request.param("householdType"));
+                    opening.put("openType", request.param("openType"));
+                    data.doorOpenings.add(opening);
+                    return data("opened");
+                }
+            }
+            throw new Failure("403", "this user may not open that door");
+        });
+        on("/api/finger/guard/saveOpenDoorRecord", request -> {
+            account(request);
+            com.google.gson.JsonArray records;
+            try {
+                records = new com.google.gson.JsonParser().parse(required(request, "jsonData")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new Failure("400", "jsonData is not a list of records");
+            }
+            for (com.google.gson.JsonElement record : records) {
+                Map<String, Object> fields = new LinkedHashMap<>();
+                for (Map.Entry<String, com.google.gson.JsonElement> field : record.getAsJsonObject().entrySet()) {
+                    fields.put(field.getKey(), field.getValue().getAsString());
+                }
+                if (fields.get("guardDeviceNum") == null || fields.get("opResult") == null) {
+                    throw new Failure("400", "a record needs guardDeviceNum and opResult");
+                }
+                data.openDoorRecords.add(fields);
+            }
+            return ok();
+        });
     }
 
     private List<Map<String, Object>> houses(String globalId) {

@@ -145,4 +145,23 @@ public class StubData {
     public final Map<String, Map<String, Object>> charges = new ConcurrentHashMap<>();
     /** Files uploaded (oss key to size in bytes). */
     public final Map<String, Long> ossFiles = new ConcurrentHashMap<>();
+    // ---- zhwy-base: app releases, files, feedback, push client ids, locations, projects, door guards ----
+    /** Package name to its newest release (versionCode, apkPath, introduct, forceUpdate). */
+    public final Map<String, Map<String, Object>> appReleases = new ConcurrentHashMap<>();
+    /** Files served under /files/ by name (an apk, the web pages' offline package). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Feedback received: projectCode, houseNum, userName, mobile, content. */
+    public final List<Map<String, String>> feedbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Account (phone) to the push client id of its phone (channel, appCode, oemCode with it). */
+    public final Map<String, Map<String, String>> pushClients = new ConcurrentHashMap<>();
+    /** Account (phone) to its last reported position: longitude, latitude. */
+    public final Map<String, Map<String, String>> locations = new ConcurrentHashMap<>();
+    /** Projects (housing estates) by id: projectName, serviceTel. */
+    public final Map<String, Map<String, Object>> projects = new ConcurrentHashMap<>();
+    /** Door guard device id to the project it stands in. */
+    public final Map<String, String> doorGuards = new ConcurrentHashMap<>();
+    /** Doors opened from the app: guardDeviceId, householderId, householdType, openType. */
+    public final List<Map<String, String>> doorOpenings = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Bluetooth openings the app recorded and uploaded (the BleOpenDoorRecordVo fields). */
+    public final List<Map<String, Object>> openDoorRecords = new java.util.concurrent.CopyOnWriteArrayList<>();
 }

@@ -3,10 +3,13 @@ package com.midelia.zhwy;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.calsalio.basic.AppDelegate;
+import com.midelia.zhwy.constant.AppConstants;
 import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
+import com.midelia.zhwy.service.DownFileIntentService;
 import com.selrorel.lib.core.PreferencesLoader;
 
 /**
@@ -21,6 +24,9 @@ public class App extends Application {
         sContext = getApplicationContext();
         AppDelegate.init(this);
         PreferencesLoader.init(this);
+        // keeps the web pages' offline package up to date
+        startService(new Intent(this, DownFileIntentService.class)
+                .putExtra("taskName", AppConstants.DownFileServerKey.DownLoadOffPackge));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.midelia.zhwy;
 
 import server.BasicHandler;
 import server.DeviceCloudHandler;
+import server.FileHandler;
 import server.InternetHandler;
 import server.LianYaHandler;
 import server.MimemexAppHandler;
@@ -32,6 +33,7 @@ public final class StubAll {
                 .add(new ParkinglotHandler(), ParkinglotHandler.PATHS)
                 .add(new TvboxHandler(), TvboxHandler.PATHS)
                 .add(new WorkHandler(), WorkHandler.PATHS)
-                .add(new ShopHandler(), ShopHandler.PATHS);
+                .add(new ShopHandler(), ShopHandler.PATHS)
+                .add(new FileHandler(), FileHandler.PATHS);
     }
 }

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.midelia.zhwy.R;
 import com.midelia.zhwy.modules.update.UpgradeChecker;
 
 import java.net.Inet4Address;
@@ -20,8 +19,8 @@ import java.util.Collections;
  * Small device helpers of the screens: update check, clipboard, local address, soft keyboard.
  */
 public class Androids {
-    /** Where the newest release of this app is asked for, by app code and OEM code. */
-    static final String UPGRADE_URL = "https://basic.prod.vendor.example/app/release/newest";
+    /** Where the newest release of this app is asked for, by package name. */
+    static final String UPGRADE_URL = "https://basic.prod.vendor.example/api/base/common/getAppRelease";
 
     /**
      * Asks the server for the newest release and offers it in a dialog; {@code alwaysShow} also
@@ -31,8 +30,7 @@ public class Androids {
         if (activity == null) {
             return;
         }
-        String url = serverUrl(UPGRADE_URL) + "?appCode=" + activity.getPackageName()
-                + "&oemCode=" + activity.getString(R.string.app_oemcode);
+        String url = serverUrl(UPGRADE_URL) + "?packageName=" + activity.getPackageName();
         UpgradeChecker.getInstance().checkForDialog(activity, url, alwaysShow);
     }
 

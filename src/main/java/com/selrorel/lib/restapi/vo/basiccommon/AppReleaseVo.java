@@ -7,6 +7,8 @@ public class AppReleaseVo extends BaseValue {
 
 	protected Integer versionCode;
 	protected String apkPath;
+	protected String introduct;
+	protected Integer forceUpdate;
 
 	public Integer getVersionCode() {
 		return versionCode;
@@ -19,5 +21,17 @@ public class AppReleaseVo extends BaseValue {
 	}
 	public void setApkPath(String apkPath) {
 		this.apkPath = apkPath;
+	}
+	public String getIntroduct() {
+		return introduct;
+	}
+	public void setIntroduct(String introduct) {
+		this.introduct = introduct;
+	}
+	public Integer getForceUpdate() {
+		return forceUpdate;
+	}
+	public void setForceUpdate(Integer forceUpdate) {
+		this.forceUpdate = forceUpdate;
 	}
 }
