@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calsalio.basic.AppDelegate;
+import com.midelia.zhwy.common.util.ApplicationUtils;
 import com.midelia.zhwy.constant.AppConstants;
 import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
 import com.midelia.zhwy.service.DownFileIntentService;
@@ -24,6 +25,7 @@ public class App extends Application {
         sContext = getApplicationContext();
         AppDelegate.init(this);
         PreferencesLoader.init(this);
+        ApplicationUtils.init(this, BuildConfig.DEBUG);
         // keeps the web pages' offline package up to date
         startService(new Intent(this, DownFileIntentService.class)
                 .putExtra("taskName", AppConstants.DownFileServerKey.DownLoadOffPackge));
