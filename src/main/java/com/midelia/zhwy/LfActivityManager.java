@@ -1,15 +1,15 @@
 package com.midelia.zhwy;
 
-import android.app.Activity;
+import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Keeps the activity in front, for code that needs an activity and has none at hand.
+ * Keeps the screen in front, for code that needs an activity and has none at hand.
  */
 public class LfActivityManager {
     private static final LfActivityManager sInstance = new LfActivityManager();
-    private WeakReference<Activity> mCurrentActivity;
+    private WeakReference<IBaseContract> mCurrentActivity;
 
     private LfActivityManager() {
     }
@@ -18,11 +18,11 @@ public class LfActivityManager {
         return sInstance;
     }
 
-    public Activity getCurrentActivity() {
+    public IBaseContract getCurrentActivity() {
         return mCurrentActivity == null ? null : mCurrentActivity.get();
     }
 
-    public void setCurrentActivity(Activity activity) {
+    public void setCurrentActivity(IBaseContract activity) {
         mCurrentActivity = new WeakReference<>(activity);
     }
 }
