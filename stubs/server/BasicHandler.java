@@ -29,10 +29,11 @@ import java.util.UUID;
  * are 6 to 16 letters or digits. Calls after login carry the openId that unifyAuth handed out.
  */
 public class BasicHandler extends ValueHandler {
-    public static final String[] PATHS = {"/api/base/", "/api/third/"};
+    public static final String[] PATHS = {"/api/base/", "/api/third/", "basic.prod.vendor.example"};
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public BasicHandler() {
+        voiceMessages();
         on("/api/base/sms/getVerifyCode", request -> data(issueCode(data, phone(request, "phoneNum"))));
         on("/api/base/sms/send", request -> send(data, request));
         on("/api/base/sms/verifySmsCode", request -> {
@@ -102,6 +103,42 @@ public class BasicHandler extends ValueHandler {
                 throw new Failure("404", "user not found");
             }
             data.passwords.put(mobile, password);
+            return ok();
+        });
+        on("/api/base/common/getAppRelease", request -> {
+            Map<String, Object> release = data.appReleases.get(required(request, "packageName"));
+            if (release == null) {
+                throw new Failure("404", "no release of this package");
+            }
+            return data(release);
+        });
+        on("/api/base/uc/createUserFeedback", request -> {
+            String mobile = own(request, phone(request, "mobile"));
+            Map<String, String> feedback = new LinkedHashMap<>();
+            feedback.put("projectCode", request.param("projectCode"));
+            feedback.put("houseNum", request.param("houseNum"));
+            feedback.put("userName", request.param("userName"));
+            feedback.put("mobile", mobile);
+            feedback.put("content", required(request, "content"));
+            data.feedbacks.add(feedback);
+            return ok();
+        });
+        on("/api/base/uc/updateFingerClientId", request -> {
+            String mobile = own(request, phone(request, "mobile"));
+            Map<String, String> client = new LinkedHashMap<>();
+            client.put("clientId", required(request, "clientId"));
+            client.put("channel", request.param("channel"));
+            client.put("appCode", request.param("appCode"));
+            client.put("oemCode", request.param("oemCode"));
+            data.pushClients.put(mobile, client);
+            return ok();
+        });
+        on("/api/base/uc/saveLocation", request -> {
+            String mobile = own(request, phone(request, "mobile"));
+            Map<String, String> position = new LinkedHashMap<>();
+            position.put("longitude", String.valueOf(Double.parseDouble(required(request, "longitude"))));
+            position.put("latitude", String.valueOf(Double.parseDouble(required(request, "latitude"))));
+            data.locations.put(mobile, position);
             return ok();
         });
         on("/api/base/uc/changePwd", request -> {
@@ -228,6 +265,58 @@ public class BasicHandler extends ValueHandler {
         if (expiry == null || expiry < System.currentTimeMillis()) {
             throw new Failure("402", "verification code expired");
         }
+    }
+
+    // ---- messages left for a family: an uploaded recording (1 to 60 s) or a text ----
+
+    private void voiceMessages() {
+        on("/api/base/common/rptVoiceMessage", request -> {
+            String sender = data.globalIds.get(account(request));
+            if (!sender.equals(required(request, "senderId"))) {
+                throw new Failure("403", "not the logged-in customer");
+            }
+            String familyId = required(request, "recFamilyId");
+            if (!data.families.containsKey(familyId)) {
+                throw new Failure("404", "no such family");
+            }
+            String file = request.param("messageFile");
+            String content = request.param("content");
+            int length;
+            try {
+                length = Integer.parseInt(request.param("msgLength") == null ? "0" : request.param("msgLength"));
+            } catch (NumberFormatException e) {
+                throw new Failure("400", "msgLength is not a number");
+            }
+            Map<String, Object> message = new LinkedHashMap<>();
+            if (file != null && !file.isEmpty()) {
+                if (!data.ossFiles.containsKey(file)) {
+                    throw new Failure("404", "no such uploaded file");
+                }
+                if (length < 1 || length > 60) {
+                    throw new Failure("400", "a recording lasts 1 to 60 seconds");
+                }
+                message.put("messageFile", file);
+                message.put("msgLength", length);
+            } else if (content != null && !content.trim().isEmpty()) {
+                message.put("content", content);
+            } else {
+                throw new Failure("400", "a message needs a recording or a text");
+            }
+            message.put("id", UUID.randomUUID().toString().replace("-", ""));
+            message.put("busiType", request.param("busiType"));
+            message.put("senderId", sender);
+            message.put("receiveId", request.param("receiveId"));
+            message.put("recFamilyId", familyId);
+            message.put("gmtCreate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            data.familyMessages.computeIfAbsent(familyId, k -> new ArrayList<>()).add(message);
+            String receiver = request.param("receiveId");
+            if (receiver != null && !receiver.isEmpty()) {
+                Map<String, Object> push = new LinkedHashMap<>(message);
+                push.put("type", "VOICE_MESSAGE");
+                data.pushes.computeIfAbsent(receiver, k -> new ArrayList<>()).add(GSON.toJson(push));
+            }
+            return data(message.get("id"));
+        });
     }
 
     // ---- morning calls: kept per customer, rung (pushed as MORNING_CALL) at their next time ----

@@ -3,11 +3,16 @@ package com.midelia.zhwy;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.calsalio.basic.AppDelegate;
 import com.calsalio.open.lib.api.HetSdk;
 import com.calsalio.open.lib.model.ConfigModel;
+import com.midelia.zhwy.common.util.ApplicationUtils;
+import com.midelia.zhwy.constant.AppConstants;
+import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
+import com.midelia.zhwy.service.DownFileIntentService;
 import com.selrorel.lib.core.PreferencesLoader;
 
 /**
@@ -30,10 +35,16 @@ public class App extends Application {
         clife.setSupportH5Plug(true);
         clife.setSupportDevicePush(true);
         HetSdk.getInstance().init(this, CLIFE_APP_ID, CLIFE_APP_SECRET, clife);
+        ApplicationUtils.init(this, BuildConfig.DEBUG);
+        // keeps the web pages' offline package up to date
+        startService(new Intent(this, DownFileIntentService.class)
+                .putExtra("taskName", AppConstants.DownFileServerKey.DownLoadOffPackge));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                LfActivityManager.getInstance().setCurrentActivity(activity);
+                if (activity instanceof IBaseContract) {
+                    LfActivityManager.getInstance().setCurrentActivity((IBaseContract) activity);
+                }
             }
 
             @Override
@@ -42,7 +53,9 @@ public class App extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                LfActivityManager.getInstance().setCurrentActivity(activity);
+                if (activity instanceof IBaseContract) {
+                    LfActivityManager.getInstance().setCurrentActivity((IBaseContract) activity);
+                }
             }
 
             @Override
