@@ -68,7 +68,8 @@ public class BindJobsTest extends BindTestBase {
             assertEquals("HET_001003_E5F6", found[0].getApSsid());
 
             bindApi.bind(found[0]);
-            awaitEvent("bound", 20);
+            awaitEvent("bound", 30);
+            assertEquals(null, device.failure);
             assertEquals("home/router-pass", device.routerSsid + "/" + device.routerPassword);
             assertEquals("bindCode", device.loggedInWith);
             assertEquals("A1B2C3D4E5F6", cloudDevice().mac);

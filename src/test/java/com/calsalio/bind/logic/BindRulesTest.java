@@ -273,4 +273,22 @@ public class BindRulesTest extends BindTestBase {
         input.onDestroy();
         assertEquals("[home/, office/null, home/router-pass, ssid is null]", offered.toString());
     }
+
+    @Test
+    public void aHotspotThePhoneCannotJoinIsNamedAsTheReason() throws Exception {
+        StubData.CloudProduct plug = product(701, 70, 1, 0x10, 0x03);
+        plug.radioCastName = "HET_";
+        server.data.cloudParams.put("HET_", "ap-pass-1");
+        networks(network("home", "00:11:22:33:44:55"), network("HET_001003_E5F6", "a1:b2:c3:d4:e5:f6"));
+        wifi.join("home");
+        bindApi.startScan(activity, bean(plug), ROUTER);
+        awaitEvent("scan", 8);
+        // the device's hotspot goes away before the phone joins it
+        networks(network("home", "00:11:22:33:44:55"));
+        ModuleManager.getInstance().setBindFailedReason(null);
+        bindApi.bind(found[0]);
+        String reason = string(R.string.bind_step_1_failed) + string(R.string.ap_failed_connect_ap_failed);
+        await(() -> reason.equals(ModuleManager.getInstance().getBindFailedReason()));
+        assertEquals("home", com.calsalio.bind.logic.utils.Utils.getSSid(app));
+    }
 }

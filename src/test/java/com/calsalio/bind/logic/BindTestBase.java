@@ -39,6 +39,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowScanResult;
 
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +64,12 @@ public abstract class BindTestBase {
     static final String SECRET = "c0ffee-secret";
     static final String ACCOUNT = "13800000000";
     static StubServer server;
+    /**
+     * The phone's bind port is fixed (BindDataInteractions.PORT): test runs on this machine take turns
+     * with it, so no run hears another's devices.
+     */
+    private static FileChannel portLock;
+    private static FileLock portTurn;
 
     Application app;
     Activity activity;
@@ -73,13 +83,18 @@ public abstract class BindTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "calsalio-bind-udp-port.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        portTurn = portLock.lock();
         server = StubAll.create();
         server.start();
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         server.stop();
+        portTurn.release();
+        portLock.close();
     }
 
     @Before

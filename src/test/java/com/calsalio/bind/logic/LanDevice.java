@@ -31,6 +31,8 @@ class LanDevice implements AutoCloseable {
     volatile String routerSsid;
     volatile String routerPassword;
     volatile String loggedInWith;
+    /** The last frame the device could not act on. */
+    volatile Exception failure;
 
     /** A device listening at address (port 0: any). */
     LanDevice(String mac, int type, int subtype, InetSocketAddress address, String cloud) throws Exception {
@@ -66,6 +68,10 @@ class LanDevice implements AutoCloseable {
             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
             try {
                 socket.receive(packet);
+            } catch (Exception closed) {
+                return;
+            }
+            try {
                 byte[] frame = Arrays.copyOf(packet.getData(), packet.getLength());
                 int frameType = ((frame[1] & 0xff) << 8) | (frame[2] & 0xff);
                 byte[] body = Arrays.copyOfRange(frame, 5, frame.length);
@@ -79,7 +85,7 @@ class LanDevice implements AutoCloseable {
                     login(server, "userKey", new String(body, 9, body.length - 9, StandardCharsets.UTF_8));
                 }
             } catch (Exception e) {
-                return;
+                failure = e;
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.calsalio.bind.logic;
 
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -15,8 +16,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The Wi-Fi around the phone: joining a saved network (enableNetwork) puts the phone on it, with
- * address .2 of the network's loopback subnet (the network's gateway is .1 there).
+ * The Wi-Fi around the phone: joining a saved network in range (enableNetwork) puts the phone on
+ * it, with address .2 of the network's loopback subnet (the network's gateway is .1 there); a
+ * network out of range leaves the phone where it is.
  */
 @Implements(WifiManager.class)
 public class ShadowWifiNetworks extends ShadowWifiManager {
@@ -29,11 +31,20 @@ public class ShadowWifiNetworks extends ShadowWifiManager {
     protected boolean enableNetwork(int netId, boolean attemptConnect) {
         boolean accepted = super.enableNetwork(netId, attemptConnect);
         for (WifiConfiguration config : getConfiguredNetworks()) {
-            if (config.networkId == netId && config.SSID != null) {
+            if (config.networkId == netId && config.SSID != null && inRange(config.SSID.replace("\"", ""))) {
                 join(config.SSID.replace("\"", ""));
             }
         }
         return accepted;
+    }
+
+    private boolean inRange(String ssid) {
+        for (ScanResult result : getScanResults()) {
+            if (ssid.equals(result.SSID)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Puts the phone on the network ssid. */
