@@ -291,4 +291,35 @@ public class BindRulesTest extends BindTestBase {
         await(() -> reason.equals(ModuleManager.getInstance().getBindFailedReason()));
         assertEquals("home", com.calsalio.bind.logic.utils.Utils.getSSid(app));
     }
+
+    @Test
+    public void theApModuleOfTheModuleIdHandsTheRouterToTheHotspotItFound() throws Exception {
+        String hotspot = "127." + (1 + (int) (Math.random() * 250)) + "." + (int) (Math.random() * 250);
+        ShadowWifiNetworks.SUBNETS.put("HET_001003_E5F6", hotspot);
+        networks(network("home", "00:11:22:33:44:55"), network("HET_001003_E5F6", "a1:b2:c3:d4:e5:f6"));
+        wifi.join("home");
+        DeviceProductBean plug = device(70, 1);
+        plug.setDeviceTypeId(0x10);
+        plug.setDeviceSubtypeId(3);
+        plug.setRadioCastName("HET_");
+        plug.setRouter(ROUTER);
+        ModuleManager modules = ModuleManager.getInstance();
+        try (LanDevice device = new LanDevice("A1B2C3D4E5F6", 0x10, 3, new InetSocketAddress(hotspot + ".1",
+                com.calsalio.udp.core.smartlink.BindDataInteractions.PORT), System.getProperty("zhwy.server"))) {
+            modules.startScan(new BindBean<>(activity, plug), scanCallBack).subscribe();
+            await(() -> !seen.isEmpty());
+            DeviceProductBean found = seen.get(0);
+            assertEquals("HET_001003_E5F6", found.getApSsid());
+            found.setApPassword("ap-pass-1");
+            modules.startBind(found, bindCallBack).subscribe();
+            await(20, () -> !results.isEmpty());
+            assertEquals("[70 AP]", results.toString());
+            assertEquals("home/router-pass", device.routerSsid + "/" + device.routerPassword);
+            assertEquals(plug.getBindCode(), server.data.cloudDeviceLogins.get("A1B2C3D4E5F6"));
+            assertEquals("A1B2C3D4E5F6", plug.getDeviceMacAddr());
+        } finally {
+            modules.stopScan(70);
+            modules.stopBind(70);
+        }
+    }
 }
