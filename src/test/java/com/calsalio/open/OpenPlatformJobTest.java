@@ -21,6 +21,7 @@ import com.calsalio.open.lib.api.HetDeviceListApi;
 import com.calsalio.open.lib.api.HetDeviceManagerApi;
 import com.calsalio.open.lib.api.HetDeviceRomUpgradeApi;
 import com.calsalio.open.lib.api.HetFeedbackApi;
+import com.calsalio.open.lib.api.HetGprsBindApi;
 import com.calsalio.open.lib.api.HetMessageApi;
 import com.calsalio.open.lib.api.HetQrCodeApi;
 import com.calsalio.open.lib.api.HetRoomApi;
@@ -145,6 +146,11 @@ public class OpenPlatformJobTest {
 
         assertTrue(call(cb -> HetDeviceManagerApi.getInstance().unBind(light, cb)).ok);
         assertEquals(0, devices().size());
+
+        // a network (GPRS) device is bound by its id, on the bind cloud
+        Answer bound = call(cb -> HetGprsBindApi.getInstance().startBind(cb, "86:12:34:56:78:90", "", 1001));
+        assertTrue(bound.data, bound.ok);
+        assertEquals("861234567890", devices().get(0).getAsJsonObject().get("macAddress").getAsString());
     }
 
     /** The screen of a device: what the delegate hands it on the main thread. */

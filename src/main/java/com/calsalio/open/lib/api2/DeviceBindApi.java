@@ -49,7 +49,7 @@ public class DeviceBindApi {
      * 绑定设备
      *
      */
-    public Observable<ApiResult<String>> bindDevice(String mac, String imei, int productId) {
+    public Observable<ApiResult<Object>> bindDevice(String mac, String imei, int productId) {
 
         String path = "/v1/device/bind";
         // Host switch: URLs containing "dp" or "50" get the "/v1/app/open" route.
@@ -73,8 +73,8 @@ public class DeviceBindApi {
         query.add("version", "1.1");
 
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
-        // Sent as a form POST and the result stays a raw String rather than a parsed model.
-        Observable<ApiResult<String>> observable = service.postFormRaw(path, query.getParams()).compose(RxSchedulers.<ApiResult<String>>io_main());
+        // Sent as a form POST; the result data is not read into a model.
+        Observable<ApiResult<Object>> observable = service.postFormRaw(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
         return observable;
     }
 

@@ -24,9 +24,9 @@ public class DeviceDataRequester {
         // Despite the method name, this sends the request through bindDevice with all three
         // arguments; the callback only sees the mapped result below.
         DeviceBindApi.getInstance().bindDevice(deviceId, productKey, deviceType)
-                .subscribe(new Action1<ApiResult<String>>() {
+                .subscribe(new Action1<ApiResult<Object>>() {
                     @Override
-                    public void call(ApiResult<String> response) {
+                    public void call(ApiResult<Object> response) {
                         onResult(callback, response);
                     }
                 }, new Action1<Throwable>() {
@@ -37,7 +37,7 @@ public class DeviceDataRequester {
                 });
     }
 
-    private static void onResult(IHetCallback callback, ApiResult<String> response) {
+    private static void onResult(IHetCallback callback, ApiResult<Object> response) {
         if (response != null) {
             // Only code 0 counts as success; any other server code is reported as -1 with a fixed
             // message, so the real server code and message are dropped here.

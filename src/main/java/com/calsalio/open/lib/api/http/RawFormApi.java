@@ -17,6 +17,6 @@ import rx.Observable;
 public interface RawFormApi {
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<String>> postFormRaw(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
+    Observable<ApiResult<Object>> postFormRaw(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
 }
