@@ -4,17 +4,16 @@ import com.calsalio.basic.AppDelegate;
 import com.calsalio.basic.constact.AppGlobalHost;
 
 /**
- * The hosts the SDK's requests go to. {@link #host} is the open platform's host (ClifeOpenManager's
- * setEnvironment picks it); the Clife host serves the app-level interfaces. {@link #hostUrl} and
- * {@link #environment} name the host in use, which the request classes read to choose their paths.
+ * The hosts the SDK's requests go to. {@link #host} is the open platform's host, which
+ * ClifeOpenManager's setEnvironment picks (until then the release host); the Clife host serves the
+ * app-level interfaces. {@link #hostUrl} and {@link #environment} name the host in use, which the
+ * request classes read to choose their paths.
  */
 public class AppConfig {
-    /** The open platform's host of the release environment. */
-    public static final String OPEN_HOST = "https://open.api.vendor.example";
     /** The Clife host, which serves the app-level interfaces. */
     public static final String CLIFE_HOST = AppGlobalHost.RELEASE_HOST;
 
-    public static String host = OPEN_HOST;
+    public static String host = AppGlobalHost.RELEASE_HOST;
     public static String hostUrl = host;
     public static String environment = host;
 
