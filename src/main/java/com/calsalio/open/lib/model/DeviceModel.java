@@ -46,6 +46,10 @@ public class DeviceModel implements Serializable {
         return deviceName;
     }
 
+    public int getProductId() {
+        return productId;
+    }
+
     public String getProductIcon() {
         return productIcon;
     }
