@@ -53,10 +53,10 @@ public class ParamsApi {
         path = path.startsWith("/") ? path : "/" + path;
 
         HetParamsMerge query = new HetParamsMerge();
-        Set<Map.Entry<String, String>> entrys = params.entrySet();
+        Set<Map.Entry<Object, Object>> entrys = params.entrySet();
         // Entries are copied in the TreeMap's sorted key order; a null key or value throws on
         // toString().
-        for (Map.Entry<String, String> entry : entrys) {
+        for (Map.Entry<Object, Object> entry : entrys) {
             query.add(entry.getKey().toString(), entry.getValue().toString());
         }
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
@@ -87,8 +87,8 @@ public class ParamsApi {
         path = path.startsWith("/") ? path : "/" + path;
 
         HetParamsMerge query = new HetParamsMerge();
-        Set<Map.Entry<String, String>> entrys = params.entrySet();
-        for (Map.Entry<String, String> entry : entrys) {
+        Set<Map.Entry<Object, Object>> entrys = params.entrySet();
+        for (Map.Entry<Object, Object> entry : entrys) {
             query.add(entry.getKey().toString(), entry.getValue().toString());
         }
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
