@@ -79,7 +79,7 @@ public class SleepCloudJobTest {
 
         assertTrue(call(cb -> HetSleepBoxApi.getInstance().updateMacstatus(cb, "box-1", "C0FFEE000001", "1")).ok);
         JsonObject link = new JsonParser().parse(call(cb -> HetSleepBoxApi.getInstance().getLinkmacList(cb, "box-1")).data)
-                .getAsJsonArray().get(0).getAsJsonObject();
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("C0FFEE000001", link.get("mac").getAsString());
         assertEquals("1", link.get("status").getAsString());
     }

@@ -65,4 +65,8 @@ public class DeviceModel implements Serializable {
     public String getRoomName() {
         return roomName;
     }
+
+    public int getProductId() {
+        return productId;
+    }
 }

@@ -130,9 +130,9 @@ public class RemoteVideoChatFragment extends Fragment {
                         SelrorelFactory.getsTvboxApiSingleton().sendRemoteVideoMsg(content, FamilyId, CustGlobalId)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Action1<ReturnValue<DataValue>>() {
+                                .subscribe(new Action1<ReturnValue>() {
                                     @Override
-                                    public void call(ReturnValue<DataValue> value) {
+                                    public void call(ReturnValue value) {
                                         // Both the transport flag and the SUCCESS code must hold;
                                         // either one failing is reported as a failed send.
                                         if (value.isSuccess() && DataValue.SUCCESS.equals(value.getCode())) {

@@ -125,9 +125,9 @@ public class CLifeHomePresenterImpl extends BasePresenterImpl implements ICLifeH
                     if (TextUtils.isEmpty(openid)){
                         authorizationCode = GsonUtil.getInstance().toObject(s, AuthorizationCode.class);
                         mProvider.getRandomCode(authorizationCode.getAuthorizationCode(), "YOUR_APP_ID", "YOUR_APP_SECRET")
-                                .subscribe(new Action1<ReturnValue<String>>() {
+                                .subscribe(new Action1<DataValue<String>>() {
                                     @Override
-                                    public void call(ReturnValue<String> stringReturnValue) {
+                                    public void call(DataValue<String> stringReturnValue) {
                                         if (stringReturnValue.isSuccess()) {
                                             // When isSuccess holds but the code is not SUCCESS,
                                             // nothing is shown and the popup stays as it was.
@@ -152,9 +152,9 @@ public class CLifeHomePresenterImpl extends BasePresenterImpl implements ICLifeH
                     }else{
                         authorizationCode = GsonUtil.getInstance().toObject(s, AuthorizationCode.class);
                         mProvider.getRandomCode(authorizationCode.getAuthorizationCode(), "YOUR_APP_ID", "YOUR_APP_SECRET")
-                                .subscribe(new Action1<ReturnValue<String>>() {
+                                .subscribe(new Action1<DataValue<String>>() {
                                     @Override
-                                    public void call(ReturnValue<String> stringReturnValue) {
+                                    public void call(DataValue<String> stringReturnValue) {
                                         if (stringReturnValue.isSuccess()) {
                                             if (DataValue.SUCCESS.equals(stringReturnValue.getCode())) {
                                                 if (!TextUtils.isEmpty(stringReturnValue.getData())) {
