@@ -6,8 +6,8 @@ import java.util.regex.Pattern;
  * Password rules.
  */
 public class PatternUtils {
-    /** 6 to 16 characters holding both letters and digits, and nothing else. */
-    private static final String NUMBER_AND_ALPHABET = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$";
+    /** Letters and digits only (the length is checked on its own). */
+    private static final String NUMBER_AND_ALPHABET = "^[0-9A-Za-z]+$";
 
     public static boolean matcher(String regex, String input) {
         return input != null && Pattern.compile(regex).matcher(input).matches();

@@ -7,10 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.modules.common.mvp.ToolbarActivity;
 import com.midelia.zhwy.modules.common.mvp.presenter.IBaseActivityPresenter;
@@ -28,13 +24,9 @@ import javax.inject.Inject;
  */
 public class GsChangePasswordActivity extends ToolbarActivity implements GsChangePsdContract.BaseView {
 
-    @Bind(R.id.edit_old_password)
     EditText editOldPassword;
-    @Bind(R.id.edit_new_password)
     EditText editNewPassword;
-    @Bind(R.id.iv_psd)
     ImageView ivPsd;
-    @Bind(R.id.btn_confirm)
     Button btnConfirm;
 
     @Inject
@@ -62,7 +54,12 @@ public class GsChangePasswordActivity extends ToolbarActivity implements GsChang
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
+        editOldPassword = (EditText) findViewById(R.id.edit_old_password);
+        editNewPassword = (EditText) findViewById(R.id.edit_new_password);
+        ivPsd = (ImageView) findViewById(R.id.iv_psd);
+        btnConfirm = (Button) findViewById(R.id.btn_confirm);
+        ivPsd.setOnClickListener(v -> psdVisible());
+        btnConfirm.setOnClickListener(v -> confirm());
         setTitle("修改密码");
         setNavigationIcon(R.drawable.ic_arrow_back);
         presenter.onCreate(savedInstanceState);
@@ -73,13 +70,11 @@ public class GsChangePasswordActivity extends ToolbarActivity implements GsChang
         return true;
     }
 
-    @OnClick(R.id.iv_psd)
     public void psdVisible() {
         LoginUtil.passwordVisible(editNewPassword, ivPsd, flag);
         flag = !flag;
     }
 
-    @OnClick(R.id.btn_confirm)
     public void confirm() {
         String oldPassword = editOldPassword.getText().toString().trim();
         String newPassword = editNewPassword.getText().toString().trim();

@@ -8,10 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.modules.common.mvp.ToolbarActivity;
 import com.midelia.zhwy.modules.common.mvp.presenter.IBaseActivityPresenter;
@@ -29,11 +25,8 @@ import javax.inject.Inject;
  */
 public class GsForgetPwResetPwActivity extends ToolbarActivity implements ISetPasswordContract {
 
-    @Bind(R.id.et_psd)
     EditText etPsd;
-    @Bind(R.id.iv_psd)
     ImageView ivPsd;
-    @Bind(R.id.btn_confirm)
     Button btnConfirm;
 
     @Inject
@@ -59,7 +52,11 @@ public class GsForgetPwResetPwActivity extends ToolbarActivity implements ISetPa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
+        etPsd = (EditText) findViewById(R.id.et_psd);
+        ivPsd = (ImageView) findViewById(R.id.iv_psd);
+        btnConfirm = (Button) findViewById(R.id.btn_confirm);
+        ivPsd.setOnClickListener(v -> psdVisible());
+        btnConfirm.setOnClickListener(v -> confirm());
         setNavigationIcon(R.drawable.ic_arrow_back);
         setPasswordPresenter.onCreate(savedInstanceState);
         phone = getIntent().getStringExtra("phone");
@@ -87,13 +84,11 @@ public class GsForgetPwResetPwActivity extends ToolbarActivity implements ISetPa
         return true;
     }
 
-    @OnClick(R.id.iv_psd)
     public void psdVisible() {
         LoginUtil.passwordVisible(etPsd, ivPsd, flag);
         flag = !flag;
     }
 
-    @OnClick(R.id.btn_confirm)
     public void confirm() {
         setPasswordPresenter.setPassword(phone, getPassword(), code);
     }

@@ -10,10 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.modules.common.mvp.ToolbarActivity;
 import com.midelia.zhwy.modules.common.mvp.presenter.IBaseActivityPresenter;
@@ -30,11 +26,8 @@ import javax.inject.Inject;
  */
 public class GsVerityActivity2 extends ToolbarActivity implements IGetVerityCodeContract {
     private static final String TAG = "GsVerityActivity2";
-    @Bind(R.id.et_verity)
     EditText etVerity;
-    @Bind(R.id.tv_verity_code)
     TextView tvVerityCode;
-    @Bind(R.id.btn_confirm)
     Button btnConfirm;
     @Inject
     GsGetLoginVerityPresenterImpl loginVerityPresenter;
@@ -58,7 +51,11 @@ public class GsVerityActivity2 extends ToolbarActivity implements IGetVerityCode
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
+        etVerity = (EditText) findViewById(R.id.et_verity);
+        tvVerityCode = (TextView) findViewById(R.id.tv_verity_code);
+        btnConfirm = (Button) findViewById(R.id.btn_confirm);
+        tvVerityCode.setOnClickListener(v -> getVerityCode());
+        btnConfirm.setOnClickListener(v -> confirm());
         setNavigationIcon(R.drawable.ic_arrow_back);
         phone = getIntent().getStringExtra("phone");
         timeCount = new TimeCount(120000, 1000);
@@ -81,12 +78,10 @@ public class GsVerityActivity2 extends ToolbarActivity implements IGetVerityCode
         });
     }
 
-    @OnClick(R.id.btn_confirm)
     public void confirm() {
         loginVerityPresenter.next(getMobile(), getGetVeriyCode());
     }
 
-    @OnClick(R.id.tv_verity_code)
     public void getVerityCode() {
         loginVerityPresenter.callGetVerity(getMobile());
     }
