@@ -46,6 +46,10 @@ public class DeviceModel implements Serializable {
         return deviceName;
     }
 
+    public int getProductId() {
+        return productId;
+    }
+
     public String getProductIcon() {
         return productIcon;
     }
@@ -64,5 +68,9 @@ public class DeviceModel implements Serializable {
 
     public String getRoomName() {
         return roomName;
+    }
+
+    public int getProductId() {
+        return productId;
     }
 }
