@@ -12,6 +12,10 @@ import com.calsalio.bind.logic.bean.device.DeviceProductBean;
 import com.calsalio.bind.logic.sdk.DataApi;
 import com.calsalio.bind.logic.utils.Utils;
 import com.calsalio.bluetoothoperate.assemble.HetCmdAssemble;
+import com.calsalio.open.lib.api.HetWifiBindApi;
+import com.calsalio.open.lib.callback.HetWifiBindState;
+import com.calsalio.open.lib.callback.IWifiBind;
+import com.calsalio.open.lib.model.DeviceModel;
 import com.calsalio.udp.core.smartlink.BindDataInteractions;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -141,21 +146,44 @@ public class BindJobsTest extends BindTestBase {
 
     @Test
     public void smartlinkBindFindsTheAnnouncedDeviceThenHandsItItsServer() throws Exception {
-        StubData.CloudProduct socket = product(301, 3, 1, 0x20, 1);
+        product(301, 3, 1, 0x20, 1);
         String cloud = System.getProperty("zhwy.server");
+        final List<String> screen = new CopyOnWriteArrayList<>();
         try (LanDevice device = new LanDevice("0A0B0C0D0E03", 0x20, 1, new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), cloud);
              LanDevice stranger = new LanDevice("0A0B0C0D0E99", 0x21, 1, new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), cloud)) {
-            bindApi.startScan(activity, bean(socket), ROUTER);
+            // as the CLife Wi-Fi scan screen starts it
+            HetWifiBindApi.getInstance().startBind(activity, "home", "router-pass", "301", new IWifiBind() {
+                @Override
+                public void onStatus(HetWifiBindState state, String message) {
+                    screen.add(state.name());
+                }
+
+                @Override
+                public void onFailed(int code, String message) {
+                    screen.add("failed " + code);
+                }
+
+                @Override
+                public void onSuccess(DeviceModel deviceModel) {
+                    screen.add("bound " + deviceModel.getMacAddress());
+                }
+
+                @Override
+                public void onProgress(int stage, int progress) {
+                }
+            });
+            await(() -> screen.contains("SCAN"));
             stranger.announce();
             device.announce();
-            assertEquals("scan 0A0B0C0D0E03", awaitEvent("scan", 5));
-
-            bindApi.bind(found[0]);
-            awaitEvent("bound", 10);
+            await(() -> screen.contains("BIND"));
+            device.announce();
+            await(() -> screen.contains("SUCCESS"));
+            assertEquals("[SCAN, BIND, SUCCESS, bound 0A0B0C0D0E03]", screen.toString());
             assertEquals("userKey", device.loggedInWith);
-            assertEquals(301, cloudDevice().productId);
             assertEquals(null, stranger.loggedInWith);
+            assertEquals(1, server.data.cloudDevices.size());
         }
+        HetWifiBindApi.getInstance().stopBind();
     }
 
     @Test

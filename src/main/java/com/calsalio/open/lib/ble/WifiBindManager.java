@@ -28,6 +28,8 @@ public class WifiBindManager {
     private IWifiBind callback;
     private Activity activity;
     private SSidInfoBean router;
+    /** A device found is being bound; devices found later are not. */
+    private boolean binding;
 
     private WifiBindManager() {
     }
@@ -47,6 +49,7 @@ public class WifiBindManager {
         this.activity = activity;
         this.callback = callback;
         this.router = new SSidInfoBean(ssid, password);
+        binding = false;
         HeTBindApi.getInstance().init();
         if (!TokenManager.getInstance().isLogin()) {
             failed(10001, "未扫描到任何设备(请先登录)");
@@ -97,10 +100,10 @@ public class WifiBindManager {
     private final OnScanListener scanListener = new OnScanListener() {
         @Override
         public void onUpdateScanList(DeviceProductBean... deviceProducts) {
-            if (deviceProducts.length == 0) {
+            if (deviceProducts.length == 0 || binding) {
                 return;
             }
-            HeTBindApi.getInstance().getBindApi().stopScan();
+            binding = true;
             status(HetWifiBindState.BIND, "bind");
             try {
                 HeTBindApi.getInstance().getBindApi().bind(deviceProducts[0]);
