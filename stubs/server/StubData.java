@@ -133,6 +133,8 @@ public class StubData {
     public final Map<String, String> cloudShareCodes = new ConcurrentHashMap<>();
     /** Device cloud: sleep-band device id to its uploaded records, each {heartRate, breathRate, turnOver, wake, time}. */
     public final Map<String, List<com.google.gson.JsonObject>> cloudSleepRecords = new ConcurrentHashMap<>();
+    /** Device cloud: a wisdom box's days, each {dataTime, temperature, humidity, level, dataSource}. */
+    public final Map<String, List<com.google.gson.JsonObject>> cloudBoxDays = new ConcurrentHashMap<>();
     /** Device cloud: app sign (or product id) to its H5 package: {mainVersion, releaseNote, files: {path: text}}. */
     public final Map<String, com.google.gson.JsonObject> cloudH5Packages = new ConcurrentHashMap<>();
     /** Phone to the last verification code sent to it by SMS. */
@@ -204,4 +206,10 @@ public class StubData {
     public final List<Map<String, String>> doorOpenings = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Bluetooth openings the app recorded and uploaded (the BleOpenDoorRecordVo fields). */
     public final List<Map<String, Object>> openDoorRecords = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** EZVIZ open platform: account (phone) to the access token the server got for it. */
+    public final Map<String, String> ezAccessTokens = new ConcurrentHashMap<>();
+    /** Remote video calls by videoRecordId: sender, recipient (global ids), status, liveAddr, remoteType. */
+    public final Map<String, Map<String, Object>> videoCalls = new ConcurrentHashMap<>();
+    /** Family id to the messages left for it (voice or text), oldest first. */
+    public final Map<String, List<Map<String, Object>>> familyMessages = new ConcurrentHashMap<>();
 }
