@@ -1,0 +1,102 @@
+package com.midelia.zhwy.modules;
+
+import com.midelia.zhwy.SelrorelFactory;
+import com.midelia.zhwy.StubAll;
+import com.midelia.zhwy.util.PreferencesProvider;
+import com.midelia.zhwy.vo.LoginUserExtVo;
+import com.selrorel.lib.core.PreferencesLoader;
+import com.selrorel.lib.restapi.vo.basiccommon.CustLoginVo;
+import com.selrorel.lib.restapi.vo.property.UserHouseVo;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+import server.TvboxHandler;
+
+/** The stub server, a logged-in householder of house 1-101 in project P1 with a family there, and waiting. */
+public final class ServicesWorld {
+    public static final String PHONE = "13900000021";
+    public static final String PROJECT = "P1";
+    public static final String HOUSE = "1-101";
+
+    public final StubServer server;
+    public final String globalId;
+    public final String familyId;
+
+    private ServicesWorld(StubServer server, String globalId, String familyId) {
+        this.server = server;
+        this.globalId = globalId;
+        this.familyId = familyId;
+    }
+
+    /** Starts the server (the app's REST clients are made anew for it) and stores the login as the login screen does. */
+    public static ServicesWorld start() throws Exception {
+        StubServer server = StubAll.create();
+        server.start();
+        for (Field field : SelrorelFactory.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        String globalId = server.data.addAccount(PHONE, "abc123");
+        Map<String, Object> house = new LinkedHashMap<>();
+        house.put("id", "H1");
+        house.put("houseId", "101");
+        house.put("houseNum", HOUSE);
+        house.put("projectId", PROJECT);
+        List<Map<String, Object>> houses = new ArrayList<>();
+        houses.add(house);
+        server.data.houses.put(globalId, houses);
+        server.data.tokens.put("token-21", PHONE);
+        PreferencesLoader.getAppPreferences().put("OPEN_ID", "token-21");
+        String familyId = TvboxHandler.addFamily(server.data, PROJECT, HOUSE, "Home");
+
+        CustLoginVo cust = new CustLoginVo();
+        cust.setGlobalId(globalId);
+        cust.setMobile(PHONE);
+        cust.setAuthModules(new ArrayList<>(java.util.Arrays.asList("property")));
+        UserHouseVo houseVo = new UserHouseVo();
+        houseVo.setId("H1");
+        houseVo.setHouseId("101");
+        houseVo.setHouseNum(HOUSE);
+        houseVo.setProjectId(PROJECT);
+        houseVo.setType("1");
+        List<UserHouseVo> houseList = new ArrayList<>();
+        houseList.add(houseVo);
+        LoginUserExtVo user = new LoginUserExtVo();
+        user.setCustLoginVo(cust);
+        user.setUserHouseList(houseList);
+        user.setUserHouseVo(houseVo);
+        user.setId("H1");
+        user.setUserId(globalId + "-101");
+        user.setProjectId(PROJECT);
+        user.setHouseholdType("1");
+        PreferencesProvider.setUserInfo(user);
+        return new ServicesWorld(server, globalId, familyId);
+    }
+
+    /** Runs the main looper until the condition holds (work on io threads included); fails after 6 s. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
