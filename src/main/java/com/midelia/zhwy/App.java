@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.calsalio.basic.AppDelegate;
 import com.calsalio.open.lib.api.HetSdk;
 import com.calsalio.open.lib.model.ConfigModel;
+import com.midelia.zhwy.common.util.ApplicationUtils;
 import com.midelia.zhwy.constant.AppConstants;
 import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
 import com.midelia.zhwy.service.DownFileIntentService;
@@ -34,6 +35,7 @@ public class App extends Application {
         clife.setSupportH5Plug(true);
         clife.setSupportDevicePush(true);
         HetSdk.getInstance().init(this, CLIFE_APP_ID, CLIFE_APP_SECRET, clife);
+        ApplicationUtils.init(this, BuildConfig.DEBUG);
         // keeps the web pages' offline package up to date
         startService(new Intent(this, DownFileIntentService.class)
                 .putExtra("taskName", AppConstants.DownFileServerKey.DownLoadOffPackge));
