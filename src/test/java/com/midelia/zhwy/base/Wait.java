@@ -19,4 +19,19 @@ final class Wait {
         }
         throw new AssertionError("timed out waiting");
     }
+
+    /**
+     * As {@link #until}, but runs the main looper one task at a time: for screens whose endless
+     * animations keep the looper from ever being idle.
+     */
+    static void untilStepping(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 3000; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            ShadowLooper.runMainLooperOneTask();
+            Thread.sleep(2);
+        }
+        throw new AssertionError("timed out waiting");
+    }
 }
