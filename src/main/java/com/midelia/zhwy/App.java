@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calsalio.basic.AppDelegate;
+import com.calsalio.open.lib.api.HetSdk;
+import com.calsalio.open.lib.model.ConfigModel;
 import com.midelia.zhwy.common.util.ApplicationUtils;
 import com.midelia.zhwy.constant.AppConstants;
 import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
@@ -17,6 +19,9 @@ import com.selrorel.lib.core.PreferencesLoader;
  * The application: keeps the context the code reads and starts what the libraries need.
  */
 public class App extends Application {
+    /** The app's credentials on the CLife open platform. */
+    public static final String CLIFE_APP_ID = "YOUR_CLIFE_APP_ID";
+    public static final String CLIFE_APP_SECRET = "YOUR_CLIFE_APP_SECRET";
     public static Context sContext;
 
     @Override
@@ -25,6 +30,11 @@ public class App extends Application {
         sContext = getApplicationContext();
         AppDelegate.init(this);
         PreferencesLoader.init(this);
+        ConfigModel clife = new ConfigModel();
+        clife.setLog(BuildConfig.DEBUG);
+        clife.setSupportH5Plug(true);
+        clife.setSupportDevicePush(true);
+        HetSdk.getInstance().init(this, CLIFE_APP_ID, CLIFE_APP_SECRET, clife);
         ApplicationUtils.init(this, BuildConfig.DEBUG);
         // keeps the web pages' offline package up to date
         startService(new Intent(this, DownFileIntentService.class)

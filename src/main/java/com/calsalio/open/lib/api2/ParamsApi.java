@@ -49,12 +49,14 @@ public class ParamsApi {
      *
      */
     public Observable<ApiResult<Object>> postWithParams(String path, TreeMap params) {
+        // The signed URL is the host followed by the path, so a relative path gets its slash.
+        path = path.startsWith("/") ? path : "/" + path;
 
         HetParamsMerge query = new HetParamsMerge();
-        Set<Map.Entry<String, String>> entrys = params.entrySet();
+        Set<Map.Entry<Object, Object>> entrys = params.entrySet();
         // Entries are copied in the TreeMap's sorted key order; a null key or value throws on
         // toString().
-        for (Map.Entry<String, String> entry : entrys) {
+        for (Map.Entry<Object, Object> entry : entrys) {
             query.add(entry.getKey().toString(), entry.getValue().toString());
         }
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
@@ -68,6 +70,7 @@ public class ParamsApi {
      *
      */
     public Observable<ApiResult<Object>> getRaw(String path) {
+        path = path.startsWith("/") ? path : "/" + path;
 
         HetParamsMerge query = new HetParamsMerge();
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
@@ -81,10 +84,11 @@ public class ParamsApi {
      *
      */
     public Observable<ApiResult<Object>> getWithParams(String path, TreeMap params) {
+        path = path.startsWith("/") ? path : "/" + path;
 
         HetParamsMerge query = new HetParamsMerge();
-        Set<Map.Entry<String, String>> entrys = params.entrySet();
-        for (Map.Entry<String, String> entry : entrys) {
+        Set<Map.Entry<Object, Object>> entrys = params.entrySet();
+        for (Map.Entry<Object, Object> entry : entrys) {
             query.add(entry.getKey().toString(), entry.getValue().toString());
         }
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
