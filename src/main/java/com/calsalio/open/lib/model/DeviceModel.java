@@ -69,4 +69,5 @@ public class DeviceModel implements Serializable {
     public String getRoomName() {
         return roomName;
     }
+
 }
