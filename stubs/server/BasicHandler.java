@@ -34,6 +34,7 @@ public class BasicHandler extends ValueHandler {
 
     public BasicHandler() {
         voiceMessages();
+        custCertificates();
         on("/api/base/sms/getVerifyCode", request -> data(issueCode(data, phone(request, "phoneNum"))));
         on("/api/base/sms/send", request -> send(data, request));
         on("/api/base/sms/verifySmsCode", request -> {
@@ -545,6 +546,48 @@ public class BasicHandler extends ValueHandler {
                 }
             }
             return list(positions);
+        });
+    }
+
+    /**
+     * A customer's certificates, one per type (4: the openId of the CLife cloud account it is
+     * linked to), and the app server's half of the CLife cloud authorisation: it exchanges the
+     * authorisation code the phone got for a random code, with the app credentials the server holds
+     * (the app registered on the device cloud), whatever the phone sends for them. An account the
+     * cloud has not authorised yet is sent a verification code.
+     */
+    private void custCertificates() {
+        on("/api/base/uc/findCustCertificate", request -> {
+            String globalId = required(request, "custGlobalId");
+            return data(data.custCertificates.get(globalId + "/" + required(request, "type")));
+        });
+        on("/api/base/uc/createCustCertificate", request -> {
+            String globalId = required(request, "custGlobalId");
+            if (!data.globalIds.containsValue(globalId)) {
+                throw new Failure("404", "no such customer");
+            }
+            JsonObject certificate = new JsonObject();
+            certificate.addProperty("custGlobalId", globalId);
+            certificate.addProperty("openId", required(request, "openId"));
+            certificate.addProperty("mobile", request.param("mobile"));
+            certificate.addProperty("type", required(request, "type"));
+            data.custCertificates.put(globalId + "/" + certificate.get("type").getAsString(), certificate);
+            return ok();
+        });
+        on("/api/third/het/getRandomCode", request -> {
+            if (data.cloudApps.isEmpty()) {
+                throw new Failure("500", "no app registered on the device cloud");
+            }
+            String account = data.cloudAuthCodes.remove(required(request, "code"));
+            if (account == null) {
+                throw new Failure("400", "authorization code invalid");
+            }
+            String randomCode = UUID.randomUUID().toString().replace("-", "");
+            data.cloudRandomCodes.put(randomCode, account);
+            if (!data.cloudOpenIds.containsKey(account)) {
+                data.cloudVeriCodes.put(account, String.format("%06d", RANDOM.nextInt(1000000)));
+            }
+            return data(randomCode);
         });
     }
 }

@@ -135,6 +135,8 @@ public class StubData {
     public final Map<String, List<com.google.gson.JsonObject>> cloudSleepRecords = new ConcurrentHashMap<>();
     /** Device cloud: a wisdom box's days, each {dataTime, temperature, humidity, level, dataSource}. */
     public final Map<String, List<com.google.gson.JsonObject>> cloudBoxDays = new ConcurrentHashMap<>();
+    /** App server: a customer's certificates by custGlobalId + "/" + type, each {custGlobalId, openId, mobile, type}. */
+    public final Map<String, com.google.gson.JsonObject> custCertificates = new ConcurrentHashMap<>();
     /** Device cloud: app sign (or product id) to its H5 package: {mainVersion, releaseNote, files: {path: text}}. */
     public final Map<String, com.google.gson.JsonObject> cloudH5Packages = new ConcurrentHashMap<>();
     /** Phone to the last verification code sent to it by SMS. */

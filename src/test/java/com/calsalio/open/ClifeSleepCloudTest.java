@@ -1,5 +1,6 @@
 package com.calsalio.open;
 
+import com.calsalio.basic.data.api.token.TokenManager;
 import com.calsalio.basic.utils.GsonUtil;
 import com.calsalio.open.lib.api.HetHttpApi;
 import com.calsalio.open.sdk.sleepble.api.HetSleepBoxApi;
@@ -10,6 +11,7 @@ import com.midelia.zhwy.modules.clife.bean.HetTreeMap;
 import com.midelia.zhwy.modules.clife.bean.MacListBean;
 import com.midelia.zhwy.modules.clife.bean.MettressDefaultBean;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,6 +60,11 @@ public class ClifeSleepCloudTest {
         data.cloudBoxDays.clear();
         data.cloudSleepRecords.clear();
         assertTrue(signIn(data, PHONE, "").ok);
+    }
+
+    @After
+    public void signOut() {
+        TokenManager.getInstance().clearAuth();
     }
 
     private static OpenCloud.Answer upload(String box, String day, String temperature, String humidity) throws Exception {
