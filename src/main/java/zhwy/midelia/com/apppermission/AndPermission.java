@@ -43,6 +43,13 @@ public class AndPermission {
         return false;
     }
 
+    /**
+     * The settings dialog with the request code 300, for callers that do not read the result.
+     */
+    public static SettingDialog defaultSettingDialog(Context context) {
+        return defaultSettingDialog(context, 300);
+    }
+
     public static SettingDialog defaultSettingDialog(Context context, int requestCode) {
         return new SettingDialog(context, requestCode);
     }
