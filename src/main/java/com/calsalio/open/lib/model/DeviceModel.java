@@ -69,5 +69,4 @@ public class DeviceModel implements Serializable {
     public String getRoomName() {
         return roomName;
     }
-
 }
