@@ -21,7 +21,9 @@ import com.midelia.zhwy.modules.homepage.finger.MainTabActivity;
 import com.midelia.zhwy.modules.login.finger.ChangePasswordActivity;
 import com.midelia.zhwy.modules.login.finger.ChangePhoneActivity;
 import com.midelia.zhwy.modules.login.finger.LoginActivity;
+import com.midelia.zhwy.modules.login.gs.GsChangePasswordActivity;
 import com.midelia.zhwy.modules.setting.finger.ShowPhoneActivity;
+import com.midelia.zhwy.modules.setting.gs.GsSettingActivity;
 import com.midelia.zhwy.util.PreferencesProvider;
 
 import org.junit.After;
@@ -67,6 +69,21 @@ public class AccountTest {
         assertEquals(PHONE, login.getStringExtra("UserName"));
         assertEquals("new1234", server.data.passwords.get(PHONE));
         assertNull(PreferencesProvider.getUserInfo().getCustLoginVo());
+    }
+
+    @Test
+    public void gsChangePasswordFromTheGsSettings() throws Exception {
+        GsSettingActivity settings = Robolectric.buildActivity(GsSettingActivity.class).setup().get();
+        click(settings, R.id.rl_reset_psd);
+        GsChangePasswordActivity change = open(GsChangePasswordActivity.class);
+        type(change, R.id.edit_old_password, "wrong1");
+        type(change, R.id.edit_new_password, "gsnew123");
+        click(change, R.id.btn_confirm);
+        waitFor(() -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(change, R.id.edit_old_password, PASSWORD);
+        click(change, R.id.btn_confirm);
+        assertEquals(PHONE, nextStarted(LoginActivity.class).getStringExtra("UserName"));
+        assertEquals("gsnew123", server.data.passwords.get(PHONE));
     }
 
     @Test
