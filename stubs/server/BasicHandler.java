@@ -311,8 +311,10 @@ public class BasicHandler extends ValueHandler {
             data.familyMessages.computeIfAbsent(familyId, k -> new ArrayList<>()).add(message);
             String receiver = request.param("receiveId");
             if (receiver != null && !receiver.isEmpty()) {
-                Map<String, Object> push = new LinkedHashMap<>(message);
-                push.put("type", "VOICE_MESSAGE");
+                Map<String, Object> push = new LinkedHashMap<>();
+                push.put("action", "VOICE_MESSAGE");
+                push.put("title", message.containsKey("content") ? "留言" : "语音留言");
+                push.put("content", GSON.toJson(message));
                 data.pushes.computeIfAbsent(receiver, k -> new ArrayList<>()).add(GSON.toJson(push));
             }
             return data(message.get("id"));

@@ -181,8 +181,8 @@ public class TvboxHandler extends ValueHandler {
             String content = required(request, "content");
             String familyId = family(request);
             Map<String, Object> message = new LinkedHashMap<>();
-            message.put("type", "REMOTE_VIDEO_MSG");
-            message.put("senderId", sender);
+            message.put("action", "REMOTE_VIDEO_MSG");
+            message.put("title", "视频通话消息");
             message.put("content", content);
             for (String member : members(familyId)) {
                 if (!member.equals(sender)) {
@@ -190,6 +190,34 @@ public class TvboxHandler extends ValueHandler {
                 }
             }
             return ok();
+        });
+        on("/api/tvbox/video/sendTvRemoteVideo", request -> {
+            String sender = caller(request, "custGlobalId");
+            String recipient = data.globalIds.get(required(request, "recipientsMobile"));
+            if (recipient == null || recipient.equals(sender)) {
+                throw new Failure("404", "no such customer to call");
+            }
+            boolean busy = inCall(recipient);
+            Map<String, Object> call = new LinkedHashMap<>();
+            String id = UUID.randomUUID().toString().replace("-", "");
+            call.put("kind", "TV");
+            call.put("videoRecordId", id);
+            call.put("senderId", sender);
+            call.put("recipientId", recipient);
+            call.put("busiType", "1");
+            call.put("familyId", request.param("sendFamilyId"));
+            call.put("custGlobalId", sender);
+            call.put("address", "rtmp://live.stub/" + id);
+            call.put("liveAddr", call.get("address"));
+            call.put("name", request.param("sendMobile"));
+            call.put("status", busy ? "5" : "1");
+            data.videoCalls.put(id, call);
+            push(busy ? sender : recipient, call, String.valueOf(call.get("status")));
+            Map<String, Object> response = new LinkedHashMap<>();
+            response.put("address", call.get("address"));
+            response.put("videoRecordId", id);
+            response.put("busiType", call.get("busiType"));
+            return data(response);
         });
         on("/api/tvbox/video/rptTvVideoResponse", request -> {
             String customer = caller(request, "custGlobalId");
@@ -254,11 +282,35 @@ public class TvboxHandler extends ValueHandler {
         return false;
     }
 
-    /** Pushes the call with the given status to the customer, as the video live message carries it. */
+    /**
+     * Pushes the call with the given status to the customer as the push service words it (action,
+     * title, and the call as content); the call carries the camera of the called family when it
+     * has one (brandCode, sn, and cmd, validateCode and accessToken as the brand needs them).
+     */
     private void push(String customer, Map<String, Object> call, String status) {
-        Map<String, Object> message = new LinkedHashMap<>(call);
-        message.put("status", status);
-        message.put("type", "VIDEO_LIVE");
+        Map<String, Object> content = new LinkedHashMap<>(call);
+        content.remove("recipientId");
+        content.put("status", status);
+        content.put("pushTime", String.valueOf(System.currentTimeMillis()));
+        Object familyId = call.get("tvFamilyId");
+        for (Map<String, Object> device : familyId == null ? new ArrayList<Map<String, Object>>() : records(data.familyDevices, String.valueOf(familyId))) {
+            Object type = device.get("type");
+            if ("JK-CAMERA".equals(type) || YINGSHI_CAMERA.equals(type) || "YZY_CAMERA".equals(type)) {
+                content.put("brandCode", type);
+                content.put("sn", device.get("sn"));
+                content.put("cmd", device.get("cmd"));
+                content.put("validateCode", device.get("validateCode"));
+                if (YINGSHI_CAMERA.equals(type)) {
+                    content.put("accessToken", "at." + device.get("deviceGlobalId"));
+                }
+                break;
+            }
+        }
+        Map<String, Object> message = new LinkedHashMap<>();
+        boolean tv = "TV".equals(call.get("kind"));
+        message.put("action", tv ? "TV_REMOTE_TV_VIDEO" : "REMOTE_VIDEO");
+        message.put("title", tv ? "电视视频通话" : "视频通话");
+        message.put("content", GSON.toJson(content));
         data.pushes.computeIfAbsent(customer, k -> new ArrayList<>()).add(GSON.toJson(message));
     }
 
