@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper, which no registry here serves: a list adapter of one row layout,
-// with an optional header, an empty view and a load-more footer.
+// with an optional header, an empty view, footers and a load-more footer; subclasses give rows of more layouts.
 package com.chad.library.adapter.base;
 
 import android.support.annotation.LayoutRes;
@@ -22,6 +22,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x00000111;
     private static final int LOADING_VIEW = 0x00000222;
+    private static final int FOOTER_VIEW = 0x00000333;
     private static final int EMPTY_VIEW = 0x00000555;
 
     private final int mLayoutResId;
@@ -30,6 +31,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private int mEmptyLayoutResId;
     private View mEmptyView;
     private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
     private boolean mHeadAndEmptyEnable;
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemChildLongClickListener mOnItemChildLongClickListener;
@@ -54,6 +56,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mLayoutResId = layoutResId;
         this.mData = data == null ? new ArrayList<T>() : data;
+    }
+
+    public BaseQuickAdapter(@LayoutRes int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    /** The view type of the row of data at this index; rows of one layout are all 0. */
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    /** The layout of rows of this view type. */
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
     }
 
     protected abstract void convert(K helper, T item);
@@ -98,6 +114,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mHeaderLayout.addView(header);
         notifyDataSetChanged();
+    }
+
+    /** Adds a view below the rows, in one column with the footers added before it. */
+    public void addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        detached(footer);
+        mFooterLayout.addView(footer);
+        notifyDataSetChanged();
+    }
+
+    private int footerCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     public int getHeaderLayoutCount() {
@@ -183,7 +216,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showsEmptyView()) {
             return headerCount() + 1;
         }
-        return headerCount() + mData.size() + loadMoreCount();
+        return headerCount() + mData.size() + footerCount() + loadMoreCount();
     }
 
     @Override
@@ -195,7 +228,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showsEmptyView()) {
             return EMPTY_VIEW;
         }
-        return position - headers < mData.size() ? 0 : LOADING_VIEW;
+        int index = position - headers;
+        if (index < mData.size()) {
+            return getDefItemViewType(index);
+        }
+        return index - mData.size() < footerCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     @Override
@@ -203,6 +240,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         View view;
         if (viewType == HEADER_VIEW) {
             view = detached(mHeaderLayout);
+        } else if (viewType == FOOTER_VIEW) {
+            view = detached(mFooterLayout);
         } else if (viewType == EMPTY_VIEW) {
             if (mEmptyView != null) {
                 FrameLayout frame = new FrameLayout(parent.getContext());
@@ -221,7 +260,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             view = footer;
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         }
         K holder = createBaseViewHolder(view);
         holder.adapter = this;
@@ -238,14 +277,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
-        if (type == 0) {
-            convert(holder, mData.get(position - headerCount()));
-        } else if (type == LOADING_VIEW) {
+        if (type == LOADING_VIEW) {
             ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多数据" : "正在加载...");
             if (!mLoading && !mLoadMoreEnd && mRequestLoadMoreListener != null) {
                 mLoading = true;
                 holder.itemView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
             }
+        } else if (type != HEADER_VIEW && type != EMPTY_VIEW && type != FOOTER_VIEW) {
+            convert(holder, mData.get(position - headerCount()));
         }
     }
 

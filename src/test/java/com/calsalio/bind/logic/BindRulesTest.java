@@ -8,6 +8,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.calsalio.bind.logic.api.bind.ModuleManager;
 import com.calsalio.bind.logic.api.bind.bean.BindBean;
@@ -16,12 +20,14 @@ import com.calsalio.bind.logic.api.bind.callback.OnBindCallBack;
 import com.calsalio.bind.logic.api.bind.callback.OnScanCallBack;
 import com.calsalio.bind.logic.bean.SSidInfoBean;
 import com.calsalio.bind.logic.bean.device.DeviceProductBean;
+import com.calsalio.bind.logic.sdk.WiFiInputApi;
 import com.calsalio.bind.logic.utils.ShadowBleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -47,6 +53,30 @@ public class BindRulesTest extends BindTestBase {
         public boolean onFailed(DeviceProductBean device, Throwable throwable) {
             results.add("failed " + throwable.getMessage());
             return true;
+        }
+    };
+
+    final List<DeviceProductBean> seen = new CopyOnWriteArrayList<>();
+    final OnScanCallBack<DeviceProductBean> scanCallBack = new OnScanCallBack<DeviceProductBean>() {
+        @Override
+        public void onDiscover(DeviceProductBean... devices) {
+            seen.addAll(java.util.Arrays.asList(devices));
+        }
+
+        @Override
+        public void onConnecting(ModuleType moduleType) {
+        }
+
+        @Override
+        public void onScanFinish() {
+        }
+
+        @Override
+        public void onScanFailed(Throwable throwable) {
+        }
+
+        @Override
+        public void onStartScan() {
         }
     };
 
@@ -85,29 +115,6 @@ public class BindRulesTest extends BindTestBase {
     @Test
     public void theSmartlinkModulesReportOnlyTheAnnouncedDeviceOfTheProduct() throws Exception {
         ModuleManager modules = ModuleManager.getInstance();
-        final List<DeviceProductBean> seen = new CopyOnWriteArrayList<>();
-        OnScanCallBack<DeviceProductBean> scanCallBack = new OnScanCallBack<DeviceProductBean>() {
-            @Override
-            public void onDiscover(DeviceProductBean... devices) {
-                seen.add(devices[0]);
-            }
-
-            @Override
-            public void onConnecting(ModuleType moduleType) {
-            }
-
-            @Override
-            public void onScanFinish() {
-            }
-
-            @Override
-            public void onScanFailed(Throwable throwable) {
-            }
-
-            @Override
-            public void onStartScan() {
-            }
-        };
         String cloud = System.getProperty("zhwy.server");
         InetSocketAddress anyPort = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
         // HanFeng v3 (3), HanFeng v7 (11), HeT smartlink with its AES frame (10)
@@ -199,5 +206,89 @@ public class BindRulesTest extends BindTestBase {
         bindApi.startScan(activity, band, null);
         assertEquals(ShadowBleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+    }
+
+    @Test
+    public void bluetoothScansKeepOnlyTheDevicesOfTheProduct() throws Exception {
+        byte[] het = {7, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0x00, 0x10, 0x03, 0x01};
+        byte[] otherMaker = {7, (byte) 0xFF, 0x4C, 0x00, 0x00, 0x10, 0x03, 0x01};
+        // BLE + Wi-Fi: the maker's id 0xFFFF, the product's type or subtype, a name that starts with its broadcast name
+        DeviceProductBean lamp = device(64, 2);
+        lamp.setDeviceTypeId(0x10);
+        lamp.setDeviceSubtypeId(3);
+        lamp.setRadioCastName("HETWIFI");
+        lamp.setRouter(ROUTER);
+        BlePeripheral[] lamps = {
+                new BlePeripheral(adapter, "C0:FF:EE:00:00:64", "HETWIFI_001003", het),
+                new BlePeripheral(adapter, "C0:FF:EE:00:00:65", "LAMP_001003", het),
+                new BlePeripheral(adapter, "C0:FF:EE:00:00:66", "HETWIFI_001003", otherMaker),
+                new BlePeripheral(adapter, "C0:FF:EE:00:00:67", "HETWIFI_002005", het)};
+        ModuleManager.getInstance().startScan(new BindBean<>(activity, lamp), scanCallBack).subscribe();
+        for (BlePeripheral each : lamps) {
+            each.advertise();
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(1, seen.size());
+        assertEquals("C0FFEE000064", seen.get(0).getDeviceMacAddr());
+        ModuleManager.getInstance().stopScan(64);
+
+        // Bluetooth: the broadcast name rule "version/type/nomac/pattern"; version 1 matches the name's
+        // start, type 0 keeps the first device only, nomac 0 hides the MAC
+        StubData.CloudProduct band = product(101, 1, 2, 12, 1);
+        band.radioCastName = "1/0/0/HET-BP";
+        bindApi.startScan(activity, bean(band), null);
+        new BlePeripheral(adapter, "C0:FF:EE:00:01:01", "HET-BP_000C01", null).advertise();
+        new BlePeripheral(adapter, "C0:FF:EE:00:01:02", "HET-BP_000C01", null).advertise();
+        new BlePeripheral(adapter, "C0:FF:EE:00:01:03", "OTHER_000C01", null).advertise();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("scan FFFFFFFFFFFF", awaitEvent("scan", 1));
+        assertEquals(1, found.length);
+    }
+
+    @Test
+    public void aSavedRouterPasswordIsOfferedAgainOnTheSameRouter() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowWifiNetworks.BSSIDS.put("home", "00:11:22:33:44:55");
+        ShadowWifiNetworks.BSSIDS.put("office", "00:11:22:33:44:66");
+        wifi.join("home");
+        WiFiInputApi input = HeTBindApi.getInstance().getWiFiInputApi();
+        assertEquals("home", input.saveWiFiPassword("router-pass", true).getSsid());
+
+        final List<String> offered = new CopyOnWriteArrayList<>();
+        input.setOnWiFiStatusListener(activity, router -> offered.add(router.getSsid() + "/" + router.getPass()),
+                e -> offered.add(e.getMessage()));
+        await(() -> !shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+        for (String network : new String[]{"office", "home", null}) {
+            if (network == null) {
+                shadowOf(connectivity).setActiveNetworkInfo(null);
+            } else {
+                wifi.join(network);
+            }
+            final int before = offered.size();
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            await(() -> offered.size() > before);
+        }
+        input.onDestroy();
+        assertEquals("[home/, office/null, home/router-pass, ssid is null]", offered.toString());
+    }
+
+    @Test
+    public void aHotspotThePhoneCannotJoinIsNamedAsTheReason() throws Exception {
+        StubData.CloudProduct plug = product(701, 70, 1, 0x10, 0x03);
+        plug.radioCastName = "HET_";
+        server.data.cloudParams.put("HET_", "ap-pass-1");
+        networks(network("home", "00:11:22:33:44:55"), network("HET_001003_E5F6", "a1:b2:c3:d4:e5:f6"));
+        wifi.join("home");
+        bindApi.startScan(activity, bean(plug), ROUTER);
+        awaitEvent("scan", 8);
+        // the device's hotspot goes away before the phone joins it
+        networks(network("home", "00:11:22:33:44:55"));
+        ModuleManager.getInstance().setBindFailedReason(null);
+        bindApi.bind(found[0]);
+        String reason = string(R.string.bind_step_1_failed) + string(R.string.ap_failed_connect_ap_failed);
+        await(() -> reason.equals(ModuleManager.getInstance().getBindFailedReason()));
+        assertEquals("home", com.calsalio.bind.logic.utils.Utils.getSSid(app));
     }
 }
