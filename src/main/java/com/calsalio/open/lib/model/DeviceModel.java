@@ -70,7 +70,4 @@ public class DeviceModel implements Serializable {
         return roomName;
     }
 
-    public int getProductId() {
-        return productId;
-    }
 }
