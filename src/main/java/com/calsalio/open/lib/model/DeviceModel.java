@@ -69,8 +69,4 @@ public class DeviceModel implements Serializable {
     public String getRoomName() {
         return roomName;
     }
-
-    public int getProductId() {
-        return productId;
-    }
 }
