@@ -91,7 +91,8 @@ public class EZOpenSDK {
     /**
      * Puts the device on the named Wi-Fi and registers it on the platform, reporting each step. It
      * fails for a device without serial, a network without name, or a password that WPA does not
-     * take (an open network has none; otherwise 8 to 63 characters).
+     * take (an open network has none; otherwise 8 to 63 characters); a registered device that fails
+     * has left its old network and is offline until it joins one.
      */
     public void startConfigWifi(Context context, String deviceSerial, String ssid, String password,
                                 EZOpenSDKListener.EZStartConfigWifiCallback callback) {
@@ -100,6 +101,9 @@ public class EZOpenSDK {
         int length = password == null ? 0 : password.length();
         callback.onStartConfigWifiCallback(serial, EZConstants.EZWifiConfigStatus.DEVICE_WIFI_CONNECTING);
         if (TextUtils.isEmpty(serial) || TextUtils.isEmpty(name) || (length > 0 && (length < 8 || length > 63))) {
+            if (devices.containsKey(serial)) {
+                devices.get(serial).setStatus(0);
+            }
             callback.onStartConfigWifiCallback(serial, EZConstants.EZWifiConfigStatus.DEVICE_WIFI_CONFIG_FAILED);
             return;
         }
@@ -108,6 +112,7 @@ public class EZOpenSDK {
             devices.put(serial, new EZDeviceInfo(serial, 1, 1, true, 1));
             positions.put(serial, new int[2]);
         }
+        devices.get(serial).setStatus(1);
         callback.onStartConfigWifiCallback(serial, EZConstants.EZWifiConfigStatus.DEVICE_PLATFORM_REGISTED);
     }
 

@@ -36,4 +36,9 @@ public class EZDeviceInfo {
     public int getStatus() {
         return status;
     }
+
+    /** The platform marks the device online (1) or offline (0). */
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

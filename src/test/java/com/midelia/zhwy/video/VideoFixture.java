@@ -1,0 +1,133 @@
+package com.midelia.zhwy.video;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.midelia.zhwy.SelrorelFactory;
+import com.midelia.zhwy.StubAll;
+import com.midelia.zhwy.util.PreferencesProvider;
+import com.midelia.zhwy.vo.LoginUserExtVo;
+import com.selrorel.lib.core.PreferencesLoader;
+import com.selrorel.lib.restapi.vo.basiccommon.CustLoginVo;
+import com.selrorel.lib.restapi.vo.property.UserHouseVo;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+import server.TvboxHandler;
+
+/** The stub server with a logged-in customer whose house has a family, for the video tests. */
+final class VideoFixture {
+    static final String PHONE = "13900000002";
+    static final String PROJECT = "P1";
+    static final String HOUSE = "1-101";
+
+    final StubServer server;
+    final String globalId;
+    final String familyId;
+
+    VideoFixture() throws Exception {
+        // ButterKnife turns clicks back on from the main looper; a test's looper can be dropped first.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        server = StubAll.create();
+        server.start();
+        for (Field field : SelrorelFactory.class.getDeclaredFields()) {
+            int m = field.getModifiers();
+            if (Modifier.isStatic(m) && !Modifier.isFinal(m)) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        globalId = customer(PHONE, "token-v1");
+        familyId = TvboxHandler.addFamily(server.data, PROJECT, HOUSE, "Home");
+        PreferencesLoader.getAppPreferences().put("OPEN_ID", "token-v1");
+        CustLoginVo cust = new CustLoginVo();
+        cust.setGlobalId(globalId);
+        cust.setMobile(PHONE);
+        cust.setNickName("Li");
+        UserHouseVo house = new UserHouseVo();
+        house.setId("H1");
+        house.setHouseId("101");
+        house.setHouseNum(HOUSE);
+        house.setProjectId(PROJECT);
+        LoginUserExtVo user = new LoginUserExtVo();
+        user.setCustLoginVo(cust);
+        user.setUserHouseList(new ArrayList<>(Collections.singletonList(house)));
+        user.setUserHouseVo(house);
+        user.setProjectId(PROJECT);
+        user.setUserId(globalId + "-101");
+        PreferencesProvider.setUserInfo(user);
+    }
+
+    /** An account of the same house, logged in under the given token; its global id. */
+    String customer(String phone, String token) {
+        String id = server.data.addAccount(phone, "abc123");
+        Map<String, Object> house = new LinkedHashMap<>();
+        house.put("houseId", "101");
+        house.put("houseNum", HOUSE);
+        house.put("projectId", PROJECT);
+        List<Map<String, Object>> houses = new ArrayList<>();
+        houses.add(house);
+        server.data.houses.put(id, houses);
+        server.data.tokens.put(token, phone);
+        return id;
+    }
+
+    /** A device of the family, with the given fields. */
+    Map<String, Object> device(String type, String name, String... fields) {
+        Map<String, Object> device = TvboxHandler.addDevice(server.data, familyId, "living", type, name);
+        for (int i = 0; i < fields.length; i += 2) {
+            device.put(fields[i], fields[i + 1]);
+        }
+        return device;
+    }
+
+    /** The files ending in {@code suffix} under the cameras' folder {@code dir}, where the screens keep them. */
+    static List<File> files(Context context, String dir, String suffix) {
+        File root = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                && Environment.getExternalStorageDirectory().exists()
+                ? Environment.getExternalStorageDirectory() : context.getApplicationContext().getFilesDir();
+        List<File> found = new ArrayList<>();
+        collect(new File(root, "SelrorelCamaras/" + dir), suffix, found);
+        return found;
+    }
+
+    private static void collect(File file, String suffix, List<File> found) {
+        File[] children = file.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            if (child.isDirectory()) {
+                collect(child, suffix, found);
+            } else if (child.getName().endsWith(suffix)) {
+                found.add(child);
+            }
+        }
+    }
+
+    void stop() {
+        server.stop();
+    }
+
+    /** Waits for work on the app's other threads, running the main looper meanwhile. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}

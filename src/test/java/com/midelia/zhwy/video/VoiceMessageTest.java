@@ -1,0 +1,86 @@
+package com.midelia.zhwy.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.midelia.zhwy.R;
+import com.midelia.zhwy.mvp.VoiceMessageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** Messages left for a family member: a text is sent and kept for the family; a voice waits for its recording. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceMessageTest {
+    private VideoFixture fixture;
+    private String grandma;
+
+    @Before
+    public void setUp() throws Exception {
+        fixture = new VideoFixture();
+        grandma = fixture.customer("13900000009", "token-g");
+    }
+
+    @After
+    public void tearDown() {
+        fixture.stop();
+    }
+
+    private VoiceMessageActivity open(String familyId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceMessageActivity.class);
+        intent.putExtra("LeaveMessage", "{\"familyId\":\"" + familyId + "\",\"custGlobalId\":\"" + grandma + "\",\"name\":\"奶奶\"}");
+        return Robolectric.buildActivity(VoiceMessageActivity.class, intent).setup().get();
+    }
+
+    private static void click(VoiceMessageActivity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aTextMessageIsSentToTheFamily() throws Exception {
+        VoiceMessageActivity screen = open(fixture.familyId);
+        assertEquals("奶奶", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        click(screen, R.id.tv_switch);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.scrollView).getVisibility());
+        click(screen, R.id.btn_send);
+        assertEquals("请编辑留言！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.edt_text)).setText("晚上回家吃饭");
+        click(screen, R.id.btn_send);
+        VideoFixture.until(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> left = fixture.server.data.familyMessages.get(fixture.familyId);
+        assertEquals("晚上回家吃饭", left.get(0).get("content"));
+        assertEquals(fixture.globalId, left.get(0).get("senderId"));
+        assertTrue(fixture.server.data.pushes.get(grandma).get(0).contains("VOICE_MESSAGE"));
+        // After sending, the screen is back in voice mode.
+        assertEquals(View.GONE, screen.findViewById(R.id.scrollView).getVisibility());
+    }
+
+    @Test
+    public void aMessageForAnUnknownFamilyFailsAndTheScreenWaitsForARecording() throws Exception {
+        VoiceMessageActivity screen = open("no-such-family");
+        click(screen, R.id.tv_switch);
+        ((EditText) screen.findViewById(R.id.edt_text)).setText("你好");
+        click(screen, R.id.btn_send);
+        VideoFixture.until(() -> "发送失败！".equals(ShadowToast.getTextOfLatestToast()));
+        // Back in voice mode there is nothing recorded, so there is nothing to send.
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_send).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_voice).getVisibility());
+    }
+}

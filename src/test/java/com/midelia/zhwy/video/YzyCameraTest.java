@@ -1,0 +1,129 @@
+package com.midelia.zhwy.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.midelia.zhwy.R;
+import com.midelia.zhwy.modules.videomonitor.yzy.ConnectWifiActivity;
+import com.midelia.zhwy.modules.videomonitor.yzy.ConnectWifiStep2Activity;
+import com.midelia.zhwy.modules.videomonitor.yzy.YzyMainActivity;
+import com.midelia.zhwy.modules.videomonitor.yzy.YzySettingMainActivity;
+import com.midelia.zhwy.youzaiyunsdk.twoway.service.P2PCallbackService;
+import com.midelia.zhwy.youzaiyunsdk.twoway.util.Md5Util;
+import com.midelia.zhwy.youzaiyunsdk.twoway.util.XLinkHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import Studio.Core.XLinkService.XCloud;
+
+/** The YZY camera: it comes online through the P2P service, and its gateway's lamp and alarm switch. */
+@RunWith(RobolectricTestRunner.class)
+public class YzyCameraTest {
+    private VideoFixture fixture;
+    private ServiceController<P2PCallbackService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        fixture = new VideoFixture();
+        XCloud.addDevice("YZY0002", Md5Util.md5("cam12345"), 261, 39);
+        XLinkHelper.getIntance();
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        fixture.stop();
+    }
+
+    private YzyMainActivity open(String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YzyMainActivity.class);
+        intent.putExtra(YzyMainActivity.DEV_UID, "YZY0002");
+        intent.putExtra(YzyMainActivity.DEV_NICK_NAME, "客厅");
+        intent.putExtra(YzyMainActivity.DEV_GlobalId, "G-YZY0002");
+        intent.putExtra(YzyMainActivity.CMD, password);
+        YzyMainActivity activity = Robolectric.buildActivity(YzyMainActivity.class, intent).setup().get();
+        // The screen starts the P2P service; the host runs it.
+        Intent started;
+        do {
+            started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!P2PCallbackService.class.getName().equals(started.getComponent().getClassName()));
+        service = Robolectric.buildService(P2PCallbackService.class, started).create().startCommand(0, 1);
+        return activity;
+    }
+
+    @Test
+    public void theCameraComesOnlineAndItsLampAndAlarmSwitch() throws Exception {
+        YzyMainActivity main = open("cam12345");
+        VideoFixture.until(() -> "在线...".equals(ShadowToast.getTextOfLatestToast()));
+
+        main.findViewById(R.id.tv_action).performClick();
+        Intent settingsIntent = Shadows.shadowOf(main).getNextStartedActivity();
+        YzySettingMainActivity settings = Robolectric.buildActivity(YzySettingMainActivity.class, settingsIntent).setup().get();
+        CompoundButton lamp = (CompoundButton) settings.findViewById(R.id.sw_lamp);
+        CompoundButton alarm = (CompoundButton) settings.findViewById(R.id.sw_alarm);
+        lamp.setChecked(true);
+        VideoFixture.until(() -> XCloud.service("YZY0002", "power_switch") != null);
+        assertEquals(1, XCloud.service("YZY0002", "power_switch").getIntValue("on_off"));
+        alarm.setChecked(true);
+        VideoFixture.until(() -> XCloud.service("YZY0002", "buzzer_alarm") != null);
+        lamp.setChecked(false);
+        VideoFixture.until(() -> XCloud.service("YZY0002", "power_switch").getIntValue("on_off") == 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(alarm.isChecked());
+        assertEquals(1, XCloud.service("YZY0002", "buzzer_alarm").getIntValue("alarm"));
+    }
+
+    @Test
+    public void aWrongPasswordIsReported() throws Exception {
+        open("wrong");
+        VideoFixture.until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The Wi-Fi screen's class loads the voice library; native loading is the host's, and
+     * Robolectric skips it for instrumented packages.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.midelia.zhwy.modules.videomonitor.yzy")
+    public void aNewCameraGetsTheWifiByEveryChannelUntilItIsDone() throws Exception {
+        ConnectWifiActivity first = Robolectric.buildActivity(ConnectWifiActivity.class).setup().get();
+        first.findViewById(R.id.tv_next).performClick();
+        assertEquals("请输入WiFi名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) first.findViewById(R.id.tv_wifiname)).setText("Home");
+        ((EditText) first.findViewById(R.id.tv_wifi_pwd)).setText("password1");
+        first.findViewById(R.id.tv_next).performClick();
+        Intent next = Shadows.shadowOf(first).getNextStartedActivity();
+        assertEquals("Home", next.getStringExtra("wifi_name"));
+
+        ActivityController<ConnectWifiStep2Activity> step2 = Robolectric.buildActivity(ConnectWifiStep2Activity.class, next).setup();
+        TextView time = (TextView) step2.get().findViewById(R.id.tv_time);
+        assertEquals("120", time.getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("117", time.getText().toString());
+        step2.get().findViewById(R.id.btn_back_home).performClick();
+        assertTrue(step2.get().isFinishing());
+        assertTrue(first.isFinishing());
+        step2.pause().stop().destroy();
+    }
+}
