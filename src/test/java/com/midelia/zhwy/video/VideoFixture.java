@@ -14,6 +14,7 @@ import com.selrorel.lib.restapi.vo.property.UserHouseVo;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -23,6 +24,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.StubServer;
 import server.TvboxHandler;
 
@@ -73,10 +78,15 @@ final class VideoFixture {
 
     /** An account of the same house, logged in under the given token; its global id. */
     String customer(String phone, String token) {
+        return customer(phone, token, HOUSE);
+    }
+
+    /** An account of the given house of the project, logged in under the given token; its global id. */
+    String customer(String phone, String token, String houseNum) {
         String id = server.data.addAccount(phone, "abc123");
         Map<String, Object> house = new LinkedHashMap<>();
-        house.put("houseId", "101");
-        house.put("houseNum", HOUSE);
+        house.put("houseId", houseNum);
+        house.put("houseNum", houseNum);
         house.put("projectId", PROJECT);
         List<Map<String, Object>> houses = new ArrayList<>();
         houses.add(house);
@@ -87,7 +97,12 @@ final class VideoFixture {
 
     /** A device of the family, with the given fields. */
     Map<String, Object> device(String type, String name, String... fields) {
-        Map<String, Object> device = TvboxHandler.addDevice(server.data, familyId, "living", type, name);
+        return familyDevice(familyId, type, name, fields);
+    }
+
+    /** A device of the given family, with the given fields. */
+    Map<String, Object> familyDevice(String family, String type, String name, String... fields) {
+        Map<String, Object> device = TvboxHandler.addDevice(server.data, family, "living", type, name);
         for (int i = 0; i < fields.length; i += 2) {
             device.put(fields[i], fields[i + 1]);
         }
@@ -112,6 +127,19 @@ final class VideoFixture {
             } else if (child.getName().endsWith(suffix)) {
                 found.add(child);
             }
+        }
+    }
+
+    /** Posts a form to the stub server as the customer logged in under {@code token}; the answer. */
+    String post(String token, String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(System.getProperty(StubServer.PROPERTY) + path)
+                .header("openId", token).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
         }
     }
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.midelia.zhwy.LauncherActivity;
 import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
+import com.midelia.zhwy.util.PreferencesProvider;
+import com.midelia.zhwy.vo.LoginUserExtVo;
 import com.selrorel.lib.core.PreferencesLoader;
 
 import rx.Subscription;
@@ -66,6 +68,17 @@ public class BasePresenterImpl implements IBaseActivityPresenter {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         contract.finishActivity();
+    }
+
+    /**
+     * Whether a login is stored: the customer of the stored user info.
+     */
+    public boolean hasUserInfo(IBaseContract base) {
+        LoginUserExtVo user = PreferencesProvider.getUserInfo();
+        return user != null && user.getCustLoginVo() != null;
+    }
+
+    public void onSaveInstanceState(Bundle instanceState) {
     }
 
     /**

@@ -24,7 +24,7 @@ public abstract class BaseMainTabPresenter extends BasePresenterImpl implements 
      * Whether a login is stored; without one the home screen cannot load its tabs, so the user is
      * sent back to the login screen.
      */
-    protected boolean hasUserInfo(IBaseContract contract) {
+    public boolean hasUserInfo(IBaseContract contract) {
         LoginUserExtVo userInfo = PreferencesProvider.getUserInfo();
         if (userInfo == null || userInfo.getCustLoginVo() == null) {
             contract.showToast("登录信息已失效，请重新登录");

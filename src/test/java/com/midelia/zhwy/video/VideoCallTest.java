@@ -1,0 +1,165 @@
+package com.midelia.zhwy.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.midelia.zhwy.LauncherActivity;
+import com.midelia.zhwy.R;
+import com.midelia.zhwy.modules.pushpopup.TvRemoteVideoReQuestActivity;
+import com.midelia.zhwy.mvp.TvToTvRemoteVideoActivity;
+import com.midelia.zhwy.mvp.VideoIntercomByJkActivity;
+import com.midelia.zhwy.service.GeTuiMsgReceiveService;
+import com.midelia.zhwy.service.GetuiPushService;
+import com.midelia.zhwy.vo.RemoteVediovo;
+import com.igexin.sdk.PushManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Video calls ring the other side through the server, are answered, and are hung up on both ends. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+    private static final String GRANDMA = "13900000009";
+    private VideoFixture fixture;
+    private Application app;
+    private String grandma;
+    private String grandmaFamily;
+    private int delivered;
+
+    @Before
+    public void setUp() throws Exception {
+        fixture = new VideoFixture();
+        app = RuntimeEnvironment.getApplication();
+        grandma = fixture.customer(GRANDMA, "token-g", "2-202");
+        grandmaFamily = server.TvboxHandler.addFamily(fixture.server.data, VideoFixture.PROJECT, "2-202", "Grandma");
+        PushManager push = PushManager.getInstance();
+        push.initialize(app, GetuiPushService.class);
+        push.registerPushIntentService(app, GeTuiMsgReceiveService.class);
+        push.turnOnPush(app);
+        runPushService();
+    }
+
+    @After
+    public void tearDown() {
+        fixture.stop();
+    }
+
+    /** Hands the pushes the server sent to this phone to the push channel, as it would. */
+    private void deliverPushes() {
+        List<String> pushes = fixture.server.data.pushes.getOrDefault(fixture.globalId, new ArrayList<>());
+        for (; delivered < pushes.size(); delivered++) {
+            PushManager.getInstance().receive(app, pushes.get(delivered).getBytes(StandardCharsets.UTF_8));
+        }
+        runPushService();
+    }
+
+    private void runPushService() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (GeTuiMsgReceiveService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(GeTuiMsgReceiveService.class, intent).create().startCommand(0, 1);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Map<String, Object> onlyCall() {
+        assertEquals(1, fixture.server.data.videoCalls.size());
+        return fixture.server.data.videoCalls.values().iterator().next();
+    }
+
+    @Test
+    public void aCallToTheDoorCameraIsAnsweredPlaysAndIsHungUp() throws Exception {
+        fixture.familyDevice(grandmaFamily, "JK-CAMERA", "门口", "sn", "ABCDEFGHIJ0123456789");
+        RemoteVediovo callee = new RemoteVediovo();
+        callee.setName("奶奶");
+        callee.setMobile(GRANDMA);
+        callee.setRecipientsFamilyId(grandmaFamily);
+        callee.setSendFamilyId(fixture.familyId);
+        callee.setSenderId(grandma);
+        Intent intent = new Intent(app, VideoIntercomByJkActivity.class).putExtra("vediovo", callee);
+        ActivityController<VideoIntercomByJkActivity> screen = Robolectric.buildActivity(VideoIntercomByJkActivity.class, intent).setup();
+        TextView status = (TextView) screen.get().findViewById(R.id.tv_connetStatus);
+        assertEquals("视频请求中...", status.getText().toString());
+        VideoFixture.until(() -> fixture.server.data.videoCalls.size() == 1);
+        Map<String, Object> call = onlyCall();
+        assertEquals(fixture.globalId, call.get("senderId"));
+        assertTrue(fixture.server.data.pushes.get(grandma).get(0).contains("REMOTE_VIDEO"));
+
+        // Grandma answers: the camera of her family is connected and its picture shown.
+        fixture.post("token-g", "/api/tvbox/video/rptRemoteVideoResponse", "responseType", "1", "status", "3",
+                "custGlobalId", grandma, "videoRecordId", String.valueOf(call.get("videoRecordId")));
+        deliverPushes();
+        VideoFixture.until(() -> status.getVisibility() == View.GONE);
+
+        screen.get().findViewById(R.id.iv_remotevideo_call).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        VideoFixture.until(() -> "2".equals(call.get("status")));
+        List<String> toGrandma = fixture.server.data.pushes.get(grandma);
+        assertTrue(toGrandma.get(toGrandma.size() - 1).contains("\\\"status\\\":\\\"2\\\""));
+    }
+
+    @Test
+    public void anUnknownCalleeIsRefusedAtOnce() throws Exception {
+        RemoteVediovo callee = new RemoteVediovo();
+        callee.setName("没人");
+        callee.setMobile("13000000000");
+        callee.setSendFamilyId(fixture.familyId);
+        Intent intent = new Intent(app, VideoIntercomByJkActivity.class).putExtra("vediovo", callee);
+        VideoIntercomByJkActivity screen = Robolectric.buildActivity(VideoIntercomByJkActivity.class, intent).setup().get();
+        TextView status = (TextView) screen.findViewById(R.id.tv_connetStatus);
+        VideoFixture.until(() -> "请求发送失败,请稍后重试...".equals(status.getText().toString()));
+        assertTrue(fixture.server.data.videoCalls.isEmpty());
+    }
+
+    @Test
+    public void aTvCallIsAnsweredFromThePushAndEndsWhenTheOtherSideHangsUp() throws Exception {
+        fixture.post("token-g", "/api/tvbox/video/sendTvRemoteVideo", "sendMobile", GRANDMA, "sendFamilyId", grandmaFamily,
+                "recipientsMobile", VideoFixture.PHONE, "recipientsFamilyId", fixture.familyId, "custGlobalId", grandma);
+        Map<String, Object> call = onlyCall();
+        // The app is open (it starts from its launcher) when the push comes.
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+        deliverPushes();
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals(TvRemoteVideoReQuestActivity.class.getName(), request.getComponent().getClassName());
+        TvRemoteVideoReQuestActivity popup = Robolectric.buildActivity(TvRemoteVideoReQuestActivity.class, request).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent answered = shadowOf(popup).getNextStartedActivity();
+
+        ActivityController<TvToTvRemoteVideoActivity> screen = Robolectric.buildActivity(TvToTvRemoteVideoActivity.class, answered).setup();
+        assertEquals("与" + GRANDMA + "视频通话中",
+                ((TextView) screen.get().findViewById(R.id.tv_remotevedio_title)).getText().toString());
+
+        fixture.post("token-g", "/api/tvbox/video/updateEndTvVideo", "videoRecordId", String.valueOf(call.get("videoRecordId")), "busiType", "1");
+        deliverPushes();
+        VideoFixture.until(() -> screen.get().isFinishing());
+        assertEquals("对方结束视频...", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+        assertEquals("2", call.get("status"));
+    }
+}
