@@ -1,3 +1,4 @@
+// Part of the stub back end, a stand-in for the app's servers, which cannot be had here (README, stubs/).
 package server;
 
 import com.google.gson.JsonObject;
