@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -17,6 +18,7 @@ import com.midelia.zhwy.modules.videomonitor.ez.CameraConfigWifiResultActivity;
 import com.midelia.zhwy.modules.videomonitor.ez.CameraSettingsActivity;
 import com.midelia.zhwy.modules.videomonitor.ez.CameradisconnectHelpAct;
 import com.midelia.zhwy.modules.videomonitor.ez.EzOpenCameraActivity;
+import com.midelia.zhwy.modules.videomonitor.ez.LocalResourcesActivity;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.EZOpenSDKListener;
 import com.videogo.openapi.EZConstants;
@@ -82,6 +84,16 @@ public class EzCameraTest {
         live.findViewById(R.id.ll_save).performClick();
         VideoFixture.until(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, VideoFixture.files(live, "Snapshot", ".jpg").size());
+
+        // The cameras' history lists it under its day and the camera's name.
+        LocalResourcesActivity.open(live);
+        LocalResourcesActivity history = Robolectric.buildActivity(LocalResourcesActivity.class,
+                Shadows.shadowOf(live).getNextStartedActivity()).setup().get();
+        RecyclerView photos = (RecyclerView) history.findViewById(R.id.recyclerview);
+        VideoFixture.until(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 480, 800);
+        assertEquals("门口", ((TextView) photos.getChildAt(0).findViewById(R.id.tv_house)).getText().toString());
     }
 
     @Test
