@@ -113,10 +113,10 @@ public class PropertyHandler extends ValueHandler {
             for (com.google.gson.JsonElement record : records) {
                 Map<String, Object> fields = new LinkedHashMap<>();
                 for (Map.Entry<String, com.google.gson.JsonElement> field : record.getAsJsonObject().entrySet()) {
-                    fields.put(field.getKey(), field.getValue().getAsString());
+                    fields.put(field.getKey(), field.getValue().isJsonNull() ? null : field.getValue().getAsString());
                 }
-                if (fields.get("guardDeviceNum") == null || fields.get("opResult") == null) {
-                    throw new Failure("400", "a record needs guardDeviceNum and opResult");
+                if (fields.get("openTime") == null || fields.get("opResult") == null) {
+                    throw new Failure("400", "a record needs openTime and opResult");
                 }
                 data.openDoorRecords.add(fields);
             }
