@@ -38,6 +38,8 @@ public class LockScreenTest {
 
     @After
     public void tearDown() {
+        // runs ButterKnife's click re-enabling, which later tests' clicks wait for
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         server.stop();
     }
 

@@ -43,7 +43,7 @@ public class CLifeDeviceJobsTest {
     @After
     public void tearDown() {
         HetSdk.getInstance().logout();
-        server.stop();
+        ClifeCloud.stop(server);
     }
 
     /** The CLife cloud sign-in of the app user with the code the cloud sent, as the home screen does it. */
@@ -84,7 +84,7 @@ public class CLifeDeviceJobsTest {
 
     @Test
     public void theCatalogueListsTypesThenTheProductsOfOne() throws Exception {
-        CLifeDevcieListActivity activity = Robolectric.buildActivity(CLifeDevcieListActivity.class).setup().get();
+        CLifeDevcieListActivity activity = ClifeCloud.screen(CLifeDevcieListActivity.class, null);
         RecyclerView types = (RecyclerView) activity.findViewById(R.id.recycler_view);
         ClifeCloud.until(() -> types.getAdapter().getItemCount() == 4);
         types.measure(0, 0);
@@ -101,8 +101,7 @@ public class CLifeDeviceJobsTest {
         assertEquals("蓝牙", ((TextView) products.getChildAt(0).findViewById(R.id.tv_mac)).getText().toString());
         // a Bluetooth product opens the Bluetooth guide with its id
         products.getChildAt(0).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CLifeBleScanActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = ClifeCloud.started(activity, CLifeBleScanActivity.class);
         assertEquals("601", next.getStringExtra("data"));
         assertFalse(pop.isShowing());
     }
@@ -112,14 +111,14 @@ public class CLifeDeviceJobsTest {
         StubData.CloudDevice box = ClifeCloud.device(server.data, "box-9", "AABBCCDD0009", 2801);
         DeviceModel model = model(box, "卧室盒子", "卧室");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClifeDeviceDetailsActivity.class).putExtra("deviceModel", model);
-        ClifeDeviceDetailsActivity details = Robolectric.buildActivity(ClifeDeviceDetailsActivity.class, intent).setup().get();
+        ClifeDeviceDetailsActivity details = ClifeCloud.screen(ClifeDeviceDetailsActivity.class, intent);
         assertEquals("卧室盒子", ((TextView) details.findViewById(R.id.tv_dev_name)).getText().toString());
         assertEquals("卧室", ((TextView) details.findViewById(R.id.tv_dev_location)).getText().toString());
         assertEquals("AABBCCDD0009", ((TextView) details.findViewById(R.id.tv_dev_num)).getText().toString());
 
         details.findViewById(R.id.rl_jumpSetting).performClick();
-        Intent set = shadowOf(details).getNextStartedActivity();
-        CLifeDevInfoSetActivity settings = Robolectric.buildActivity(CLifeDevInfoSetActivity.class, set).setup().get();
+        Intent set = ClifeCloud.started(details, CLifeDevInfoSetActivity.class);
+        CLifeDevInfoSetActivity settings = ClifeCloud.screen(CLifeDevInfoSetActivity.class, set);
         assertEquals("卧室盒子", ((TextView) settings.findViewById(R.id.tv_dev_name)).getText().toString());
         assertEquals("卧室", ((TextView) settings.findViewById(R.id.tv_devLocation)).getText().toString());
 
@@ -129,7 +128,7 @@ public class CLifeDeviceJobsTest {
         assertFalse(server.data.cloudDevices.containsKey("box-9"));
 
         // without a device the details screen closes at once
-        ClifeDeviceDetailsActivity none = Robolectric.buildActivity(ClifeDeviceDetailsActivity.class).setup().get();
+        ClifeDeviceDetailsActivity none = ClifeCloud.screen(ClifeDeviceDetailsActivity.class, null);
         assertTrue(none.isFinishing());
     }
 }

@@ -37,15 +37,15 @@ public class CLifeHomeJobTest {
 
     @After
     public void tearDown() {
-        HetSdk.getInstance().logout();
-        server.stop();
+        com.calsalio.basic.data.api.token.TokenManager.getInstance().clearAuth();
+        ClifeCloud.stop(server);
     }
 
     @Test
     public void theFirstVisitAsksForTheSmsCodeThenTheDevicesShow() throws Exception {
         ClifeCloud.device(server.data, "led-1", "AABBCCDD0001", 1401);
         ClifeCloud.device(server.data, "bed-1", "AABBCCDD0002", 601);
-        ActivityController<CLifeHomeActivity> controller = Robolectric.buildActivity(CLifeHomeActivity.class).setup();
+        ActivityController<CLifeHomeActivity> controller = ClifeCloud.open(CLifeHomeActivity.class, null);
         CLifeHomeActivity activity = controller.get();
 
         ClifeCloud.until(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -69,7 +69,6 @@ public class CLifeHomeJobTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_bubble_wisdom_box).getVisibility());
 
         activity.findViewById(R.id.add_menu).performClick();
-        assertEquals(CLifeAddDeviceActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ClifeCloud.started(activity, CLifeAddDeviceActivity.class);
     }
 }

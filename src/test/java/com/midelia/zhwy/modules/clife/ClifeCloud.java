@@ -9,10 +9,17 @@ import com.midelia.zhwy.vo.LoginUserExtVo;
 import com.selrorel.lib.core.PreferencesLoader;
 import com.selrorel.lib.restapi.vo.basiccommon.CustLoginVo;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StubData;
@@ -22,11 +29,64 @@ import server.StubServer;
 final class ClifeCloud {
     static final String PHONE = "13900000001";
 
+    /** The screens the test opened, closed after it so that nothing they registered outlives the test. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private ClifeCloud() {
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller;
+    }
+
+    /** Screens asked for and not opened are no other test's business. */
+    private static void drainStarted() {
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The screen the activity asked for last, which must be of this class. */
+    static Intent started(Activity from, Class<? extends Activity> screen) {
+        ShadowLooper.idleMainLooper();
+        Intent last = null;
+        for (Intent next; (next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        if (last == null || !screen.getName().equals(last.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + last);
+        }
+        return last;
+    }
+
+    static <T extends Activity> T screen(Class<T> screen, Intent intent) {
+        return open(screen, intent).get();
+    }
+
+    /** Closes the screens the test opened, the last first, and stops the server. */
+    static void stop(StubServer server) {
+        // a ButterKnife click holds all clicks off until its re-enabling task has run on the main looper
+        ShadowLooper.idleMainLooper();
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            while (org.robolectric.Shadows.shadowOf(OPENED.get(i).get()).getNextStartedActivity() != null) {
+                ShadowLooper.idleMainLooper();
+            }
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself is gone already
+            }
+        }
+        OPENED.clear();
+        drainStarted();
+        server.stop();
     }
 
     /** The server, the app's REST clients made anew for it, and the app user signed in as the login screen leaves it. */
     static StubServer start() throws Exception {
+        drainStarted();
         StubServer server = StubAll.create();
         server.start();
         for (Field field : SelrorelFactory.class.getDeclaredFields()) {
