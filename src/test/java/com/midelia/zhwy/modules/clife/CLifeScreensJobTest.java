@@ -1,0 +1,187 @@
+package com.midelia.zhwy.modules.clife;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.calsalio.open.lib.api.HetSdk;
+import com.calsalio.open.lib.model.DeviceModel;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.midelia.zhwy.R;
+import com.midelia.zhwy.widget.CircularSeekBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StubData;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The box's records, the sleep screens, the QR code, the humidifier and light screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CLifeScreensJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ClifeCloud.start();
+        CLifeDeviceJobsTest.signIn(server.data);
+    }
+
+    @After
+    public void tearDown() {
+        HetSdk.getInstance().logout();
+        ClifeCloud.stop(server);
+    }
+
+    private static String day(int daysAgo) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, -daysAgo);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
+    }
+
+    private void boxDay(StubData.CloudDevice box, String day, String temperature, String humidity, String level) {
+        JsonObject record = new JsonObject();
+        record.addProperty("dataTime", day);
+        record.addProperty("temperature", temperature);
+        record.addProperty("humidity", humidity);
+        record.addProperty("level", level);
+        record.addProperty("dataSource", "智慧盒子");
+        server.data.cloudBoxDays.computeIfAbsent(box.deviceId, id -> new CopyOnWriteArrayList<>()).add(record);
+    }
+
+    @Test
+    public void theBoxRecordsListItsDaysAndOpenOne() throws Exception {
+        StubData.CloudDevice box = ClifeCloud.device(server.data, "box-1", "AABBCCDD0101", 2801);
+        boxDay(box, day(1), "22", "50", "优");
+        boxDay(box, day(2), "27", "65", "良");
+        DeviceModel model = CLifeDeviceJobsTest.model(box, "盒子", "卧室");
+        CLifeBoxReCordActivity records = ClifeCloud.screen(CLifeBoxReCordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CLifeBoxReCordActivity.class).putExtra("deviceModel", model));
+        RecyclerView list = (RecyclerView) records.findViewById(R.id.rv_record);
+        ClifeCloud.until(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1600);
+        TextView level = (TextView) list.getChildAt(0).findViewById(R.id.tv_level);
+        assertEquals("优", level.getText().toString());
+        assertEquals(day(1).substring(5), ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.rl_container).performClick();
+        Intent open = ClifeCloud.started(records, CLifeBoxReCordDetailActivity.class);
+        assertEquals("良", open.getStringExtra("level"));
+        CLifeBoxReCordDetailActivity detail = ClifeCloud.screen(CLifeBoxReCordDetailActivity.class, open);
+        assertEquals(day(2).substring(5), ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
+
+        // the sleep environment index: yesterday's level and the last seven days' trend
+        SleepSituationActivity situation = ClifeCloud.screen(SleepSituationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SleepSituationActivity.class).putExtra("deviceModel", model));
+        TextView index = (TextView) situation.findViewById(R.id.tv_situation);
+        LineChart chart = (LineChart) situation.findViewById(R.id.chart_sleep_situation);
+        ClifeCloud.until(() -> "优".equals(index.getText().toString()) && chart.getData() != null);
+        // five hidden padding points, five filler days, two real days
+        assertEquals(12, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(4f, chart.getData().getDataSetByIndex(0).getEntryForIndex(10).getY(), 0f);
+        assertEquals(3f, chart.getData().getDataSetByIndex(1).getEntryForIndex(10).getY(), 0f);
+    }
+
+    @Test
+    public void theSleepDetectorShowsTonightsAverages() throws Exception {
+        StubData.CloudDevice bed = ClifeCloud.device(server.data, "bed-1", "AABBCCDD0201", 601);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US) {{ setTimeZone(java.util.TimeZone.getTimeZone("UTC")); }}
+                .format(new java.util.Date());
+        int[][] minutes = {{58, 14, 1}, {62, 16, 3}};
+        String[] times = {today + " 22:00", today + " 23:30"};
+        for (int i = 0; i < times.length; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("heartRate", minutes[i][0]);
+            record.addProperty("breathRate", minutes[i][1]);
+            record.addProperty("turnOver", minutes[i][2]);
+            record.addProperty("wake", 0);
+            record.addProperty("time", format.parse(times[i]).getTime());
+            server.data.cloudSleepRecords.computeIfAbsent(bed.deviceId, id -> new CopyOnWriteArrayList<>()).add(record);
+        }
+        DeviceModel model = CLifeDeviceJobsTest.model(bed, "床垫", "卧室");
+        SleepDetectorActivity detector = ClifeCloud.screen(SleepDetectorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SleepDetectorActivity.class).putExtra("data", model));
+        TextView heart = (TextView) detector.findViewById(R.id.tv_heartRate);
+        ClifeCloud.until(() -> "平均60次/分".equals(heart.getText().toString()));
+        assertEquals("平均15次/分", ((TextView) detector.findViewById(R.id.tv_breatheRate)).getText().toString());
+        assertEquals("累计4次", ((TextView) detector.findViewById(R.id.tv_rollRate)).getText().toString());
+        assertEquals(2, ((LineChart) detector.findViewById(R.id.chart_heart_rate)).getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+
+    @Test
+    public void aProductsQrCodeLeadsToItsBind() throws Exception {
+        CLifeQrScanActivity scan = ClifeCloud.screen(CLifeQrScanActivity.class, null);
+        String param = URLEncoder.encode("{\"a\":\"601\"}", "UTF-8");
+        scan.decodeBitmap(qr("https://open.api.vendor.example/qrcode?param=" + param));
+        ClifeCloud.until(() -> org.robolectric.Shadows.shadowOf(scan).peekNextStartedActivity() != null);
+        Intent bind = ClifeCloud.started(scan, CLifeBleBindActivity.class);
+        assertEquals("601", bind.getStringExtra("productId"));
+        assertEquals("睡眠监测器", bind.getStringExtra("name"));
+
+        // a code of this kind without its product is refused here
+        CLifeQrScanActivity other = ClifeCloud.screen(CLifeQrScanActivity.class, null);
+        other.decodeBitmap(qr("https://open.api.vendor.example/qrcode?x=1"));
+        assertEquals("二维码错误", ShadowToast.getTextOfLatestToast());
+        // a plain web address just closes the scanner
+        other.decodeBitmap(qr("http://example.com/page"));
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void theHumidifierAndTheLightChangeWhatTheyShow() throws Exception {
+        CLifeHumidiferAcitvity humidifier = ClifeCloud.screen(CLifeHumidiferAcitvity.class, null);
+        TextView light = (TextView) humidifier.findViewById(R.id.tv_lightStaus);
+        light.performClick();
+        assertEquals("半亮灯", light.getText().toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        light.performClick();
+        assertEquals("关灯", light.getText().toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        light.performClick();
+        assertEquals("全亮灯", light.getText().toString());
+
+        CLifeSmartLightActivity lamp = ClifeCloud.screen(CLifeSmartLightActivity.class, null);
+        ((CircularSeekBar) lamp.findViewById(R.id.circularSeekBar1)).setProgress(42);
+        assertEquals("42", ((TextView) lamp.findViewById(R.id.tv_progressValue)).getText().toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        lamp.findViewById(R.id.iv_atmosphere).performClick();
+        assertEquals(android.view.View.VISIBLE, lamp.findViewById(R.id.iv_rm_icon1).getVisibility());
+        assertEquals(android.view.View.INVISIBLE, lamp.findViewById(R.id.iv_rm_icon).getVisibility());
+    }
+}
