@@ -36,6 +36,11 @@ final class AppServer {
                 field.set(null, null);
             }
         }
+        // ButterKnife turns clicks back on from the main looper; a looper dropped by an earlier
+        // test leaves them off.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         return server;
     }
 
