@@ -39,6 +39,9 @@ public class VoiceControlFloatingWindowPresenterImpl extends BasePresenterImpl i
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<SearchDev> mDevs = new ArrayList<>();
     private String mFamilyId = "NULL";
+    /** The family is known (or its look-up failed); a search asked for before waits for this. */
+    private boolean mFamilyLoaded;
+    private boolean mSearchPending;
     private boolean mPopShown;
     private SpeechRecognizer mRecognizer;
 
@@ -53,7 +56,19 @@ public class VoiceControlFloatingWindowPresenterImpl extends BasePresenterImpl i
             if (value.isSuccess() && value.getData() != null && !TextUtils.isEmpty(value.getData().getId())) {
                 mFamilyId = value.getData().getId();
             }
-        }, err -> Log.e(TAG, "loadFamily", err)));
+            familyLoaded();
+        }, err -> {
+            Log.e(TAG, "loadFamily", err);
+            familyLoaded();
+        }));
+    }
+
+    private void familyLoaded() {
+        mFamilyLoaded = true;
+        if (mSearchPending) {
+            mSearchPending = false;
+            sendQuery();
+        }
     }
 
     @Override
@@ -61,6 +76,15 @@ public class VoiceControlFloatingWindowPresenterImpl extends BasePresenterImpl i
         mDevs.clear();
         mPopShown = false;
         mContract.startSearch();
+        if (mFamilyLoaded) {
+            sendQuery();
+        } else {
+            mSearchPending = true;
+        }
+    }
+
+    /** Asks the boxes of the family for their address; a box that answers is listed. */
+    private void sendQuery() {
         UdpHelper udpHelper = UdpHelper.getInstance();
         udpHelper.setControlIp("");
         udpHelper.setBoxIdRequirtListener((code, ip) -> {
