@@ -13,7 +13,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.midelia.zhwy.R;
+import com.midelia.zhwy.event.UdpReceiveEvent;
+import com.midelia.zhwy.event.VoiceControlReceiveEvent;
+import com.midelia.zhwy.modules.control.utils.UdpHelper;
 import com.midelia.zhwy.modules.other.VoiceControlFloatingWindowActivity;
+import com.midelia.zhwy.util.Beans;
+import com.midelia.zhwy.vo.SearchDev;
+import com.selrorel.lib.core.LoveBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -36,8 +38,6 @@ import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceControlTest {
-    /** Where the app listens for the TV box's UDP answers. */
-    private static final int APP_PORT = 43608;
     private StubServer server;
 
     @Before
@@ -61,11 +61,15 @@ public class VoiceControlTest {
         server.stop();
     }
 
-    /** The TV box answering the app over UDP. */
-    private static void boxSays(String text) throws Exception {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        try (DatagramSocket socket = new DatagramSocket()) {
-            socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getByName("127.0.0.1"), APP_PORT));
+    /**
+     * The TV box's answer as the app's UDP listener hands it on (its port is fixed, so another
+     * program on the machine may hold it).
+     */
+    private static void boxSays(String text) {
+        if (text.contains(UdpHelper.RXTXT)) {
+            LoveBus.getLovelySeat().post(new VoiceControlReceiveEvent(text));
+        } else {
+            LoveBus.getLovelySeat().post(new UdpReceiveEvent(Beans.toJson(new SearchDev(text, "127.0.0.1"))));
         }
     }
 
@@ -83,11 +87,7 @@ public class VoiceControlTest {
 
         String answer = "{\"udpType\":\"rip\",\"data\":{\"familyId\":\"F7\"}}";
         Wait.until(() -> {
-            try {
-                boxSays(answer);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            boxSays(answer);
             PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             // the list of boxes, not the "no box found" note a slow answer can come after
             return latest != null && latest.getContentView().findViewById(R.id.rv_dev) != null;
