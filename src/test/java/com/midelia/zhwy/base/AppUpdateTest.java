@@ -103,6 +103,37 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void onWifiTheWebPagesOfflinePackageIsFetchedAndUnpacked() throws Exception {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("hybrid/index.html"));
+            out.write("<html>offline</html>".getBytes("UTF-8"));
+            out.closeEntry();
+        }
+        server.data.files.put("h5-102.zip", zip.toByteArray());
+        Map<String, Object> release = new LinkedHashMap<>();
+        release.put("versionCode", 102);
+        release.put("apkPath", FileHandler.url("h5-102.zip"));
+        server.data.appReleases.put("OffPakege", release);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+
+        // the app asks for the package when it starts
+        Intent sync;
+        do {
+            sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!com.midelia.zhwy.service.DownFileIntentService.class.getName().equals(sync.getComponent().getClassName()));
+        Robolectric.buildService(com.midelia.zhwy.service.DownFileIntentService.class, sync).create().startCommand(0, 1);
+        File page = new File(com.midelia.zhwy.util.FileUtils.gethtmlCacheDir(activity), "hybrid/index.html");
+        Wait.until(page::exists);
+        Wait.until(() -> Integer.valueOf(102).equals(com.midelia.zhwy.util.PreferencesProvider.getH5OfflinePackageInfo().getVersionCode()));
+        assertEquals("<html>offline</html>", new String(Files.readAllBytes(page.toPath()), "UTF-8"));
+        assertFalse(new File(com.midelia.zhwy.util.FileUtils.gethtmlCacheDir(activity), "h5-102.zip").exists());
+    }
+
+    @Test
     public void theSameVersionIsUpToDate() throws Exception {
         release(1);
         Androids.checkForDialog(activity, true);
