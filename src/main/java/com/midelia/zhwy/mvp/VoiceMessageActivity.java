@@ -142,7 +142,7 @@ public class VoiceMessageActivity extends BaseActivity implements IVoiceMessagCo
         mBtnAudioBtn.setAudioFinishRecorderListener(new AudioRecordButton.AudioFinishRecorderListener() {
             @Override
             public boolean onStart() {
-                return false;
+                return true;
             }
 
             @Override

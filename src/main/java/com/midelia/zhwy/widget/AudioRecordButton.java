@@ -72,6 +72,7 @@ public class AudioRecordButton extends Button {
         file = new File(dir, System.currentTimeMillis() + ".m4a");
         recorder = new MediaRecorder();
         try {
+            file.createNewFile();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.midelia.lib.bell.PictureViewerActivity;
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.modules.videomonitor.ez.CameraConfigWifiActivity;
 import com.midelia.zhwy.modules.videomonitor.ez.CameraConfigWifiResultActivity;
@@ -94,6 +95,16 @@ public class EzCameraTest {
         photos.measure(0, 0);
         photos.layout(0, 0, 480, 800);
         assertEquals("门口", ((TextView) photos.getChildAt(0).findViewById(R.id.tv_house)).getText().toString());
+
+        // Tapping it opens the snapshot full screen.
+        RecyclerView grid = (RecyclerView) photos.getChildAt(0).findViewById(R.id.rv_grid);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 480, 400);
+        grid.getChildAt(0).findViewById(R.id_2.iv).performClick();
+        Intent viewer = Shadows.shadowOf(history).getNextStartedActivity();
+        assertEquals(PictureViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(VideoFixture.files(live, "Snapshot", ".jpg").get(0).getAbsolutePath(),
+                viewer.getStringArrayListExtra("urllist").get(0));
     }
 
     @Test

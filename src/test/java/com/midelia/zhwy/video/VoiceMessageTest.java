@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.mvp.VoiceMessageActivity;
+import com.midelia.zhwy.util.FileUtils;
+import com.midelia.zhwy.util.MediaManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,12 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Messages left for a family member: a text is sent and kept for the family; a voice waits for its recording. */
+/** Messages left for a family member: a held recording is played back, sent and its file deleted; a text is sent and kept for the family. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMessageTest {
     private VideoFixture fixture;
@@ -38,7 +48,10 @@ public class VoiceMessageTest {
 
     @After
     public void tearDown() {
+        MediaManager.release();
+        ShadowMediaPlayer.setCreateListener(null);
         fixture.stop();
+        ShadowLooper.idleMainLooper();
     }
 
     private VoiceMessageActivity open(String familyId) {
@@ -81,6 +94,39 @@ public class VoiceMessageTest {
         VideoFixture.until(() -> "发送失败！".equals(ShadowToast.getTextOfLatestToast()));
         // Back in voice mode there is nothing recorded, so there is nothing to send.
         assertEquals(View.GONE, screen.findViewById(R.id.btn_send).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_voice).getVisibility());
+    }
+
+    @Test
+    public void aHeldRecordingIsPlayedBackSentAndItsFileDeleted() throws Exception {
+        VoiceMessageActivity screen = open(fixture.familyId);
+        View record = screen.findViewById(R.id.btn_audioBtn);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(2600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        File[] recorded = new File(FileUtils.VoiceRecordDir).listFiles();
+        assertEquals(1, recorded.length);
+        // What the microphone took down.
+        try (FileOutputStream out = new FileOutputStream(recorded[0])) {
+            out.write(new byte[2048]);
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_voicePlay).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_voice).getVisibility());
+
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded[0].getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(2600, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        click(screen, R.id.tv_voicePlay);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertEquals(DataSource.toDataSource(recorded[0].getAbsolutePath()), players.get(0).getDataSource());
+
+        click(screen, R.id.btn_send);
+        VideoFixture.until(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> left = fixture.server.data.familyMessages.get(fixture.familyId).get(0);
+        assertEquals(2, left.get("msgLength"));
+        assertTrue(fixture.server.data.ossFiles.get(left.get("messageFile")) > 2048);
+        assertEquals(0, new File(FileUtils.VoiceRecordDir).listFiles().length);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_voice).getVisibility());
     }
 }
