@@ -72,6 +72,7 @@ public class AppDelegate {
                 TokenManager.getInstance().setTimestamp(date);
             }
         }).start();
+        InternetManaeger.getInstnce();//网络监听
     }
 
     /**

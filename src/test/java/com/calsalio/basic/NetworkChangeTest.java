@@ -97,6 +97,7 @@ public class NetworkChangeTest {
         RxBus.getInstance().register("nointernet", o -> bus.add("nointernet"), NetworkChangeTest.class);
         RxBus.getInstance().register("internet", o -> bus.add("internet"), NetworkChangeTest.class);
         final List<Integer> states = Collections.synchronizedList(new ArrayList<Integer>());
+        assertTrue("the app's start runs the monitor", InternetManaeger.instance != null);
         System.setProperty(StubServer.PROPERTY, closedAddress());
         InternetManaeger monitor = new InternetManaeger();
         try {
