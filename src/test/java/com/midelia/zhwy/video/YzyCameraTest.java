@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,8 +14,10 @@ import android.widget.TextView;
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.modules.videomonitor.yzy.ConnectWifiActivity;
 import com.midelia.zhwy.modules.videomonitor.yzy.ConnectWifiStep2Activity;
+import com.midelia.zhwy.modules.videomonitor.yzy.TestShakeVideoActivity;
 import com.midelia.zhwy.modules.videomonitor.yzy.YzyMainActivity;
 import com.midelia.zhwy.modules.videomonitor.yzy.YzySettingMainActivity;
+import com.midelia.zhwy.youzaiyunsdk.twoway.bean.SmarthDevice;
 import com.midelia.zhwy.youzaiyunsdk.twoway.service.P2PCallbackService;
 import com.midelia.zhwy.youzaiyunsdk.twoway.util.Md5Util;
 import com.midelia.zhwy.youzaiyunsdk.twoway.util.XLinkHelper;
@@ -29,13 +34,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import Studio.Core.XLinkService.XCloud;
 
-/** The YZY camera: it comes online through the P2P service, and its gateway's lamp and alarm switch. */
+/** The YZY camera: it comes online through the P2P service, its gateway's lamp and alarm switch, and its live view turns it and records. */
 @RunWith(RobolectricTestRunner.class)
 public class YzyCameraTest {
     private VideoFixture fixture;
@@ -92,6 +98,34 @@ public class YzyCameraTest {
         ShadowLooper.idleMainLooper();
         assertTrue(alarm.isChecked());
         assertEquals(1, XCloud.service("YZY0002", "buzzer_alarm").getIntValue("alarm"));
+    }
+
+    @Test
+    public void theLiveViewTurnsTheCameraAndRecordsItsStream() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SmarthDevice camera = new SmarthDevice("YZY0002", Md5Util.md5("cam12345"), "客厅", 2, 39);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestShakeVideoActivity.class).putExtra("device", camera);
+        ActivityController<TestShakeVideoActivity> controller = Robolectric.buildActivity(TestShakeVideoActivity.class, intent).setup();
+        TestShakeVideoActivity live = controller.get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ll_loading).getVisibility());
+        // Once the P2P service has logged in, the screen subscribes to its camera and opens the stream.
+        service = Robolectric.buildService(P2PCallbackService.class).create().startCommand(0, 1);
+        VideoFixture.until(() -> TestShakeVideoActivity.mediaResult > 0);
+
+        live.findViewById(R.id.btn_center_top).performClick();
+        VideoFixture.until(() -> XCloud.service("YZY0002", "ptz_control") != null);
+        assertEquals("up", XCloud.service("YZY0002", "ptz_control").getString("ptz_direction"));
+
+        live.findViewById(R.id.videotype).performClick();
+        assertEquals("开始录像", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, VideoFixture.files(live, "1", ".mp4").size());
+        live.findViewById(R.id.videotype).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("录像成功"));
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
