@@ -50,7 +50,7 @@ public class EzCameraTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         fixture.stop();
     }
 
@@ -66,18 +66,17 @@ public class EzCameraTest {
     @Test
     public void aCameraPutOnWifiPlaysLiveAndSavesASnapshot() throws Exception {
         // Wi-Fi: the password goes to the result screen, which reports the camera connected.
-        CameraConfigWifiActivity config = Robolectric.buildActivity(CameraConfigWifiActivity.class,
-                open(CameraConfigWifiActivity.class)).setup().get();
+        CameraConfigWifiActivity config = fixture.open(CameraConfigWifiActivity.class, open(CameraConfigWifiActivity.class));
         ((EditText) config.findViewById(R.id.edt_wifiPwd)).setText("password1");
         config.findViewById(R.id.btn_next_two).performClick();
         Intent next = Shadows.shadowOf(config).getNextStartedActivity();
         assertEquals("password1", next.getStringExtra("wifiPwd"));
-        CameraConfigWifiResultActivity result = Robolectric.buildActivity(CameraConfigWifiResultActivity.class, next).setup().get();
+        CameraConfigWifiResultActivity result = fixture.open(CameraConfigWifiResultActivity.class, next);
         TextView status = (TextView) result.findViewById(R.id.tv_connectStaus);
         VideoFixture.until(() -> "连接成功".equals(status.getText().toString()));
 
         // Live view: the server's parameters open the camera's player.
-        EzOpenCameraActivity live = Robolectric.buildActivity(EzOpenCameraActivity.class, open(EzOpenCameraActivity.class)).setup().get();
+        EzOpenCameraActivity live = fixture.open(EzOpenCameraActivity.class, open(EzOpenCameraActivity.class));
         VideoFixture.until(() -> !live.isLoading());
         live.findViewById(R.id.btn_puture).performClick();
         ShadowLooper.idleMainLooper();
@@ -88,8 +87,7 @@ public class EzCameraTest {
 
         // The cameras' history lists it under its day and the camera's name.
         LocalResourcesActivity.open(live);
-        LocalResourcesActivity history = Robolectric.buildActivity(LocalResourcesActivity.class,
-                Shadows.shadowOf(live).getNextStartedActivity()).setup().get();
+        LocalResourcesActivity history = fixture.open(LocalResourcesActivity.class, Shadows.shadowOf(live).getNextStartedActivity());
         RecyclerView photos = (RecyclerView) history.findViewById(R.id.recyclerview);
         VideoFixture.until(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
         photos.measure(0, 0);
@@ -114,12 +112,12 @@ public class EzCameraTest {
         wifi.putExtra("wifiName", "Home");
         wifi.putExtra("wifiPwd", "short");
         wifi.putExtra("serialNo", "D27000001");
-        CameraConfigWifiResultActivity result = Robolectric.buildActivity(CameraConfigWifiResultActivity.class, wifi).setup().get();
+        CameraConfigWifiResultActivity result = fixture.open(CameraConfigWifiResultActivity.class, wifi);
         TextView status = (TextView) result.findViewById(R.id.tv_connectStaus);
         VideoFixture.until(() -> "连接失败".equals(status.getText().toString()));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_result).getVisibility());
 
-        EzOpenCameraActivity live = Robolectric.buildActivity(EzOpenCameraActivity.class, open(EzOpenCameraActivity.class)).setup().get();
+        EzOpenCameraActivity live = fixture.open(EzOpenCameraActivity.class, open(EzOpenCameraActivity.class));
         VideoFixture.until(() -> "设备不在线".equals(ShadowToast.getTextOfLatestToast()));
         PopupWindow offline = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("设备不在线", ((TextView) offline.getContentView().findViewById(R.id.tv_err)).getText().toString());
@@ -130,7 +128,7 @@ public class EzCameraTest {
 
     @Test
     public void settingsRenameAndRemoveTheCameraOnTheServer() throws Exception {
-        CameraSettingsActivity settings = Robolectric.buildActivity(CameraSettingsActivity.class, open(CameraSettingsActivity.class)).setup().get();
+        CameraSettingsActivity settings = fixture.open(CameraSettingsActivity.class, open(CameraSettingsActivity.class));
         settings.findViewById(R.id.rl_settingName).performClick();
         ShadowLooper.idleMainLooper();
         View rename = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

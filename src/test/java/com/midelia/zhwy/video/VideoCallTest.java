@@ -65,7 +65,7 @@ public class VideoCallTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         fixture.stop();
     }
 
@@ -139,7 +139,7 @@ public class VideoCallTest {
         callee.setRecipientsFamilyId(grandmaFamily);
         callee.setSendFamilyId(fixture.familyId);
         Intent intent = new Intent(app, VideoIntercomByJkActivity.class).putExtra("vediovo", callee);
-        VideoIntercomByJkActivity screen = Robolectric.buildActivity(VideoIntercomByJkActivity.class, intent).setup().get();
+        VideoIntercomByJkActivity screen = fixture.open(VideoIntercomByJkActivity.class, intent);
         VideoFixture.until(() -> fixture.server.data.videoCalls.size() == 1);
         fixture.post("token-g", "/api/tvbox/video/rptRemoteVideoResponse", "responseType", "1", "status", "3",
                 "custGlobalId", grandma, "videoRecordId", String.valueOf(onlyCall().get("videoRecordId")));
@@ -157,7 +157,7 @@ public class VideoCallTest {
         callee.setMobile("13000000000");
         callee.setSendFamilyId(fixture.familyId);
         Intent intent = new Intent(app, VideoIntercomByJkActivity.class).putExtra("vediovo", callee);
-        VideoIntercomByJkActivity screen = Robolectric.buildActivity(VideoIntercomByJkActivity.class, intent).setup().get();
+        VideoIntercomByJkActivity screen = fixture.open(VideoIntercomByJkActivity.class, intent);
         TextView status = (TextView) screen.findViewById(R.id.tv_connetStatus);
         VideoFixture.until(() -> "请求发送失败,请稍后重试...".equals(status.getText().toString()));
         assertTrue(fixture.server.data.videoCalls.isEmpty());
@@ -169,12 +169,12 @@ public class VideoCallTest {
                 "recipientsMobile", VideoFixture.PHONE, "recipientsFamilyId", fixture.familyId, "custGlobalId", grandma);
         Map<String, Object> call = onlyCall();
         // The app is open (it starts from its launcher) when the push comes.
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        fixture.open(LauncherActivity.class, null);
         shadowOf(app).clearNextStartedActivities();
         deliverPushes();
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals(TvRemoteVideoReQuestActivity.class.getName(), request.getComponent().getClassName());
-        TvRemoteVideoReQuestActivity popup = Robolectric.buildActivity(TvRemoteVideoReQuestActivity.class, request).setup().get();
+        TvRemoteVideoReQuestActivity popup = fixture.open(TvRemoteVideoReQuestActivity.class, request);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent answered = shadowOf(popup).getNextStartedActivity();

@@ -1,6 +1,8 @@
 package com.midelia.zhwy.video;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 
 import com.midelia.zhwy.SelrorelFactory;
@@ -11,6 +13,8 @@ import com.selrorel.lib.core.PreferencesLoader;
 import com.selrorel.lib.restapi.vo.basiccommon.CustLoginVo;
 import com.selrorel.lib.restapi.vo.property.UserHouseVo;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +45,7 @@ final class VideoFixture {
     final StubServer server;
     final String globalId;
     final String familyId;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     VideoFixture() throws Exception {
         // ButterKnife turns clicks back on from the main looper; a test's looper can be dropped first.
@@ -51,13 +56,7 @@ final class VideoFixture {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubAll.create();
         server.start();
-        for (Field field : SelrorelFactory.class.getDeclaredFields()) {
-            int m = field.getModifiers();
-            if (Modifier.isStatic(m) && !Modifier.isFinal(m)) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        }
+        dropClients();
         globalId = customer(PHONE, "token-v1");
         familyId = TvboxHandler.addFamily(server.data, PROJECT, HOUSE, "Home");
         PreferencesLoader.getAppPreferences().put("OPEN_ID", "token-v1");
@@ -146,8 +145,35 @@ final class VideoFixture {
         }
     }
 
-    void stop() {
+    /** Opens a screen as the system does; {@link #stop()} closes it. */
+    <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens still open, stops the server and forgets the clients made for it. */
+    void stop() throws Exception {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
+        }
+        ShadowLooper.idleMainLooper();
         server.stop();
+        dropClients();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The app's API clients are made once for a base URL; they are made again for the next server. */
+    private static void dropClients() throws IllegalAccessException {
+        for (Field field : SelrorelFactory.class.getDeclaredFields()) {
+            int m = field.getModifiers();
+            if (Modifier.isStatic(m) && !Modifier.isFinal(m)) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
     }
 
     /** Waits for work on the app's other threads, running the main looper meanwhile. */

@@ -47,7 +47,7 @@ public class VoiceMessageTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         MediaManager.release();
         ShadowMediaPlayer.setCreateListener(null);
         fixture.stop();
@@ -57,7 +57,7 @@ public class VoiceMessageTest {
     private VoiceMessageActivity open(String familyId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceMessageActivity.class);
         intent.putExtra("LeaveMessage", "{\"familyId\":\"" + familyId + "\",\"custGlobalId\":\"" + grandma + "\",\"name\":\"奶奶\"}");
-        return Robolectric.buildActivity(VoiceMessageActivity.class, intent).setup().get();
+        return fixture.open(VoiceMessageActivity.class, intent);
     }
 
     private static void click(VoiceMessageActivity screen, int id) {

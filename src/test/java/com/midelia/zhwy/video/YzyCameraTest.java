@@ -55,11 +55,11 @@ public class YzyCameraTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        fixture.stop();
         if (service != null) {
             service.destroy();
         }
-        fixture.stop();
     }
 
     private YzyMainActivity open(String password) {
@@ -68,7 +68,7 @@ public class YzyCameraTest {
         intent.putExtra(YzyMainActivity.DEV_NICK_NAME, "客厅");
         intent.putExtra(YzyMainActivity.DEV_GlobalId, "G-YZY0002");
         intent.putExtra(YzyMainActivity.CMD, password);
-        YzyMainActivity activity = Robolectric.buildActivity(YzyMainActivity.class, intent).setup().get();
+        YzyMainActivity activity = fixture.open(YzyMainActivity.class, intent);
         // The screen starts the P2P service; the host runs it.
         Intent started;
         do {
@@ -85,7 +85,7 @@ public class YzyCameraTest {
 
         main.findViewById(R.id.tv_action).performClick();
         Intent settingsIntent = Shadows.shadowOf(main).getNextStartedActivity();
-        YzySettingMainActivity settings = Robolectric.buildActivity(YzySettingMainActivity.class, settingsIntent).setup().get();
+        YzySettingMainActivity settings = fixture.open(YzySettingMainActivity.class, settingsIntent);
         CompoundButton lamp = (CompoundButton) settings.findViewById(R.id.sw_lamp);
         CompoundButton alarm = (CompoundButton) settings.findViewById(R.id.sw_alarm);
         lamp.setChecked(true);
@@ -107,8 +107,7 @@ public class YzyCameraTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         SmarthDevice camera = new SmarthDevice("YZY0002", Md5Util.md5("cam12345"), "客厅", 2, 39);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestShakeVideoActivity.class).putExtra("device", camera);
-        ActivityController<TestShakeVideoActivity> controller = Robolectric.buildActivity(TestShakeVideoActivity.class, intent).setup();
-        TestShakeVideoActivity live = controller.get();
+        TestShakeVideoActivity live = fixture.open(TestShakeVideoActivity.class, intent);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, live.findViewById(R.id.ll_loading).getVisibility());
         // Once the P2P service has logged in, the screen subscribes to its camera and opens the stream.
@@ -124,8 +123,6 @@ public class YzyCameraTest {
         assertEquals(1, VideoFixture.files(live, "1", ".mp4").size());
         live.findViewById(R.id.videotype).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("录像成功"));
-        controller.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -141,7 +138,7 @@ public class YzyCameraTest {
     @Test
     @Config(instrumentedPackages = "com.midelia.zhwy.modules.videomonitor.yzy")
     public void aNewCameraGetsTheWifiByEveryChannelUntilItIsDone() throws Exception {
-        ConnectWifiActivity first = Robolectric.buildActivity(ConnectWifiActivity.class).setup().get();
+        ConnectWifiActivity first = fixture.open(ConnectWifiActivity.class, null);
         first.findViewById(R.id.tv_next).performClick();
         assertEquals("请输入WiFi名称", ShadowToast.getTextOfLatestToast());
         ((EditText) first.findViewById(R.id.tv_wifiname)).setText("Home");
