@@ -1,6 +1,7 @@
 package com.midelia.zhwy.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +41,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-/** Video calls ring the other side through the server, are answered, and are hung up on both ends. */
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+/** Video calls ring the other side through the server, are answered, and are hung up on both ends; a busy or silent callee ends them. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
     private static final String GRANDMA = "13900000009";
@@ -148,6 +153,45 @@ public class VideoCallTest {
         VideoFixture.until(() -> status.getVisibility() == View.GONE);
         screen.findViewById(R.id.iv_remotevideo_puture).performClick();
         VideoFixture.until(() -> !VideoFixture.files(screen, "remoteVideoCapture", ".jpg").isEmpty());
+    }
+
+    @Test
+    public void aBusyCalleeEndsTheCallAtOnceAndAnUnansweredOneTimesOut() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        try {
+            // Someone else's call is ringing at grandma's.
+            fixture.customer("13900000011", "token-o", "3-303");
+            fixture.post("token-o", "/api/tvbox/video/sendRemoteVideo", "recipientsMobile", GRANDMA);
+            RemoteVediovo callee = new RemoteVediovo();
+            callee.setName("奶奶");
+            callee.setMobile(GRANDMA);
+            callee.setRecipientsFamilyId(grandmaFamily);
+            callee.setSendFamilyId(fixture.familyId);
+            Intent intent = new Intent(app, VideoIntercomByJkActivity.class).putExtra("vediovo", callee);
+            VideoIntercomByJkActivity busy = fixture.open(VideoIntercomByJkActivity.class, intent);
+            VideoFixture.until(() -> fixture.server.data.videoCalls.size() == 2);
+            deliverPushes();
+            VideoFixture.until(busy::isFinishing);
+            assertEquals("对方正在视频中", ShadowToast.getTextOfLatestToast());
+
+            // Once that call is over, grandma's phone rings but nobody answers.
+            for (Map<String, Object> call : fixture.server.data.videoCalls.values()) {
+                call.put("status", "2");
+            }
+            VideoIntercomByJkActivity unanswered = fixture.open(VideoIntercomByJkActivity.class, intent);
+            VideoFixture.until(() -> fixture.server.data.videoCalls.size() == 3);
+            for (int second = 1; second <= 30; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                ShadowLooper.idleMainLooper();
+            }
+            assertFalse(unanswered.isFinishing());
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            VideoFixture.until(unanswered::isFinishing);
+            assertEquals("连接超时", ShadowToast.getTextOfLatestToast());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test
