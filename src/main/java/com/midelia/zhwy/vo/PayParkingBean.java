@@ -5,7 +5,7 @@ package com.midelia.zhwy.vo;
  */
 public class PayParkingBean {
     private String orderNo;
-    private String amount;
+    private Double amount;
     private String channel;
     private String custGlobalId;
     private String feeType;
@@ -22,11 +22,11 @@ public class PayParkingBean {
         this.orderNo = orderNo;
     }
 
-    public String getAmount() {
+    public Double getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(Double amount) {
         this.amount = amount;
     }
 
