@@ -41,6 +41,7 @@ public class IntranetControlTest {
 
     @Before
     public void setUp() throws Exception {
+        ServicesWorld.releaseUdpReceivers();
         world = ServicesWorld.start();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
@@ -54,9 +55,10 @@ public class IntranetControlTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         box.close();
         world.stop();
+        ServicesWorld.releaseUdpReceivers();
     }
 
     /** The control data as the web page sends it (its JSON written plainly, '=' and all). */
