@@ -464,6 +464,13 @@ public class BasicHandler extends ValueHandler {
         throw new IllegalStateException("no ring within a week");
     }
 
+    /** The morning call rules of this handler applied to {@code data}, the state a running server holds. */
+    public static int ringMorningCalls(StubData data, Date from, Date to) throws Failure {
+        BasicHandler handler = new BasicHandler();
+        handler.data = data;
+        return handler.ringMorningCalls(from, to);
+    }
+
     /**
      * Rings every call that is on and whose next time after {@code from} is not later than {@code to}: a
      * MORNING_CALL push with the call as its content goes to the call's customer. Returns how many rang.

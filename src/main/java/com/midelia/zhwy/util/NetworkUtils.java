@@ -30,7 +30,11 @@ public class NetworkUtils {
      */
     public static Observable<String> checkNetState(String url, String tip) {
         return Observable.fromCallable(() -> {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            // under the zhwy.server setting, when set, the site is reached at <zhwy.server>/<host>/<path>
+            String base = System.getProperty("zhwy.server");
+            String site = url.replaceFirst("^https?://", "");
+            String address = base == null ? url : base + "/" + (site.contains("/") ? site : site + "/");
+            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             try {
