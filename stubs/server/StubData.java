@@ -182,6 +182,12 @@ public class StubData {
     public final Map<String, List<String>> pushes = new ConcurrentHashMap<>();
     /** Customer global id to health measurements (type, value, unit, result, time), oldest first. */
     public final Map<String, List<Map<String, Object>>> healthDetects = new ConcurrentHashMap<>();
+    /**
+     * Customer global id to what the health meters at the TV box measured, oldest first: each with its kind
+     * (fat, bloodPressure, weight, bodyTemp), id, custGlobalId, detectTime, detectResult (0 normal, 1 low,
+     * 2 high) and the values under the HealthDetectOn*Vo field names.
+     */
+    public final Map<String, List<Map<String, Object>>> boxHealthDetects = new ConcurrentHashMap<>();
     /** Tracker id to the customer it belongs to. */
     public final Map<String, String> stickOwners = new ConcurrentHashMap<>();
     /** Tracker id to its positions (longitude, latitude, positionTime "yyyy-MM-dd HH:mm:ss"), in time order. */

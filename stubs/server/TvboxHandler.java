@@ -21,6 +21,7 @@ public class TvboxHandler extends ValueHandler {
     public TvboxHandler() {
         homeControl();
         videoMonitor();
+        healthDetect();
     }
 
     // ---- families, their rooms, scenes and devices; commands go through the family's box ----
@@ -247,6 +248,116 @@ public class TvboxHandler extends ValueHandler {
             info.put("videoRecordId", call.get("videoRecordId"));
             return data(info);
         });
+    }
+
+    // ---- what the health meters at the box measured: a customer's records, newest first, page by page ----
+
+    /** The kinds of measurement and their query paths. */
+    private static final String[][] HEALTH_QUERIES = {
+            {"fat", "queryFats"}, {"bloodPressure", "queryBloodPressures"}, {"weight", "queryWeights"}, {"bodyTemp", "queryBodyTemps"}};
+
+    private void healthDetect() {
+        for (String[] query : HEALTH_QUERIES) {
+            on("/api/tvbox/healthDetect/" + query[1], request -> {
+                String caller = data.globalIds.get(account(request));
+                String customer = required(request, "custGlobalId");
+                if (!mayReadHealth(caller, customer)) {
+                    throw new Failure("403", "not this customer's health records");
+                }
+                int page = number(request, "currentPage", 1);
+                int size = number(request, "pageSize", 10);
+                List<Map<String, Object>> kind = new ArrayList<>();
+                for (Map<String, Object> record : records(data.boxHealthDetects, customer)) {
+                    if (query[0].equals(record.get("kind"))) {
+                        kind.add(0, record);
+                    }
+                }
+                Map<String, Object> value = list(kind.subList(Math.min(kind.size(), (page - 1) * size), Math.min(kind.size(), page * size)));
+                value.put("totalCount", kind.size());
+                return value;
+            });
+        }
+    }
+
+    private static int number(Request request, String name, int otherwise) throws Failure {
+        String value = request.param(name);
+        try {
+            int number = value == null ? otherwise : Integer.parseInt(value);
+            if (number < 1) {
+                throw new Failure("400", name + " must be 1 or more");
+            }
+            return number;
+        } catch (NumberFormatException e) {
+            throw new Failure("400", name + " is not a number");
+        }
+    }
+
+    /** A customer's health records are read by the customer, by one living in the same house, and by one in a video call with the customer. */
+    private boolean mayReadHealth(String caller, String customer) {
+        if (customer.equals(caller)) {
+            return true;
+        }
+        for (Map<String, Object> call : data.videoCalls.values()) {
+            if ((caller.equals(call.get("senderId")) && customer.equals(call.get("recipientId")))
+                    || (customer.equals(call.get("senderId")) && caller.equals(call.get("recipientId")))) {
+                return true;
+            }
+        }
+        for (Map<String, Object> mine : data.houses.getOrDefault(caller, new ArrayList<>())) {
+            for (Map<String, Object> theirs : data.houses.getOrDefault(customer, new ArrayList<>())) {
+                if (String.valueOf(mine.get("projectId")).equals(String.valueOf(theirs.get("projectId")))
+                        && String.valueOf(mine.get("houseNum")).equals(String.valueOf(theirs.get("houseNum")))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Stores what a health meter at the box measured for the customer, as the box reports it: the kind (fat,
+     * bloodPressure, weight, bodyTemp) and its values by field name (fatPercent, waterPercent, musclePercent,
+     * viscusFatLevel; systolicPress, diastolicPress, pulse; weight with the height in cm; temperature). The
+     * record is graded: 2 high, 1 low, 0 normal (blood pressure 140/90 and 90/60 mmHg, a body mass index of 24
+     * and 18.5, a temperature of 37.3 and 36.0 degrees, a fat share of 30 and 10 percent). Returns the record.
+     */
+    public static Map<String, Object> addHealthDetect(StubData data, String custGlobalId, String kind, Object... fields) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", UUID.randomUUID().toString().replace("-", ""));
+        record.put("kind", kind);
+        record.put("custGlobalId", custGlobalId);
+        record.put("detectTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            record.put(String.valueOf(fields[i]), fields[i + 1]);
+        }
+        String grade;
+        switch (kind) {
+            case "bloodPressure":
+                double systolic = value(record, "systolicPress");
+                double diastolic = value(record, "diastolicPress");
+                grade = systolic >= 140 || diastolic >= 90 ? "2" : systolic < 90 || diastolic < 60 ? "1" : "0";
+                break;
+            case "weight":
+                double metres = value(record, "height") / 100;
+                double bmi = metres > 0 ? value(record, "weight") / (metres * metres) : 21;
+                grade = bmi >= 24 ? "2" : bmi < 18.5 ? "1" : "0";
+                break;
+            case "bodyTemp":
+                double temperature = value(record, "temperature");
+                grade = temperature > 37.3 ? "2" : temperature < 36.0 ? "1" : "0";
+                break;
+            default:
+                double fat = value(record, "fatPercent");
+                grade = fat > 30 ? "2" : fat < 10 ? "1" : "0";
+        }
+        record.put("detectResult", grade);
+        data.boxHealthDetects.computeIfAbsent(custGlobalId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(record);
+        return record;
+    }
+
+    private static double value(Map<String, Object> record, String name) {
+        Object value = record.get(name);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
     /** The caller's global id, which the named parameter must be when it is given. */

@@ -14,6 +14,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.midelia.zhwy.R;
+import com.midelia.zhwy.modules.clife.fragment.DataReportOfWeekFragment;
+import com.midelia.zhwy.mvp.DataReportActivity;
 import com.midelia.zhwy.widget.CircularSeekBar;
 
 import org.junit.After;
@@ -131,6 +133,51 @@ public class CLifeScreensJobTest {
         assertEquals("平均15次/分", ((TextView) detector.findViewById(R.id.tv_breatheRate)).getText().toString());
         assertEquals("累计4次", ((TextView) detector.findViewById(R.id.tv_rollRate)).getText().toString());
         assertEquals(2, ((LineChart) detector.findViewById(R.id.chart_heart_rate)).getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    private static String week(Calendar day, SimpleDateFormat format) {
+        Calendar monday = (Calendar) day.clone();
+        int weekday = monday.get(Calendar.DAY_OF_WEEK);
+        monday.add(Calendar.DATE, weekday == Calendar.SUNDAY ? -6 : Calendar.MONDAY - weekday);
+        String from = format.format(monday.getTime());
+        monday.add(Calendar.DATE, 6);
+        return from + "-" + format.format(monday.getTime());
+    }
+
+    @Test
+    public void theSleepReportStepsByWeekAndByMonthButNotIntoTheFuture() throws Exception {
+        DataReportActivity report = ClifeCloud.screen(DataReportActivity.class, null);
+        ((android.support.v4.view.ViewPager) report.findViewById(R.id.data_report_pager)).setCurrentItem(2);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        java.util.List<TextView> ranges = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment page : report.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DataReportOfWeekFragment) {
+                ranges.add((TextView) page.getView().findViewById(R.id.tv_date));
+            }
+        }
+        assertEquals(2, ranges.size());
+        SimpleDateFormat days = new SimpleDateFormat("MM/dd", Locale.CHINA);
+        SimpleDateFormat months = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
+        Calendar lastWeek = Calendar.getInstance();
+        lastWeek.add(Calendar.DATE, -7);
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        // a week runs Monday to Sunday; a month is named by its year and number
+        String[][] steps = {{week(Calendar.getInstance(), days), week(lastWeek, days)},
+                {months.format(new java.util.Date()), months.format(lastMonth.getTime())}};
+        for (int i = 0; i < 2; i++) {
+            TextView range = ranges.get(i);
+            android.view.View back = ((android.view.View) range.getParent()).findViewById(R.id.iv_white_toleft);
+            android.view.View on = ((android.view.View) range.getParent()).findViewById(R.id.iv_white_toright);
+            assertEquals(steps[i][0], range.getText().toString());
+            back.performClick();
+            assertEquals(steps[i][1], range.getText().toString());
+            on.performClick();
+            assertEquals(steps[i][0], range.getText().toString());
+            on.performClick();
+            assertEquals("不能为未来时间！", ShadowToast.getTextOfLatestToast());
+            assertEquals(steps[i][0], range.getText().toString());
+        }
     }
 
     private static Bitmap qr(String text) throws Exception {
