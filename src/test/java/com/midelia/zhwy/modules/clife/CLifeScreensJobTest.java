@@ -211,6 +211,43 @@ public class CLifeScreensJobTest {
     }
 
     @Test
+    public void aLightsPageSendsItsCommandAndTheDevicesStateComesBack() throws Exception {
+        StubData.CloudDevice light = ClifeCloud.device(server.data, "led-7", "AABBCCDD0701", 1401);
+        JsonObject files = new JsonObject();
+        files.addProperty("page/index.html", "<html><body>light</body></html>");
+        JsonObject pack = new JsonObject();
+        pack.addProperty("mainVersion", "1");
+        pack.add("files", files);
+        server.data.cloudH5Packages.put("1401", pack);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.midelia.zhwy.modules.clife.device.H5ControlLedActivity.class)
+                .putExtra("device", CLifeDeviceJobsTest.model(light, "台灯", "卧室"));
+        com.midelia.zhwy.modules.clife.device.H5ControlLedActivity control = ClifeCloud.screen(
+                com.midelia.zhwy.modules.clife.device.H5ControlLedActivity.class, intent);
+        // the device's page is fetched, unpacked and opened
+        ClifeCloud.until(() -> org.robolectric.Shadows.shadowOf(control).peekNextStartedActivity() != null);
+        ClifeCloud.screen(com.calsalio.h5.sdk.ui.H5PlugDownloadActivity.class, ClifeCloud.started(control,
+                com.calsalio.h5.sdk.ui.H5PlugDownloadActivity.class));
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) control.findViewById(R.id.h5_webview)).getChildAt(0);
+        ClifeCloud.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("/page/index.html"));
+        assertTrue(new java.io.File(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().substring("file://".length())).isFile());
+        com.calsalio.h5.sdk.manager.AppJavaScriptsBridge page = (com.calsalio.h5.sdk.manager.AppJavaScriptsBridge)
+                org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("bindJavaScript");
+
+        // the page's command goes to the device, and what the device then runs with is drawn on the page
+        page.send("{\"switch\":1,\"brightness\":42}", "ok-1", "error-1");
+        ClifeCloud.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).contains("repaint"));
+        assertEquals(42, light.run.get("brightness").getAsInt());
+        String repaint = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(repaint, repaint.contains("brightness\\u0022:42"));
+
+        // a device gone offline takes no command, and the page hears of it
+        light.online = false;
+        page.send("{\"brightness\":10}", "ok-2", "error-2");
+        ClifeCloud.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("'error-2')"));
+        assertEquals(42, light.run.get("brightness").getAsInt());
+    }
+
+    @Test
     public void theHumidifierAndTheLightChangeWhatTheyShow() throws Exception {
         CLifeHumidiferAcitvity humidifier = ClifeCloud.screen(CLifeHumidiferAcitvity.class, null);
         TextView light = (TextView) humidifier.findViewById(R.id.tv_lightStaus);

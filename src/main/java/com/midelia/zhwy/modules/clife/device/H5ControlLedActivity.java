@@ -73,7 +73,8 @@ public class H5ControlLedActivity extends BaseActivity implements IAppJavaScript
         mProductId = String.valueOf(mDeviceModel.getProductId());
         RxManage.getInstance().register(URL_SUCCESS + mProductId, url -> runOnUiThread(() -> {
             mTvState.setText("");
-            mHtmlFiveManager.loadUrl(String.valueOf(url));
+            // the plug-in's page folder: its start page is index.html
+            mHtmlFiveManager.loadUrl("file://" + url + "/index.html");
         }));
         RxManage.getInstance().register(URL_FAILED + mProductId, msg -> runOnUiThread(() -> mTvState.setText(String.valueOf(msg))));
         DeviceBean deviceBean = GsonUtil.getInstance().toObject(GsonUtil.getInstance().toJson(mDeviceModel), DeviceBean.class);
