@@ -5,10 +5,10 @@ package com.midelia.zhwy.vo;
  */
 public class PayParkingBean {
     private String orderNo;
-    private String amount;
+    private Double amount;
     private String channel;
     private String custGlobalId;
-    private String feeType;
+    private Integer feeType;
     private String businessId;
     private String parkinglotCode;
     private String goodsTitle;
@@ -22,11 +22,11 @@ public class PayParkingBean {
         this.orderNo = orderNo;
     }
 
-    public String getAmount() {
+    public Double getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(Double amount) {
         this.amount = amount;
     }
 
@@ -46,11 +46,11 @@ public class PayParkingBean {
         this.custGlobalId = custGlobalId;
     }
 
-    public String getFeeType() {
+    public Integer getFeeType() {
         return feeType;
     }
 
-    public void setFeeType(String feeType) {
+    public void setFeeType(Integer feeType) {
         this.feeType = feeType;
     }
 

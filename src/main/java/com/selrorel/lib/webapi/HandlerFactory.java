@@ -4,6 +4,8 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.selrorel.lib.webapi.handler.ActionBridgeHandler;
 import com.selrorel.lib.webapi.handler.ActionNativeBridgeHandler;
 import com.selrorel.lib.webapi.handler.AlertBridgeHandler;
+import com.selrorel.lib.webapi.handler.BindingPhoneHandler;
+import com.selrorel.lib.webapi.handler.BindingWechatHandler;
 import com.selrorel.lib.webapi.handler.ChoiceTabbarTagHandler;
 import com.selrorel.lib.webapi.handler.CloseBridgeHandler;
 import com.selrorel.lib.webapi.handler.CloudRiceHandler;
@@ -40,6 +42,7 @@ import com.selrorel.lib.webapi.handler.MediaRecordStartHandler;
 import com.selrorel.lib.webapi.handler.MediaRecordStopPlayHandler;
 import com.selrorel.lib.webapi.handler.MediaRecordUploadHandler;
 import com.selrorel.lib.webapi.handler.MonitorDevListBridgeHandler;
+import com.selrorel.lib.webapi.handler.OpenDoorBridgeHandler;
 import com.selrorel.lib.webapi.handler.PayActionBridgeHandler;
 import com.selrorel.lib.webapi.handler.PayParkingActionBridgeHandler;
 import com.selrorel.lib.webapi.handler.PayTenementBridgeHandler;
@@ -137,7 +140,8 @@ public class HandlerFactory {
                 , ChoiceTabbarTagHandler.class, SetCurrentFamilyHandler.class, CloudRiceHandler.class, MediaRecordStartHandler.class,
                 MediaRecordCeaseHandler.class, MediaRecordUploadHandler.class, MediaRecordRecordingHandler.class,
                 MediaRecordPlayCeaseHandler.class, MediaRecordStopPlayHandler.class, MediaRecordContinuePlayHandler.class,
-                SetTabBadgeHandler.class,CurrentFamilyListBridgeHandler.class, GetMobileIdHandler.class
+                SetTabBadgeHandler.class,CurrentFamilyListBridgeHandler.class, GetMobileIdHandler.class,
+                BindingWechatHandler.class, BindingPhoneHandler.class, OpenDoorBridgeHandler.class
 
 
         );

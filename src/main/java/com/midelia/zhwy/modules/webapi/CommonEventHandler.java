@@ -39,6 +39,8 @@ import com.selrorel.lib.restapi.vo.core.ReturnValue;
 import com.selrorel.lib.restapi.vo.property.UserHouseVo;
 import com.selrorel.lib.webapi.event.ActionBridgeHandlerEvent;
 import com.selrorel.lib.webapi.event.ActionNativeBridgeHandlerEvent;
+import com.selrorel.lib.webapi.event.BindingPhoneEvent;
+import com.selrorel.lib.webapi.event.BindingWechatEvent;
 import com.selrorel.lib.webapi.event.ChoiceTabbarTagEvent;
 import com.selrorel.lib.webapi.event.CopyDoorPwdEvent;
 import com.selrorel.lib.webapi.event.CurrentFamilyBridgeHandlerEvent;
@@ -215,8 +217,10 @@ public class CommonEventHandler {
     public static String BUILD_TYPE = "buildType";
 
     public static CommonEventHandler getCommonEventHandler() {
-        if (commonEventHandler == null)
+        if (commonEventHandler == null) {
             commonEventHandler = new CommonEventHandler();
+            LoveBus.getLovelySeat().register(commonEventHandler);
+        }
         return commonEventHandler;
     }
 
@@ -1434,11 +1438,11 @@ public class CommonEventHandler {
     }
 
     @Subscribe
-    public void bindingWechat(SetOffLineCacheBridgeHandlerEvent event) {
+    public void bindingWechat(BindingWechatEvent event) {
         event.getFunction().onCallBack("true");
     }
     @Subscribe
-    public void bindingPhone(SetOffLineCacheBridgeHandlerEvent event) {
+    public void bindingPhone(BindingPhoneEvent event) {
         event.getFunction().onCallBack("true");
     }
 

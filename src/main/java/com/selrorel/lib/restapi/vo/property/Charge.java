@@ -5,4 +5,15 @@ import com.selrorel.lib.restapi.vo.core.BaseValue;
 public class Charge extends BaseValue {
 	private static final long serialVersionUID = -2628606105686321984L;
 
+	/** The charge's id, which the payment's answer names. */
+	protected String id;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
 }
