@@ -44,11 +44,26 @@ public class IntranetBox implements Closeable {
         listen(unicast);
     }
 
-    private static DatagramSocket open(InetSocketAddress address) throws SocketException {
-        DatagramSocket socket = new DatagramSocket(null);
-        socket.setReuseAddress(true);
-        socket.bind(address);
-        return socket;
+    /** A socket on {@code address} that shares it; waits up to 5 s while another program holds the port alone. */
+    static DatagramSocket open(InetSocketAddress address) throws SocketException {
+        for (int attempt = 0; ; attempt++) {
+            DatagramSocket socket = new DatagramSocket(null);
+            socket.setReuseAddress(true);
+            try {
+                socket.bind(address);
+                return socket;
+            } catch (SocketException e) {
+                socket.close();
+                if (attempt >= 50) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
     }
 
     private void listen(DatagramSocket socket) {

@@ -39,9 +39,7 @@ public class SmartSocketDevice implements Closeable {
         this.routerPassword = password;
         this.mac = mac.clone();
         this.ip = ip.clone();
-        socket = new DatagramSocket(null);
-        socket.setReuseAddress(true);
-        socket.bind(new InetSocketAddress(LISTEN_PORT));
+        socket = IntranetBox.open(new InetSocketAddress(LISTEN_PORT));
         Thread thread = new Thread(this::listen, "smart-socket");
         thread.setDaemon(true);
         thread.start();

@@ -99,4 +99,29 @@ public final class ServicesWorld {
     public void stop() {
         server.stop();
     }
+
+    /**
+     * Ends every UdpHelper receiver in this process (other tests' applications' too) so that the app's port 43608
+     * is free, and lets this application's UdpHelper be made anew.
+     */
+    public static void releaseUdpReceivers() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!thread.getClass().getName().endsWith("UdpHelper$UdpReceiver") || !thread.isAlive()) {
+                continue;
+            }
+            Field outer = thread.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            Object helper = outer.get(thread);
+            Field start = helper.getClass().getDeclaredField("start");
+            start.setAccessible(true);
+            start.set(helper, false);
+            try (java.net.DatagramSocket wake = new java.net.DatagramSocket()) {
+                wake.send(new java.net.DatagramPacket(new byte[0], 0, java.net.InetAddress.getLoopbackAddress(), 43608));
+            }
+            thread.join(2000);
+        }
+        Field instance = com.midelia.zhwy.modules.control.utils.UdpHelper.class.getDeclaredField("udpHelper");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }

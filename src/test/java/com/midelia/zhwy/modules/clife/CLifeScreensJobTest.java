@@ -14,6 +14,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.midelia.zhwy.R;
+import com.midelia.zhwy.modules.clife.fragment.DataReportOfWeekFragment;
+import com.midelia.zhwy.mvp.DataReportActivity;
 import com.midelia.zhwy.widget.CircularSeekBar;
 
 import org.junit.After;
@@ -133,6 +135,51 @@ public class CLifeScreensJobTest {
         assertEquals(2, ((LineChart) detector.findViewById(R.id.chart_heart_rate)).getData().getDataSetByIndex(0).getEntryCount());
     }
 
+    private static String week(Calendar day, SimpleDateFormat format) {
+        Calendar monday = (Calendar) day.clone();
+        int weekday = monday.get(Calendar.DAY_OF_WEEK);
+        monday.add(Calendar.DATE, weekday == Calendar.SUNDAY ? -6 : Calendar.MONDAY - weekday);
+        String from = format.format(monday.getTime());
+        monday.add(Calendar.DATE, 6);
+        return from + "-" + format.format(monday.getTime());
+    }
+
+    @Test
+    public void theSleepReportStepsByWeekAndByMonthButNotIntoTheFuture() throws Exception {
+        DataReportActivity report = ClifeCloud.screen(DataReportActivity.class, null);
+        ((android.support.v4.view.ViewPager) report.findViewById(R.id.data_report_pager)).setCurrentItem(2);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        java.util.List<TextView> ranges = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment page : report.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DataReportOfWeekFragment) {
+                ranges.add((TextView) page.getView().findViewById(R.id.tv_date));
+            }
+        }
+        assertEquals(2, ranges.size());
+        SimpleDateFormat days = new SimpleDateFormat("MM/dd", Locale.CHINA);
+        SimpleDateFormat months = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
+        Calendar lastWeek = Calendar.getInstance();
+        lastWeek.add(Calendar.DATE, -7);
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        // a week runs Monday to Sunday; a month is named by its year and number
+        String[][] steps = {{week(Calendar.getInstance(), days), week(lastWeek, days)},
+                {months.format(new java.util.Date()), months.format(lastMonth.getTime())}};
+        for (int i = 0; i < 2; i++) {
+            TextView range = ranges.get(i);
+            android.view.View back = ((android.view.View) range.getParent()).findViewById(R.id.iv_white_toleft);
+            android.view.View on = ((android.view.View) range.getParent()).findViewById(R.id.iv_white_toright);
+            assertEquals(steps[i][0], range.getText().toString());
+            back.performClick();
+            assertEquals(steps[i][1], range.getText().toString());
+            on.performClick();
+            assertEquals(steps[i][0], range.getText().toString());
+            on.performClick();
+            assertEquals("不能为未来时间！", ShadowToast.getTextOfLatestToast());
+            assertEquals(steps[i][0], range.getText().toString());
+        }
+    }
+
     private static Bitmap qr(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -161,6 +208,43 @@ public class CLifeScreensJobTest {
         // a plain web address just closes the scanner
         other.decodeBitmap(qr("http://example.com/page"));
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void aLightsPageSendsItsCommandAndTheDevicesStateComesBack() throws Exception {
+        StubData.CloudDevice light = ClifeCloud.device(server.data, "led-7", "AABBCCDD0701", 1401);
+        JsonObject files = new JsonObject();
+        files.addProperty("page/index.html", "<html><body>light</body></html>");
+        JsonObject pack = new JsonObject();
+        pack.addProperty("mainVersion", "1");
+        pack.add("files", files);
+        server.data.cloudH5Packages.put("1401", pack);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.midelia.zhwy.modules.clife.device.H5ControlLedActivity.class)
+                .putExtra("device", CLifeDeviceJobsTest.model(light, "台灯", "卧室"));
+        com.midelia.zhwy.modules.clife.device.H5ControlLedActivity control = ClifeCloud.screen(
+                com.midelia.zhwy.modules.clife.device.H5ControlLedActivity.class, intent);
+        // the device's page is fetched, unpacked and opened
+        ClifeCloud.until(() -> org.robolectric.Shadows.shadowOf(control).peekNextStartedActivity() != null);
+        ClifeCloud.screen(com.calsalio.h5.sdk.ui.H5PlugDownloadActivity.class, ClifeCloud.started(control,
+                com.calsalio.h5.sdk.ui.H5PlugDownloadActivity.class));
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) control.findViewById(R.id.h5_webview)).getChildAt(0);
+        ClifeCloud.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("/page/index.html"));
+        assertTrue(new java.io.File(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().substring("file://".length())).isFile());
+        com.calsalio.h5.sdk.manager.AppJavaScriptsBridge page = (com.calsalio.h5.sdk.manager.AppJavaScriptsBridge)
+                org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("bindJavaScript");
+
+        // the page's command goes to the device, and what the device then runs with is drawn on the page
+        page.send("{\"switch\":1,\"brightness\":42}", "ok-1", "error-1");
+        ClifeCloud.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).contains("repaint"));
+        assertEquals(42, light.run.get("brightness").getAsInt());
+        String repaint = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(repaint, repaint.contains("brightness\\u0022:42"));
+
+        // a device gone offline takes no command, and the page hears of it
+        light.online = false;
+        page.send("{\"brightness\":10}", "ok-2", "error-2");
+        ClifeCloud.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("'error-2')"));
+        assertEquals(42, light.run.get("brightness").getAsInt());
     }
 
     @Test
