@@ -96,7 +96,9 @@ public final class ServicesWorld {
         throw new AssertionError("timed out waiting");
     }
 
+    /** Lets the screens' pending main-looper work run (click guards included), then stops the server. */
     public void stop() {
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
