@@ -8,7 +8,7 @@ public class PayParkingBean {
     private Double amount;
     private String channel;
     private String custGlobalId;
-    private String feeType;
+    private Integer feeType;
     private String businessId;
     private String parkinglotCode;
     private String goodsTitle;
@@ -46,11 +46,11 @@ public class PayParkingBean {
         this.custGlobalId = custGlobalId;
     }
 
-    public String getFeeType() {
+    public Integer getFeeType() {
         return feeType;
     }
 
-    public void setFeeType(String feeType) {
+    public void setFeeType(Integer feeType) {
         this.feeType = feeType;
     }
 

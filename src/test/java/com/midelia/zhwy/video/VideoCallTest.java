@@ -20,6 +20,9 @@ import com.midelia.zhwy.service.GeTuiMsgReceiveService;
 import com.midelia.zhwy.service.GetuiPushService;
 import com.midelia.zhwy.vo.RemoteVediovo;
 import com.igexin.sdk.PushManager;
+import com.videogo.openapi.EZConstants;
+import com.videogo.openapi.EZOpenSDK;
+import com.videogo.openapi.EZOpenSDKListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +123,31 @@ public class VideoCallTest {
         VideoFixture.until(() -> "2".equals(call.get("status")));
         List<String> toGrandma = fixture.server.data.pushes.get(grandma);
         assertTrue(toGrandma.get(toGrandma.size() - 1).contains("\\\"status\\\":\\\"2\\\""));
+    }
+
+    @Test
+    public void anAnsweredCallToAnEzvizCameraPlaysItsPicture() throws Exception {
+        EZOpenSDK.getInstance().startConfigWifi(null, "D27000009", "Home", "password1", new EZOpenSDKListener.EZStartConfigWifiCallback() {
+            @Override
+            public void onStartConfigWifiCallback(String deviceSerial, EZConstants.EZWifiConfigStatus status) {
+            }
+        });
+        fixture.familyDevice(grandmaFamily, "YINGSHI_CAMERA", "客厅", "sn", "D27000009", "validateCode", "ABCDEF");
+        RemoteVediovo callee = new RemoteVediovo();
+        callee.setName("奶奶");
+        callee.setMobile(GRANDMA);
+        callee.setRecipientsFamilyId(grandmaFamily);
+        callee.setSendFamilyId(fixture.familyId);
+        Intent intent = new Intent(app, VideoIntercomByJkActivity.class).putExtra("vediovo", callee);
+        VideoIntercomByJkActivity screen = Robolectric.buildActivity(VideoIntercomByJkActivity.class, intent).setup().get();
+        VideoFixture.until(() -> fixture.server.data.videoCalls.size() == 1);
+        fixture.post("token-g", "/api/tvbox/video/rptRemoteVideoResponse", "responseType", "1", "status", "3",
+                "custGlobalId", grandma, "videoRecordId", String.valueOf(onlyCall().get("videoRecordId")));
+        deliverPushes();
+        TextView status = (TextView) screen.findViewById(R.id.tv_connetStatus);
+        VideoFixture.until(() -> status.getVisibility() == View.GONE);
+        screen.findViewById(R.id.iv_remotevideo_puture).performClick();
+        VideoFixture.until(() -> !VideoFixture.files(screen, "remoteVideoCapture", ".jpg").isEmpty());
     }
 
     @Test
