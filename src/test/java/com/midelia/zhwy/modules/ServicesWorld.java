@@ -117,10 +117,19 @@ public final class ServicesWorld {
             Field start = helper.getClass().getDeclaredField("start");
             start.setAccessible(true);
             start.set(helper, false);
-            try (java.net.DatagramSocket wake = new java.net.DatagramSocket()) {
-                wake.send(new java.net.DatagramPacket(new byte[0], 0, java.net.InetAddress.getLoopbackAddress(), 43608));
+            for (int i = 0; i < 50 && thread.isAlive(); i++) {
+                try (java.net.DatagramSocket wake = new java.net.DatagramSocket()) {
+                    wake.send(new java.net.DatagramPacket(new byte[0], 0, java.net.InetAddress.getLoopbackAddress(), 43608));
+                }
+                thread.join(100);
             }
-            thread.join(2000);
+        }
+        for (int i = 0; i < 50; i++) {
+            try (java.net.DatagramSocket probe = new java.net.DatagramSocket(43608)) {
+                break;
+            } catch (java.net.SocketException held) {
+                Thread.sleep(100); // until the receivers' sockets are closed (another program may hold the port a while)
+            }
         }
         Field instance = com.midelia.zhwy.modules.control.utils.UdpHelper.class.getDeclaredField("udpHelper");
         instance.setAccessible(true);

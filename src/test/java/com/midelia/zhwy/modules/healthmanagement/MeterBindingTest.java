@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A meter seen by the Bluetooth LE scan is bound by a tap: its address is kept where the measuring screen reads it. */
+/** Without a meter the three-in-one screen opens the scan; a meter seen by the Bluetooth LE scan is bound by a tap: its address is kept where the measuring screen reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterBindingTest {
     private ServicesWorld world;
@@ -39,7 +39,14 @@ public class MeterBindingTest {
 
     @Test
     public void theMeterTappedIsBound() {
-        DeviceBLESearchAcitivity search = Robolectric.buildActivity(DeviceBLESearchAcitivity.class).setup().get();
+        // measuring without a bound meter goes to the scan first
+        TripletAnalyzerActivity triplet = Robolectric.buildActivity(TripletAnalyzerActivity.class).setup().get();
+        triplet.findViewById(R.id.triplet_start).performClick();
+        assertEquals("请先绑定设备", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.content.Intent scanning = shadowOf(triplet).getNextStartedActivity();
+        assertEquals(DeviceBLESearchAcitivity.class.getName(), scanning.getComponent().getClassName());
+
+        DeviceBLESearchAcitivity search = Robolectric.buildActivity(DeviceBLESearchAcitivity.class, scanning).setup().get();
         BluetoothAdapter.LeScanCallback scan = shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback();
         scan.onLeScan(ShadowBluetoothDevice.newInstance("C8:FD:19:00:11:22"), -60, new byte[0]);
         scan.onLeScan(ShadowBluetoothDevice.newInstance("C8:FD:19:00:11:22"), -58, new byte[0]);
