@@ -208,6 +208,36 @@ public class CLifeScreensJobTest {
         // a plain web address just closes the scanner
         other.decodeBitmap(qr("http://example.com/page"));
         assertTrue(other.isFinishing());
+        // a product field that is not there is an error of the code: told, and the scanner closes
+        CLifeQrScanActivity noProduct = ClifeCloud.screen(CLifeQrScanActivity.class, null);
+        noProduct.decodeBitmap(qr("https://open.api.vendor.example/qrcode?param=" + URLEncoder.encode("{\"b\":\"601\"}", "UTF-8")));
+        assertEquals("JSON error", ShadowToast.getTextOfLatestToast());
+        assertTrue(noProduct.isFinishing());
+
+        // a Wi-Fi product's code leads to the router form, whose password goes on to the scan for the device
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        android.net.wifi.WifiInfo router = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        ((org.robolectric.shadows.ShadowWifiInfo) org.robolectric.shadow.api.Shadow.extract(router)).setSSID("home");
+        org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(router);
+        CLifeQrScanActivity wifi = ClifeCloud.screen(CLifeQrScanActivity.class, null);
+        wifi.decodeBitmap(qr("https://open.api.vendor.example/qrcode?param=" + URLEncoder.encode("{\"a\":\"1401\"}", "UTF-8")));
+        ClifeCloud.until(() -> org.robolectric.Shadows.shadowOf(wifi).peekNextStartedActivity() != null);
+        CLifeWifiBindActivity form = ClifeCloud.screen(CLifeWifiBindActivity.class, ClifeCloud.started(wifi, CLifeWifiBindActivity.class));
+        android.widget.EditText password = (android.widget.EditText) form.findViewById(R.id.pass);
+        password.setText("short");
+        assertTrue(!form.findViewById(R.id.bind_next).isEnabled());
+        password.setText("router-pass");
+        assertTrue(form.findViewById(R.id.bind_next).isEnabled());
+        form.findViewById(R.id.bind_next).performClick();
+        Intent scanning = ClifeCloud.started(form, CLifeWifiScanActivity.class);
+        com.calsalio.bind.logic.bean.SSidInfoBean chosen = (com.calsalio.bind.logic.bean.SSidInfoBean) scanning.getSerializableExtra("wifi");
+        assertEquals("home/router-pass", chosen.getSsid() + "/" + chosen.getPass());
+        assertEquals(1401, ((com.calsalio.bind.logic.bean.device.DeviceProductBean) scanning.getSerializableExtra("data")).getProductId());
     }
 
     @Test
