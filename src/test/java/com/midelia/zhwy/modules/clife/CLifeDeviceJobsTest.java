@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The catalogue to add a device from, a device's details and settings, and unbinding it. */
+/** The catalogue to add a device from, a Bluetooth device bound from its scan, a device's details and settings, and unbinding it. */
 @RunWith(RobolectricTestRunner.class)
 public class CLifeDeviceJobsTest {
     private StubServer server;
@@ -104,6 +104,43 @@ public class CLifeDeviceJobsTest {
         Intent next = ClifeCloud.started(activity, CLifeBleScanActivity.class);
         assertEquals("601", next.getStringExtra("data"));
         assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void aBluetoothDeviceFoundIsPickedAndBoundToTheAccount() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.BLUETOOTH_ADMIN, android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) app.getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice bed = adapter.getRemoteDevice("C0:FF:EE:00:06:01");
+        shadowOf(bed).setName("HET-SLEEP_000601");
+
+        Intent intent = new Intent(app, CLifeBleBindActivity.class).putExtra("productId", "601").putExtra("name", "睡眠监测器");
+        CLifeBleBindActivity bind = ClifeCloud.screen(CLifeBleBindActivity.class, intent);
+        ClifeCloud.until(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        for (android.bluetooth.BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks()) {
+            scan.onLeScan(bed, -55, new byte[]{2, 1, 6});
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        RecyclerView found = (RecyclerView) bind.findViewById(R.id.ble_device_rv);
+        ClifeCloud.until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 400);
+        found.getChildAt(0).performClick();
+        ClifeCloud.until(() -> !server.data.cloudDevices.isEmpty());
+        StubData.CloudDevice device = server.data.cloudDevices.values().iterator().next();
+        assertEquals("C0FFEE000601", device.mac);
+        assertEquals(601, device.productId);
+        assertEquals(ClifeCloud.PHONE, device.owner);
+        // the success panel shows after the fade, then the add-device screens close
+        for (int i = 0; i < 50 && !bind.isFinishing(); i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(android.view.View.VISIBLE, bind.findViewById(R.id.ll_bind_success).getVisibility());
+        assertTrue(bind.isFinishing());
     }
 
     @Test
