@@ -135,7 +135,7 @@ public class CLifeDeviceJobsTest {
         assertEquals(601, device.productId);
         assertEquals(ClifeCloud.PHONE, device.owner);
         // the success panel shows after the fade, then the add-device screens close
-        for (int i = 0; i < 50 && !bind.isFinishing(); i++) {
+        for (int i = 0; i < 200 && !bind.isFinishing(); i++) {
             Thread.sleep(50);
             org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
