@@ -42,7 +42,6 @@ import com.selrorel.lib.webapi.handler.MediaRecordStartHandler;
 import com.selrorel.lib.webapi.handler.MediaRecordStopPlayHandler;
 import com.selrorel.lib.webapi.handler.MediaRecordUploadHandler;
 import com.selrorel.lib.webapi.handler.MonitorDevListBridgeHandler;
-import com.selrorel.lib.webapi.handler.OpenDoorBridgeHandler;
 import com.selrorel.lib.webapi.handler.PayActionBridgeHandler;
 import com.selrorel.lib.webapi.handler.PayParkingActionBridgeHandler;
 import com.selrorel.lib.webapi.handler.PayTenementBridgeHandler;
@@ -141,7 +140,7 @@ public class HandlerFactory {
                 MediaRecordCeaseHandler.class, MediaRecordUploadHandler.class, MediaRecordRecordingHandler.class,
                 MediaRecordPlayCeaseHandler.class, MediaRecordStopPlayHandler.class, MediaRecordContinuePlayHandler.class,
                 SetTabBadgeHandler.class,CurrentFamilyListBridgeHandler.class, GetMobileIdHandler.class,
-                BindingWechatHandler.class, BindingPhoneHandler.class, OpenDoorBridgeHandler.class
+                BindingWechatHandler.class, BindingPhoneHandler.class
 
 
         );
