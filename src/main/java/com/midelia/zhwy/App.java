@@ -12,6 +12,7 @@ import com.calsalio.open.lib.model.ConfigModel;
 import com.midelia.zhwy.common.util.ApplicationUtils;
 import com.midelia.zhwy.constant.AppConstants;
 import com.midelia.zhwy.modules.common.mvp.contract.IBaseContract;
+import com.midelia.zhwy.modules.webapi.CommonEventHandler;
 import com.midelia.zhwy.service.DownFileIntentService;
 import com.selrorel.lib.core.PreferencesLoader;
 
@@ -36,9 +37,13 @@ public class App extends Application {
         clife.setSupportDevicePush(true);
         HetSdk.getInstance().init(this, CLIFE_APP_ID, CLIFE_APP_SECRET, clife);
         ApplicationUtils.init(this, BuildConfig.DEBUG);
+        // the native side of the web pages' events
+        CommonEventHandler.getCommonEventHandler();
         // keeps the web pages' offline package up to date
         startService(new Intent(this, DownFileIntentService.class)
                 .putExtra("taskName", AppConstants.DownFileServerKey.DownLoadOffPackge));
+        // no screen is in front until one is created
+        LfActivityManager.getInstance().setCurrentActivity(null);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
