@@ -57,6 +57,7 @@ public class WebEventsTest {
 
     @After
     public void tearDown() {
+        ApiKey.familyId = "";
         web.finish();
         ShadowLooper.idleMainLooper();
         server.stop();
