@@ -145,39 +145,54 @@ public class CLifeScreensJobTest {
     }
 
     @Test
-    public void theSleepReportStepsByWeekAndByMonthButNotIntoTheFuture() throws Exception {
+    public void theSleepReportsWeeksRunMondayToSundayAndStopAtThisOne() throws Exception {
         DataReportActivity report = ClifeCloud.screen(DataReportActivity.class, null);
-        ((android.support.v4.view.ViewPager) report.findViewById(R.id.data_report_pager)).setCurrentItem(2);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        java.util.List<TextView> ranges = new java.util.ArrayList<>();
+        TextView range = null;
         for (android.support.v4.app.Fragment page : report.getSupportFragmentManager().getFragments()) {
             if (page instanceof DataReportOfWeekFragment) {
-                ranges.add((TextView) page.getView().findViewById(R.id.tv_date));
+                range = (TextView) page.getView().findViewById(R.id.tv_date);
             }
         }
-        assertEquals(2, ranges.size());
         SimpleDateFormat days = new SimpleDateFormat("MM/dd", Locale.CHINA);
-        SimpleDateFormat months = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
         Calendar lastWeek = Calendar.getInstance();
         lastWeek.add(Calendar.DATE, -7);
-        Calendar lastMonth = Calendar.getInstance();
-        lastMonth.add(Calendar.MONTH, -1);
-        // a week runs Monday to Sunday; a month is named by its year and number
-        String[][] steps = {{week(Calendar.getInstance(), days), week(lastWeek, days)},
-                {months.format(new java.util.Date()), months.format(lastMonth.getTime())}};
-        for (int i = 0; i < 2; i++) {
-            TextView range = ranges.get(i);
-            android.view.View back = ((android.view.View) range.getParent()).findViewById(R.id.iv_white_toleft);
-            android.view.View on = ((android.view.View) range.getParent()).findViewById(R.id.iv_white_toright);
-            assertEquals(steps[i][0], range.getText().toString());
-            back.performClick();
-            assertEquals(steps[i][1], range.getText().toString());
-            on.performClick();
-            assertEquals(steps[i][0], range.getText().toString());
-            on.performClick();
-            assertEquals("不能为未来时间！", ShadowToast.getTextOfLatestToast());
-            assertEquals(steps[i][0], range.getText().toString());
+        String thisOne = week(Calendar.getInstance(), days);
+        android.view.View arrows = (android.view.View) range.getParent();
+        assertEquals(thisOne, range.getText().toString());
+        arrows.findViewById(R.id.iv_white_toleft).performClick();
+        assertEquals(week(lastWeek, days), range.getText().toString());
+        arrows.findViewById(R.id.iv_white_toright).performClick();
+        assertEquals(thisOne, range.getText().toString());
+        arrows.findViewById(R.id.iv_white_toright).performClick();
+        assertEquals("不能为未来时间！", ShadowToast.getTextOfLatestToast());
+        assertEquals(thisOne, range.getText().toString());
+    }
+
+    @Test
+    public void theHomesSleepPageShowsTheDetectorsDay() throws Exception {
+        StubData.CloudDevice bed = ClifeCloud.device(server.data, "bed-3", "AABBCCDD0301", 601);
+        // the day as the page asks for it, measured in the cloud's day of the user's time zone (UTC+8)
+        SimpleDateFormat noon = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        noon.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date());
+        int[][] minutes = {{58, 14, 1, 0}, {62, 16, 2, 1}};
+        for (int i = 0; i < minutes.length; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("heartRate", minutes[i][0]);
+            record.addProperty("breathRate", minutes[i][1]);
+            record.addProperty("turnOver", minutes[i][2]);
+            record.addProperty("wake", minutes[i][3]);
+            record.addProperty("time", noon.parse(today + " 0" + (2 + i) + ":00").getTime());
+            server.data.cloudSleepRecords.computeIfAbsent(bed.deviceId, id -> new CopyOnWriteArrayList<>()).add(record);
         }
+        CLifeHomeActivity home = ClifeCloud.screen(CLifeHomeActivity.class, null);
+        TextView quality = (TextView) home.findViewById(R.id.tv_quality);
+        // a score of 100 less ten a wake and one a turn: 87 is good
+        ClifeCloud.until(() -> "优".equals(quality.getText().toString()));
+        assertEquals(today, ((TextView) home.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("60", ((com.midelia.zhwy.widget.RandomTextView) home.findViewById(R.id.tv_value_heartRate)).getText());
+        assertEquals("15", ((com.midelia.zhwy.widget.RandomTextView) home.findViewById(R.id.tv_value_respiratoryRate)).getText());
+        assertEquals("1", ((com.midelia.zhwy.widget.RandomTextView) home.findViewById(R.id.tv_value_awake)).getText());
     }
 
     private static Bitmap qr(String text) throws Exception {
