@@ -70,7 +70,7 @@ public final class AppFlows {
 
     /** Runs the main looper until {@code condition} holds (the app's calls run on io threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

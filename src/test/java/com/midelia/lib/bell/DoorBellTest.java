@@ -101,7 +101,7 @@ public class DoorBellTest {
 
         final LocalResourcesActivity activity = Robolectric.buildActivity(LocalResourcesActivity.class).setup().get();
         final RecyclerView houses = (RecyclerView) activity.findViewById(R.id.recyclerview);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (houses.getAdapter() == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

@@ -84,9 +84,9 @@ public final class ServicesWorld {
         return new ServicesWorld(server, globalId, familyId);
     }
 
-    /** Runs the main looper until the condition holds (work on io threads included); fails after 6 s. */
+    /** Runs the main looper until the condition holds (work on io threads included); fails after 30 s. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1500; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;

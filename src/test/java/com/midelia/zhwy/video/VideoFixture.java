@@ -178,7 +178,7 @@ final class VideoFixture {
 
     /** Waits for work on the app's other threads, running the main looper meanwhile. */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1500; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;

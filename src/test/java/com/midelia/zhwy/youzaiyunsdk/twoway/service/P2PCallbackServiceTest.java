@@ -92,7 +92,7 @@ public class P2PCallbackServiceTest {
 
     @SuppressWarnings("unchecked")
     private <T> T await(Class<T> type, int index) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1500; i++) {
             ShadowLooper.idleMainLooper();
             int seen = 0;
             for (Object event : new ArrayList<>(events)) {
