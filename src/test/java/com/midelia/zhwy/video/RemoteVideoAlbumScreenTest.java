@@ -17,7 +17,10 @@ import android.widget.TextView;
 import com.midelia.lib.bell.PictureViewerActivity;
 import com.midelia.lib.bell.VideoViewerActivity;
 import com.midelia.zhwy.R;
+import com.midelia.zhwy.modules.common.BaseBridgeWebView;
+import com.midelia.zhwy.modules.common.CommonWebActivity;
 import com.midelia.zhwy.modules.remotevideo.RemoteVideoAlbumActivity;
+import com.midelia.zhwy.modules.webapi.WebPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,12 +36,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.Arrays;
 
-/** The album the web page opens ("ShowType" 1 photos, 2 videos): a stored file is opened, and a photo deleted. */
+/** The album the web page opens (the call photos or the call videos): a stored file is opened, and a photo deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteVideoAlbumScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private File older;
     private File newer;
+    private VideoFixture fixture;
+    private WebPage page;
 
     @Before
     public void mediaStore() throws Exception {
@@ -52,11 +57,15 @@ public class RemoteVideoAlbumScreenTest {
         add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, older.getAbsolutePath(), 100, 0);
         add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, newer.getAbsolutePath(), 200, 0);
         add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/sdcard/SelrorelCamaras/remoteVideoRecord/150.mp4", 150, 9000);
+        fixture = new VideoFixture();
+        CommonWebActivity web = fixture.open(CommonWebActivity.class,
+                new Intent().putExtra("url", "https://h5.app.example/home").putExtra("title", "家"));
+        page = new WebPage((BaseBridgeWebView) web.findViewById(R.id.webview_custom)).loaded();
     }
 
     @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
+    public void tearDown() throws Exception {
+        fixture.stop();
     }
 
     private void add(Uri uri, String path, long modified, long duration) {
@@ -76,14 +85,16 @@ public class RemoteVideoAlbumScreenTest {
         return grid;
     }
 
-    private static RemoteVideoAlbumActivity open(int showType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteVideoAlbumActivity.class);
-        return Robolectric.buildActivity(RemoteVideoAlbumActivity.class, intent.putExtra("ShowType", showType)).setup().get();
+    /** The page asks for the native view {@code viewCode}; the screen it starts. */
+    private RemoteVideoAlbumActivity open(String viewCode) throws Exception {
+        page.calls("openNativeView", "{\"viewCode\":\"" + viewCode + "\"}", "cb_" + viewCode);
+        Intent album = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return fixture.open(RemoteVideoAlbumActivity.class, album);
     }
 
     @Test
     public void aStoredPhotoOpensFullScreenAndAnotherIsDeleted() throws Exception {
-        RemoteVideoAlbumActivity photos = open(1);
+        RemoteVideoAlbumActivity photos = open("goRemotePhotoRecord");
         RecyclerView grid = grid(photos, 2);
         grid.getChildAt(0).findViewById(R.id_2.iv).performClick();
         Intent viewer = Shadows.shadowOf(photos).getNextStartedActivity();
@@ -104,15 +115,13 @@ public class RemoteVideoAlbumScreenTest {
                 new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             assertEquals(1, left.getCount());
         }
-        photos.finish();
 
-        RemoteVideoAlbumActivity videos = open(2);
+        RemoteVideoAlbumActivity videos = open("goRemoteVideoRecord");
         RecyclerView recordings = grid(videos, 1);
         assertEquals("9000", ((TextView) recordings.getChildAt(0).findViewById(R.id_2.tv_lenth)).getText().toString());
         recordings.getChildAt(0).findViewById(R.id_2.iv).performClick();
         Intent player = Shadows.shadowOf(videos).getNextStartedActivity();
         assertEquals(VideoViewerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("/sdcard/SelrorelCamaras/remoteVideoRecord/150.mp4", player.getStringArrayListExtra("urllist").get(0));
-        videos.finish();
     }
 }
