@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.midelia.lib.bell.PictureViewerActivity;
 import com.midelia.zhwy.R;
+import com.midelia.zhwy.constant.AppConstants;
 import com.midelia.zhwy.modules.videomonitor.ez.CameraConfigWifiActivity;
 import com.midelia.zhwy.modules.videomonitor.ez.CameraConfigWifiResultActivity;
 import com.midelia.zhwy.modules.videomonitor.ez.CameraSettingsActivity;
@@ -75,8 +76,12 @@ public class EzCameraTest {
         TextView status = (TextView) result.findViewById(R.id.tv_connectStaus);
         VideoFixture.until(() -> "连接成功".equals(status.getText().toString()));
 
-        // Live view: the server's parameters open the camera's player.
-        EzOpenCameraActivity live = fixture.open(EzOpenCameraActivity.class, open(EzOpenCameraActivity.class));
+        // Live view: the family's web page opens the camera, and the server's parameters open its player.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(AppConstants.Permission.CAMERA_AUDIO_PERMISSION);
+        Intent camera = fixture.fromWebPage("checkCamera", "{\"sn\":\"D27000001\",\"deviceName\":\"门口\",\"brandId\":\"YINGSHI_CAMERA\","
+                + "\"deviceGlobalId\":\"" + this.camera.get("deviceGlobalId") + "\",\"familyId\":\"" + fixture.familyId + "\"}");
+        EzOpenCameraActivity live = fixture.open(EzOpenCameraActivity.class, camera);
         VideoFixture.until(() -> !live.isLoading());
         live.findViewById(R.id.btn_puture).performClick();
         ShadowLooper.idleMainLooper();

@@ -5,8 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.midelia.zhwy.R;
 import com.midelia.zhwy.SelrorelFactory;
 import com.midelia.zhwy.StubAll;
+import com.midelia.zhwy.modules.common.BaseBridgeWebView;
+import com.midelia.zhwy.modules.common.CommonWebActivity;
+import com.midelia.zhwy.modules.webapi.WebPage;
 import com.midelia.zhwy.util.PreferencesProvider;
 import com.midelia.zhwy.vo.LoginUserExtVo;
 import com.selrorel.lib.core.PreferencesLoader;
@@ -14,6 +18,8 @@ import com.selrorel.lib.restapi.vo.basiccommon.CustLoginVo;
 import com.selrorel.lib.restapi.vo.property.UserHouseVo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -150,6 +156,14 @@ final class VideoFixture {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
+    }
+
+    /** The screen that the app's web page starts when it calls the native handler {@code handler} with {@code data}. */
+    Intent fromWebPage(String handler, String data) throws Exception {
+        CommonWebActivity web = open(CommonWebActivity.class,
+                new Intent().putExtra("url", "https://h5.app.example/home").putExtra("title", "家"));
+        new WebPage((BaseBridgeWebView) web.findViewById(R.id.webview_custom)).loaded().calls(handler, data, "cb_" + handler);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Closes the screens still open, stops the server and forgets the clients made for it. */

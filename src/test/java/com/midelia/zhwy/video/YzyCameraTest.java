@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.midelia.zhwy.R;
+import com.midelia.zhwy.constant.AppConstants;
 import com.midelia.zhwy.modules.videomonitor.yzy.ConnectWifiActivity;
 import com.midelia.zhwy.modules.videomonitor.yzy.ConnectWifiStep2Activity;
 import com.midelia.zhwy.modules.videomonitor.yzy.TestShakeVideoActivity;
@@ -62,12 +63,12 @@ public class YzyCameraTest {
         }
     }
 
-    private YzyMainActivity open(String password) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YzyMainActivity.class);
-        intent.putExtra(YzyMainActivity.DEV_UID, "YZY0002");
-        intent.putExtra(YzyMainActivity.DEV_NICK_NAME, "客厅");
-        intent.putExtra(YzyMainActivity.DEV_GlobalId, "G-YZY0002");
-        intent.putExtra(YzyMainActivity.CMD, password);
+    /** The family's web page opens its camera, which the given password unlocks. */
+    private YzyMainActivity open(String password) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.Permission.CAMERA_AUDIO_PERMISSION);
+        Intent intent = fixture.fromWebPage("checkCamera", "{\"sn\":\"YZY0002\",\"deviceName\":\"客厅\",\"brandId\":\"YZY_CAMERA\","
+                + "\"deviceGlobalId\":\"G-YZY0002\",\"familyId\":\"" + fixture.familyId + "\",\"cmd\":\"" + password + "\"}");
+        assertEquals(YzyMainActivity.class.getName(), intent.getComponent().getClassName());
         YzyMainActivity activity = fixture.open(YzyMainActivity.class, intent);
         // The screen starts the P2P service; the host runs it.
         Intent started;
