@@ -285,6 +285,14 @@ public class CLifeScreensJobTest {
         String repaint = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(repaint, repaint.contains("brightness\\u0022:42"));
 
+        // the refresh after the command repaints config and run data apart: let both arrive first
+        String seen;
+        do {
+            seen = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+            Thread.sleep(2000);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        } while (!seen.equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()));
+
         // a device gone offline takes no command, and the page hears of it
         light.online = false;
         page.send("{\"brightness\":10}", "ok-2", "error-2");
