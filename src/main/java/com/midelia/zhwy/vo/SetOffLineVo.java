@@ -1,11 +1,13 @@
 package com.midelia.zhwy.vo;
 
+import com.google.gson.JsonElement;
+
 /**
  * A page's request to store an offline value under a key.
  */
 public class SetOffLineVo {
     private String key;
-    private String value;
+    private JsonElement value;
 
     public String getKey() {
         return key;
@@ -15,11 +17,11 @@ public class SetOffLineVo {
         this.key = key;
     }
 
-    public String getValue() {
+    public JsonElement getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(JsonElement value) {
         this.value = value;
     }
 }

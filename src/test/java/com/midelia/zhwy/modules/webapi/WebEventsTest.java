@@ -134,6 +134,10 @@ public class WebEventsTest {
         assertEquals("true", page.answer("cb_7"));
         page.calls("getOffLineCache", "{\"key\":\"draft\"}", "cb_8");
         assertEquals("\"报修单\"", page.answer("cb_8"));
+        page.calls("setOffLineCache", "{\"key\":\"notice\",\"value\":{\"id\":7,\"read\":false}}", "cb_8a");
+        assertEquals("true", page.answer("cb_8a"));
+        page.calls("getOffLineCache", "{\"key\":\"notice\"}", "cb_8b");
+        assertEquals("{\"id\":7,\"read\":false}", page.answer("cb_8b"));
         page.calls("setOffLineCache", "", "cb_9");
         assertEquals("false", page.answer("cb_9"));
         page.calls("bindingWechat", "{}", "cb_10");
