@@ -42,6 +42,7 @@ import com.selrorel.lib.webapi.event.ActionNativeBridgeHandlerEvent;
 import com.selrorel.lib.webapi.event.BindingPhoneEvent;
 import com.selrorel.lib.webapi.event.BindingWechatEvent;
 import com.selrorel.lib.webapi.event.ChoiceTabbarTagEvent;
+import com.selrorel.lib.webapi.event.CloudRiceHandlerEvent;
 import com.selrorel.lib.webapi.event.CopyDoorPwdEvent;
 import com.selrorel.lib.webapi.event.CurrentFamilyBridgeHandlerEvent;
 import com.selrorel.lib.webapi.event.CurrentFamilyListBridgeHandlerEvent;
@@ -54,6 +55,7 @@ import com.selrorel.lib.webapi.event.GetLocationEvent;
 import com.selrorel.lib.webapi.event.GetMobileIdEvent;
 import com.selrorel.lib.webapi.event.GetOffLineCacheBridgeHandlerEvent;
 import com.selrorel.lib.webapi.event.GetOpenDoorPwdBridgeHandlerEvent;
+import com.selrorel.lib.webapi.event.GoBackHandlerEvent;
 import com.selrorel.lib.webapi.event.GoBloodSugarHandlerEvent;
 import com.selrorel.lib.webapi.event.GoBluetoothPairHandlerEvent;
 import com.selrorel.lib.webapi.event.GoCholestenoneHandlerEvent;
@@ -76,6 +78,7 @@ import com.selrorel.lib.webapi.event.MonitorDevEvent;
 import com.selrorel.lib.webapi.event.PayActionBridgeHandlerEvent;
 import com.selrorel.lib.webapi.event.PayParkingActionBridgeHandlerEvent;
 import com.selrorel.lib.webapi.event.PayTenementBridgeHandlerEvent;
+import com.selrorel.lib.webapi.event.ReloadBridgeHandlerEvent;
 import com.selrorel.lib.webapi.event.RoomVideoHandlerEvent;
 import com.selrorel.lib.webapi.event.ScanQRCodeBridgeHandlerEvent;
 import com.selrorel.lib.webapi.event.SelectPhotoBridgeHandlerEvent;
@@ -1481,6 +1484,27 @@ public class CommonEventHandler {
         Log.d(TAG, "entryMimemexView: 进去云米");
         Intent intent = new Intent(context, MimemexActivity.class);
         context.startActivity(intent);
+    }
+
+    @Subscribe
+    public void goBack(GoBackHandlerEvent event) {
+        if (event.getBridgeWebView().canGoBack()) {
+            event.getBridgeWebView().goBack();
+        } else {
+            ((Activity) event.getBridgeWebView().getContext()).finish();
+        }
+    }
+
+    @Subscribe
+    public void doReload(ReloadBridgeHandlerEvent event) {
+        event.getBridgeWebView().reload();
+        event.getFunction().onCallBack("ok");
+    }
+
+    @Subscribe
+    public void cloudRice(CloudRiceHandlerEvent event) {
+        entryMimemexView(event.getBridgeWebView().getContext());
+        event.getFunction().onCallBack("ok");
     }
 
     // -------------------------------------- 发送语音留言 Start --------------------------------------------------

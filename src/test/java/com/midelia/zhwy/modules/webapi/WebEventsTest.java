@@ -1,7 +1,9 @@
 package com.midelia.zhwy.modules.webapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import com.midelia.zhwy.constant.AppConstants;
 import com.midelia.zhwy.event.QrCodeResultEvent;
 import com.midelia.zhwy.modules.common.BaseBridgeWebView;
 import com.midelia.zhwy.modules.common.CommonWebActivity;
+import com.midelia.zhwy.modules.mimemex.MimemexActivity;
 import com.midelia.zhwy.modules.morningcall.MorningCallIndexActivity;
 import com.midelia.zhwy.modules.other.ProjectNameChangeActivity;
 import com.midelia.zhwy.modules.qrcode.QrCodeActivity;
@@ -82,6 +85,26 @@ public class WebEventsTest {
         assertEquals(12.5, charge.get("amount"));
         assertEquals(false, charge.get("paid"));
         assertEquals("fail " + charge.get("id"), page.answer("cb_pay"));
+    }
+
+    /** The page reloads itself, opens the device library (cloudRice), goes back a page, and with none left closes its screen. */
+    @Test
+    public void thePageReloadsOpensCloudRiceAndGoesBack() throws Exception {
+        BaseBridgeWebView view = (BaseBridgeWebView) web.findViewById(R.id.webview_custom);
+        page.calls("doReload", "", "cb_r");
+        assertEquals(1, shadowOf(view).getReloadInvocations());
+        assertEquals("ok", page.answer("cb_r"));
+        page.calls("cloudRice", "", "cb_c");
+        assertEquals(MimemexActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("ok", page.answer("cb_c"));
+
+        shadowOf(view).pushEntryToHistory("https://h5.app.example/shop/order");
+        shadowOf(view).pushEntryToHistory("https://h5.app.example/shop/item");
+        page.calls("goBack", "", "cb_b1");
+        assertEquals("https://h5.app.example/shop/order", view.getUrl());
+        assertFalse(web.isFinishing());
+        page.calls("goBack", "", "cb_b2");
+        assertTrue(web.isFinishing());
     }
 
     /** Which page event opens which screen, and what the page is answered; an unknown view opens nothing. */
