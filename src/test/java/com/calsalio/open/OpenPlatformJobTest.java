@@ -23,7 +23,6 @@ import com.calsalio.open.lib.api.HetDeviceRomUpgradeApi;
 import com.calsalio.open.lib.api.HetFeedbackApi;
 import com.calsalio.open.lib.api.HetGprsBindApi;
 import com.calsalio.open.lib.api.HetMessageApi;
-import com.calsalio.open.lib.api.HetQrCodeApi;
 import com.calsalio.open.lib.api.HetRoomApi;
 import com.calsalio.open.lib.api.HetSdk;
 import com.calsalio.open.lib.api.facade.ShareRequests;
@@ -98,8 +97,7 @@ public class OpenPlatformJobTest {
         for (StubData.CloudLogin login : data.cloudAccessTokens.values()) {
             login.accessExpiresAt = 0;
         }
-        Answer product = call(cb -> HetQrCodeApi.getProductByProductId("1001", cb));
-        assertTrue(product.data, product.ok);
+        assertEquals(0, devices().size());
         assertNotEquals(token, TokenManager.getInstance().getAuthModel().getAccessToken());
 
         HetSdk.getInstance().logout();

@@ -6,6 +6,7 @@ import com.calsalio.basic.base.RxBus;
 import com.calsalio.basic.base.RxManage;
 import com.calsalio.basic.constact.AppGlobalHost;
 import com.calsalio.basic.constact.ComParamContact;
+import com.calsalio.basic.data.api.token.HetParamsMerge;
 import com.calsalio.basic.data.api.token.TokenManager;
 import com.calsalio.basic.data.api.token.model.AuthModel;
 import com.calsalio.basic.data.api.utils.Api;
@@ -15,6 +16,7 @@ import com.calsalio.log.Logc;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.TreeMap;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -96,10 +98,28 @@ public class HeTInterceptor implements Interceptor {
         return token;
     }
 
-    /** The same request with the new token and the current timestamp. */
+    /** The same request with the new token and the current timestamp, and its sign made again over them. */
     private static Request withToken(Request request, String token) {
         String timestamp = String.valueOf(TokenManager.getInstance().getTimestamp());
         HttpUrl url = request.url();
+        TreeMap<String, String> params = new TreeMap<>();
+        for (String name : url.queryParameterNames()) {
+            params.put(name, url.queryParameter(name));
+        }
+        FormBody sent = request.body() instanceof FormBody ? (FormBody) request.body() : new FormBody.Builder().build();
+        for (int i = 0; i < sent.size(); i++) {
+            params.put(sent.name(i), sent.value(i));
+        }
+        String sign = params.remove("sign");
+        boolean get = sign != null && sign.equals(sign(url, params, true));
+        params.put("accessToken", token);
+        if (params.containsKey("timestamp") || url.queryParameter("accessToken") != null) {
+            params.put("timestamp", timestamp);
+        }
+        String signed = sign == null ? null : sign(url, params, get);
+        if (url.queryParameter("sign") != null) {
+            url = url.newBuilder().setQueryParameter("sign", signed).build();
+        }
         if (url.queryParameter("accessToken") != null) {
             url = url.newBuilder().setQueryParameter("accessToken", token).setQueryParameter("timestamp", timestamp).build();
         }
@@ -109,12 +129,18 @@ public class HeTInterceptor implements Interceptor {
             FormBody.Builder fresh = new FormBody.Builder();
             for (int i = 0; i < form.size(); i++) {
                 String name = form.name(i);
-                String value = "accessToken".equals(name) ? token : "timestamp".equals(name) ? timestamp : form.value(i);
+                String value = "accessToken".equals(name) ? token : "timestamp".equals(name) ? timestamp : "sign".equals(name) ? signed : form.value(i);
                 fresh.add(name, value);
             }
             builder.method(request.method(), fresh.build());
         }
         return builder.build();
+    }
+
+    /** HetParamsMerge's sign of the parameters at the request's URL: with POST, or with GET as signget asks. */
+    private static String sign(HttpUrl url, TreeMap<String, String> params, boolean get) {
+        HetParamsMerge merge = new HetParamsMerge(url.newBuilder().query(null).build().toString()).addMap(params);
+        return (get ? merge.signget(false) : merge).sign();
     }
 
     /**
