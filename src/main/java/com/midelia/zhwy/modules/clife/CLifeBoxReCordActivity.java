@@ -195,7 +195,7 @@ public class CLifeBoxReCordActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked item is looked up in the adapter's current data by position.
                 BoxRecordListBean.DataListBean item = (BoxRecordListBean.DataListBean) adapter.getData().get(position);
-                CLifeBoxReCordDetailActivity.enter(CLifeBoxReCordActivity.this,item.getLevel(),item.getDataTime());
+                CLifeBoxReCordDetailActivity.enter(CLifeBoxReCordActivity.this,item.getLevel(),item.getDataTime(),deviceId);
             }
         });
     }

@@ -51,10 +51,11 @@ public class CLifeBoxReCordDetailActivity extends BaseActivity {
     /**
      * The date must be yyyy-MM-dd for initView to shorten it; it is sent unchanged as dataTime.
      */
-    public static void enter(Context context, String level, String date) {
+    public static void enter(Context context, String level, String date, String deviceId) {
         Intent intent = new Intent(context, CLifeBoxReCordDetailActivity.class);
         intent.putExtra("level", level);
         intent.putExtra("date", date);
+        intent.putExtra("deviceId", deviceId);
         context.startActivity(intent);
     }
 
@@ -78,8 +79,7 @@ public class CLifeBoxReCordDetailActivity extends BaseActivity {
     private void loadData() {
         long timestamp = System.currentTimeMillis() / 1000;
         TreeMap<String, Object> params = new TreeMap<>();
-        // The device id here is fixed and does not come from the intent.
-        params.put("deviceId", "3422931E24240D7872177F09579BB796");
+        params.put("deviceId", getIntent().getStringExtra("deviceId"));
         params.put("dataTime", date);
         HetHttpApi.getInstance().hetGet("v1/app/clife/wisdomBox/dayDataDetail", params, new IHetCallback() {
             @Override

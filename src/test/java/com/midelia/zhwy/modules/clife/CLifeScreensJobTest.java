@@ -94,6 +94,9 @@ public class CLifeScreensJobTest {
         assertEquals("良", open.getStringExtra("level"));
         CLifeBoxReCordDetailActivity detail = ClifeCloud.screen(CLifeBoxReCordDetailActivity.class, open);
         assertEquals(day(2).substring(5), ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
+        TextView temperature = (TextView) detail.findViewById(R.id.tv_temperature);
+        ClifeCloud.until(() -> "27℃".equals(temperature.getText().toString()));
+        assertEquals("65%", ((TextView) detail.findViewById(R.id.tv_humidity)).getText().toString());
 
         // the sleep environment index: yesterday's level and the last seven days' trend
         SleepSituationActivity situation = ClifeCloud.screen(SleepSituationActivity.class,
