@@ -75,12 +75,12 @@ public class BluetoothUpgradeTest {
         UpgradingInfo info = upgrader.checkUpgradeInfo();
         assertEquals(5, info.progress);
         assertTrue(MimemexStart.until(() -> upgrader.checkUpgradeInfo().progress == 20));
-        assertEquals("Upgrade ble connecting", info.description);
+        assertEquals("正在连接设备…", info.description);
         Intent enable = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
 
         upgrader.onBleOpenFail();
         assertFalse(info.isUpgrading);
-        assertEquals("Ble open fail", info.description);
+        assertEquals("蓝牙打开失败", info.description);
     }
 }

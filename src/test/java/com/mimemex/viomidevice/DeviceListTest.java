@@ -56,13 +56,13 @@ public class DeviceListTest {
         assertTrue(MimemexStart.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
         assertEquals(View.GONE, activity.findViewById(R.id.tips_login_item).getVisibility());
         assertEquals("Purifier |  101 ", row(list, 0));
-        assertEquals("Hood | Device hood name 102 来自Bob", row(list, 1));
+        assertEquals("Hood | 油烟机 102 来自Bob", row(list, 1));
         assertEquals("Kettle |  离线 103 ", row(list, 2));
 
         MiotCloudHandler.device(start.server.data, "104", "Fridge", "mimemex.fridge.v1", "28:6C:07:AB:00:04", true, "1001", "1.0", "1.0");
         ((DeviceFragment) activity.getFragmentManager().getFragments().get(0)).onRefresh();
         assertTrue(MimemexStart.until(() -> list.getAdapter().getCount() == 4));
-        assertEquals("Fridge | Device fridge name 104 ", row(list, 3));
+        assertEquals("Fridge | 冰箱 104 ", row(list, 3));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         final Intent[] plugin = new Intent[1];

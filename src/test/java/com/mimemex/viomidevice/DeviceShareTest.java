@@ -75,7 +75,7 @@ public class DeviceShareTest {
                 new Intent(start.app, ShareOperateActivity.class).putExtra(DEVICE, purifier)).setup().get();
         MimemexStart.click(operate, start.app.getString(R.string.text_share_to_user));
         assertEquals(DeviceShareActivity.class.getName(), MimemexStart.nextStarted(operate).getComponent().getClassName());
-        assertEquals("Share sent success", offer("13800000002"));
+        assertEquals("分享已发送", offer("13800000002"));
 
         start.signedIn("tok-2");
         ShareQueryActivity query = Robolectric.buildActivity(ShareQueryActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class DeviceShareTest {
         assertTrue(MimemexStart.until(() -> list.getAdapter().getCount() == 1));
         View user = list.getAdapter().getView(0, null, list);
         assertEquals("分享给Bob", ((TextView) user.findViewById(R.id.id_name)).getText().toString());
-        assertTrue(((TextView) user.findViewById(R.id.id_state)).getText().toString().endsWith("Share accept"));
+        assertTrue(((TextView) user.findViewById(R.id.id_state)).getText().toString().endsWith("已接受"));
         user.findViewById(R.id.item_button).performClick();
         assertTrue(MimemexStart.until(() -> list.getAdapter().getCount() == 0));
         assertTrue(start.server.data.miotShares.stream().noneMatch(s -> s.get("did").getAsString().equals("101")));
@@ -104,14 +104,14 @@ public class DeviceShareTest {
     @Test
     public void anUnknownPhoneARepeatedOfferAndAnAcceptedShareAreRefused() throws Exception {
         start.signedIn("tok-1");
-        assertEquals("Account not found", offer("13900000000"));
+        assertEquals("未找到该账号", offer("13900000000"));
         ShadowToast.reset();
-        assertEquals("Share sent success", offer("13800000003"));
+        assertEquals("分享已发送", offer("13800000003"));
         ShadowToast.reset();
-        assertEquals("Share sent waitting reaponse", offer("13800000003"));
+        assertEquals("分享已发送，等待对方回应", offer("13800000003"));
         ShadowToast.reset();
         start.server.data.miotShares.get(start.server.data.miotShares.size() - 1).addProperty("status", "accept");
-        assertEquals("Share already", offer("13800000003"));
+        assertEquals("已分享给该账号", offer("13800000003"));
     }
 
     private static ListView findList(Activity activity) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.midelia.zhwy.LauncherActivity;
 import com.midelia.zhwy.R;
+import com.midelia.zhwy.modules.pushpopup.RemoteVideoReQuestActivity;
 import com.midelia.zhwy.modules.pushpopup.TvRemoteVideoReQuestActivity;
 import com.midelia.zhwy.mvp.TvToTvRemoteVideoActivity;
 import com.midelia.zhwy.mvp.VideoIntercomByJkActivity;
@@ -208,6 +209,18 @@ public class VideoCallTest {
     }
 
     @Test
+    public void aPushedCallIsAnsweredOnTheCallScreen() throws Exception {
+        fixture.post("token-g", "/api/tvbox/video/sendRemoteVideo", "sendMobile", GRANDMA, "recipientsMobile", VideoFixture.PHONE);
+        fixture.open(LauncherActivity.class, null);
+        shadowOf(app).clearNextStartedActivities();
+        deliverPushes();
+        RemoteVideoReQuestActivity popup = fixture.open(RemoteVideoReQuestActivity.class, shadowOf(app).getNextStartedActivity());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(VideoIntercomByJkActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aTvCallIsAnsweredFromThePushAndEndsWhenTheOtherSideHangsUp() throws Exception {
         fixture.post("token-g", "/api/tvbox/video/sendTvRemoteVideo", "sendMobile", GRANDMA, "sendFamilyId", grandmaFamily,
                 "recipientsMobile", VideoFixture.PHONE, "recipientsFamilyId", fixture.familyId, "custGlobalId", grandma);
@@ -222,6 +235,7 @@ public class VideoCallTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent answered = shadowOf(popup).getNextStartedActivity();
+        assertEquals(TvToTvRemoteVideoActivity.class.getName(), answered.getComponent().getClassName());
 
         ActivityController<TvToTvRemoteVideoActivity> screen = Robolectric.buildActivity(TvToTvRemoteVideoActivity.class, answered).setup();
         assertEquals("与" + GRANDMA + "视频通话中",

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.modules.pushpopup.base.BasePushPopupActivity;
+import com.midelia.zhwy.mvp.TvToTvRemoteVideoActivity;
 import com.midelia.zhwy.util.Beans;
 import com.midelia.zhwy.vo.TvRemoteVideoBean;
 
@@ -15,9 +16,6 @@ import com.midelia.zhwy.vo.TvRemoteVideoBean;
  * A pushed TV-to-TV video call ("Content"): answering opens the TV call screen with it.
  */
 public class TvRemoteVideoReQuestActivity extends BasePushPopupActivity {
-    /** The call screen of the video module. */
-    static final String CALL_SCREEN = "com.midelia.zhwy.mvp.TvToTvRemoteVideoActivity";
-
     @Override
     protected Dialog createDialog() {
         final String content = getIntent().getStringExtra("Content");
@@ -33,7 +31,7 @@ public class TvRemoteVideoReQuestActivity extends BasePushPopupActivity {
                 .setPositiveButton(R.string.push_answer, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent().setClassName(TvRemoteVideoReQuestActivity.this, CALL_SCREEN);
+                        Intent intent = new Intent(TvRemoteVideoReQuestActivity.this, TvToTvRemoteVideoActivity.class);
                         intent.putExtra("content", content);
                         startActivity(intent);
                     }
