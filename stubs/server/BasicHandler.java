@@ -95,6 +95,10 @@ public class BasicHandler extends ValueHandler {
             login.put("nickName", mobile);
             login.put("openId", openId);
             login.put("authModules", modules);
+            if (data.lianyaPasswords.containsKey(mobile)) {
+                modules.add("LianYa");
+                login.put("userAttribute", java.util.Collections.singletonMap("lianyaPassword", data.lianyaPasswords.get(mobile)));
+            }
             return data(login);
         });
         on("/api/base/uc/forgetPwd", request -> {

@@ -2,21 +2,29 @@
 package server;
 
 import java.math.BigInteger;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The LianYa video service (TV channels, films by ranking and area, film details and votes, viewing
  * records) and its Wi-Fi portal lookup. Every call carries sign = md5(host + app + timestamp +
  * secret) with a timestamp within five minutes; a call without it is refused.
+ * <p>
+ * Also the partner service's login (its accounts and plans in {@link StubData}), and the community
+ * Wi-Fi's portal, served on this server, whose address get_ssid hands out: login.html gives each
+ * client a CHAP challenge and signs in an account with a Wi-Fi plan whose password is
+ * md5(chap-id + password + challenge); mystatus.html names the account the client signed in.
  */
 public class LianYaHandler extends JsonHandler {
     public static final String[] HOSTS = {"api.example:8088", "test.api.example:8088", "vod.example:8088",
-            "test.vodservice.example:8088", "test.vod-api.example:8088", "test.vod-portal.example:8088"};
+            "test.vodservice.example:8088", "test.vod-api.example:8088", "test.vod-portal.example:8088",
+            "test.partner.example:8088", "/login.html", "/mystatus.html"};
     static final String SIGN_PREFIX = "api.example:8088" + "com.example.app";
     static final String SIGN_SECRET = "YOUR_APP_SECRET";
 
@@ -24,8 +32,9 @@ public class LianYaHandler extends JsonHandler {
     public final List<String[]> channels = new ArrayList<>();
     /** Films by id; area "0" is the ranking only. */
     public final Map<Integer, Map<String, Object>> films = new LinkedHashMap<>();
-    /** Community Wi-Fi per unit: ssid and portal address. */
-    public final Map<String, String[]> wifiByUnit = new LinkedHashMap<>();
+    /** Portal: client address to its CHAP id and challenge, and to the account it signed in. */
+    private final Map<String, String[]> challenges = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> signedIn = new java.util.concurrent.ConcurrentHashMap<>();
     /** Viewing records sent by the TV screen: username, video id, seconds. */
     public final List<String[]> viewLog = new ArrayList<>();
 
@@ -36,6 +45,9 @@ public class LianYaHandler extends JsonHandler {
         for (int i = 1; i <= 13; i++) {
             addFilm(i, "Film " + i, i % 4 + 1, 100 - i);
         }
+        on("/partner_api/index.php", this::dispatch);
+        on("/login.html", this::portalLogin);
+        on("/mystatus.html", this::portalStatus);
         on("/service_api/index.php", this::dispatch);
         on("/vod_api/index.php", this::dispatch);
         on("/portal_api/index.php", this::dispatch);
@@ -72,20 +84,113 @@ public class LianYaHandler extends JsonHandler {
             return filmDetail(req);
         } else if ("/vod/digg/".equals(s)) {
             return digg(req);
+        } else if ("/public/login/".equals(s)) {
+            return partnerLogin(req);
         } else if ("/get_ssid/index".equals(s)) {
-            String[] wifi = wifiByUnit.get(req.param("unit"));
-            if (wifi == null) {
+            String ssid = data.lianyaWifi.get(String.valueOf(req.param("unit")));
+            if (ssid == null) {
                 return result("Ssid-Error-No-Unit", "没有社区专网", null);
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("ssid", wifi[0]);
-            data.put("rip", wifi[1]);
+            data.put("ssid", ssid);
+            data.put("rip", portal(req));
             return result("Ssid-Successful", "ok", data);
         } else if ("/tv_log/index".equals(s)) {
             viewLog.add(new String[]{req.param("username"), req.param("video_id"), req.param("view_time")});
             return result("Log-Successful", "ok", null);
         }
         return result("Unknown-Action", "unknown " + s, null);
+    }
+
+    /** The partner service's login: the account's plan (clients_data, empty without one) and whether it is a Wi-Fi plan. */
+    private Object partnerLogin(Request req) {
+        String username = String.valueOf(req.param("username"));
+        String password = data.lianyaPasswords.get(username);
+        if (password == null || !password.equals(req.param("password"))) {
+            return result("Public-Error-User-Login-Failed", "用户名或密码错误", null);
+        }
+        String[] plan = data.lianyaPlans.get(username);
+        Map<String, Object> clients = new LinkedHashMap<>();
+        if (plan != null) {
+            clients.put("id", plan[0]);
+            clients.put("unit", plan[1]);
+            clients.put("desc", plan[2]);
+            clients.put("address", plan[3]);
+            clients.put("access_state", data.lianyaWifi.containsKey(plan[1]) ? 1 : 0);
+            clients.put("access_type", "portal");
+        }
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("is_wifi_plan", plan != null && "1".equals(plan[4]));
+        user.put("is_superuser", false);
+        user.put("user", username);
+        user.put("token", UUID.randomUUID().toString().replace("-", ""));
+        user.put("clients_data", clients);
+        user.put("avtive_link", "");
+        user.put("tv_ad_info", new ArrayList<>());
+        Map<String, Object> vodAd = new LinkedHashMap<>();
+        vodAd.put("vod_loading_ad_link", new ArrayList<>());
+        user.put("vod_ad_info", vodAd);
+        return result("Public-Successful-User-Login-Succeed", "ok", user);
+    }
+
+    /** This server's address as the client reached it: the portal's. */
+    private static String portal(Request req) {
+        return req.exchange.getLocalAddress().getAddress().getHostAddress() + ":" + req.exchange.getLocalAddress().getPort();
+    }
+
+    /** The portal's login page (form "sendin"); a post signs the client in or shows the page with its error. */
+    private Object portalLogin(Request req) throws Exception {
+        String client = req.exchange.getRemoteAddress().getAddress().getHostAddress();
+        String[] chap = challenges.computeIfAbsent(client, c -> new String[]{octets(1), octets(16)});
+        String error = "";
+        if ("POST".equals(req.exchange.getRequestMethod())) {
+            String username = String.valueOf(req.param("username"));
+            String[] plan = data.lianyaPlans.get(username);
+            if (!data.lianyaPasswords.containsKey(username) || !md5(unescape(chap[0])
+                    + data.lianyaPasswords.get(username) + unescape(chap[1])).equals(req.param("password"))) {
+                error = "用户名或密码错误";
+            } else if (plan == null || !"1".equals(plan[4])) {
+                error = "没有WiFi套餐";
+            } else {
+                signedIn.put(client, username);
+                return "<html><body>" + username + " 已登录</body></html>";
+            }
+        }
+        byte[] ip = req.exchange.getRemoteAddress().getAddress().getAddress();
+        String[] inputs = {"chap-id", chap[0], "chap-challenge", chap[1],
+                "mac", String.format("02:00:%02x:%02x:%02x:%02x", ip[0], ip[1], ip[2], ip[3]), "rip", portal(req),
+                "link-login-only", "http://" + portal(req) + "/login.html", "username", "", "error", error};
+        StringBuilder page = new StringBuilder("<html><body><form name=\"sendin\" id=\"sendin\" method=\"post\">");
+        for (int i = 0; i < inputs.length; i += 2) {
+            page.append("<input type=\"hidden\" name=\"").append(inputs[i]).append("\" value=\"")
+                    .append(URLEncoder.encode(inputs[i + 1], "UTF-8")).append("\">");
+        }
+        return page.append("</form></body></html>").toString();
+    }
+
+    /** The portal's status of the client, in its callback wrapper. */
+    private Object portalStatus(Request req) {
+        String client = req.exchange.getRemoteAddress().getAddress().getHostAddress();
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("username", signedIn.getOrDefault(client, ""));
+        return "statusCallback(" + GSON.toJson(status) + ");";
+    }
+
+    /** {@code n} random octets below 128, each written as an octal escape. */
+    private static String octets(int n) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            text.append(String.format("\\%03o", (int) (Math.random() * 128)));
+        }
+        return text.toString();
+    }
+
+    private static String unescape(String octal) {
+        StringBuilder text = new StringBuilder();
+        for (String octet : octal.substring(1).split("\\\\")) {
+            text.append((char) Integer.parseInt(octet, 8));
+        }
+        return text.toString();
     }
 
     static boolean signed(Request req) throws Exception {

@@ -153,6 +153,12 @@ public class StubData {
     public final Map<String, String> devices = new ConcurrentHashMap<>();
     /** Account (phone) to its message settings: sound, popFlag, floatFlag, lockFlag, each "1" or "0". */
     public final Map<String, Map<String, String>> msgSettings = new ConcurrentHashMap<>();
+    /** LianYa partner service: account (phone) to its password; the account's login carries it (userAttribute.lianyaPassword) and the LianYa module. */
+    public final Map<String, String> lianyaPasswords = new ConcurrentHashMap<>();
+    /** LianYa partner service: account (phone) to the plan it is bound to: id, unit, desc, address, and "1" for a Wi-Fi plan. */
+    public final Map<String, String[]> lianyaPlans = new ConcurrentHashMap<>();
+    /** LianYa: unit to the name (SSID) of its community Wi-Fi, whose portal this server serves. */
+    public final Map<String, String> lianyaWifi = new ConcurrentHashMap<>();
     /** Customer global id to the door (BLE) passwords of its houses, each as deviceSn and password. */
     public final Map<String, List<Map<String, Object>>> doorPasswords = new ConcurrentHashMap<>();
     /** The terms of use (HTML) that the GS apps show. */

@@ -38,7 +38,7 @@ public class ConnectWifiTest {
         stub = new LianYaServer();
         app = RuntimeEnvironment.getApplication();
         SpUtils.putString(app, "unit_login", "unit-7");
-        stub.handler.wifiByUnit.put("unit-7", new String[]{"LianYa-Free", "127.0.0.1:9"});
+        stub.server.data.lianyaWifi.put("unit-7", "LianYa-Free");
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -51,6 +51,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import zhwy.midelia.com.lianyalib.LianYaApi.Shijiancuo;
+import zhwy.midelia.com.lianyalib.LianYaApi.UrlUtil;
 
 public class LoginPresenterImpl extends BasePresenterImpl implements ILoginPresenter {
     private static final String TAG = "LoginPresenterImpl";
@@ -368,7 +369,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements ILoginPrese
         Log.d(TAG, "Login: ");
 
         OkHttpUtils.post()
-                .url("http://test.partner.example:8088/partner_api/index.php?s=/public/login/")
+                .url(UrlUtil.server("http://test.partner.example:8088/partner_api/index.php?s=/public/login/"))
                 .tag(this)
                 .addHeader("User-Agent","com.example.partnerapp")
                 .addParams("sign", Shijiancuo.getMd50())
@@ -509,10 +510,10 @@ public class LoginPresenterImpl extends BasePresenterImpl implements ILoginPrese
     private  void wifiinfo_connection(String unit)
     {
         OkHttpUtils.get()
-                .url("http://test.partner.example:8088/partner_api/index.php?s=/get_ssid/index&"
+                .url(UrlUtil.server("http://test.partner.example:8088/partner_api/index.php?s=/get_ssid/index&"
                         + "sign=" + Shijiancuo.getMd50() + "&"
                         +"timestamp="+Shijiancuo.Shijiancuozai()+"&"
-                        +"unit="+unit
+                        +"unit="+unit)
                 )
                 .tag(this)
                 .addHeader("User-Agent", "com.example.partnerapp")
