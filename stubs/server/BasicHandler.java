@@ -86,7 +86,8 @@ public class BasicHandler extends ValueHandler {
             String globalId = data.globalIds.get(mobile);
             List<String> modules = new ArrayList<>();
             List<Map<String, Object>> houses = data.houses.get(globalId);
-            if (houses != null && !houses.isEmpty()) {
+            if (houses != null && !houses.isEmpty()
+                    || data.families.values().stream().anyMatch(family -> globalId.equals(family.get("householder")))) {
                 modules.add("property");
             }
             Map<String, Object> login = new LinkedHashMap<>();

@@ -73,7 +73,7 @@ public abstract class JsonHandler implements HttpHandler {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.trim().startsWith("{")) {
             request.json = new JsonParser().parse(body).getAsJsonObject();
-        } else if (type == null || type.contains("form")) {
+        } else if (type == null || type.contains("urlencoded")) {
             parseQuery(body, request.params);
         }
         Endpoint endpoint = endpoints.get(request.path);

@@ -39,6 +39,7 @@ public class LianYaHandler extends JsonHandler {
         on("/service_api/index.php", this::dispatch);
         on("/vod_api/index.php", this::dispatch);
         on("/portal_api/index.php", this::dispatch);
+        on("/iehome_api/index.php", this::dispatch);
     }
 
     public void addFilm(int id, String name, int area, int hot) {

@@ -8,11 +8,14 @@ import com.google.gson.JsonParser;
 
 /**
  * The device cloud of the lanvirel service library: a user's devices (by id), device RPC (get_prop reads
- * the stored props, set_* writes them), binding, and firmware version check and upgrade. Every
+ * the stored props, set_* writes them), the devices that just joined the phone's network during a
+ * Wi-Fi setup, binding, and firmware version check and upgrade. Every
  * call needs an Access-Token header of a signed-in user.
  */
 public class MiotCloudHandler extends JsonHandler {
     public static final String HOST = "miot.lanvirel.example";
+    /** How far back a Wi-Fi setup looks for devices that joined the phone's network: the longest a setup runs. */
+    static final long SETUP_MS = 60 * 1000;
 
     public MiotCloudHandler() {
         on("/home/device_list", req -> {
@@ -24,6 +27,22 @@ public class MiotCloudHandler extends JsonHandler {
                 boolean mine = owner != null && owner.isJsonObject() && user.equals(owner.getAsJsonObject().get("userid").getAsString());
                 boolean shared = share(d.get("did").getAsString(), user, "accept") != null;
                 if (mine || shared) list.add(d);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return ok(result);
+        });
+        on("/home/device_list_new", req -> {
+            String user = user(req);
+            if (user == null) return denied();
+            JsonObject query = new JsonParser().parse(req.param("data")).getAsJsonObject();
+            String mac = query.has("NewDeviceMac") ? query.get("NewDeviceMac").getAsString() : null;
+            JsonArray list = new JsonArray();
+            for (JsonObject d : data.miotDevices.values()) {
+                boolean joined = d.has("joined") && d.get("joined").getAsLong() > System.currentTimeMillis() - SETUP_MS
+                        && d.get("bssid").getAsString().equalsIgnoreCase(query.get("bssid").getAsString());
+                boolean free = !d.get("owner").isJsonObject() || isOwner(d, user);
+                if (joined && free && (mac == null || mac.equalsIgnoreCase(d.get("mac").getAsString()))) list.add(d);
             }
             JsonObject result = new JsonObject();
             result.add("list", list);
@@ -242,6 +261,13 @@ public class MiotCloudHandler extends JsonHandler {
         d.add("firmware", fw);
         data.miotDevices.put(did, d);
         return d;
+    }
+
+    /** The device comes online on the network of the access point {@code bssid}, at {@code localIp}. */
+    public static void join(JsonObject d, String bssid, String localIp) {
+        d.addProperty("bssid", bssid);
+        d.addProperty("localip", localIp);
+        d.addProperty("joined", System.currentTimeMillis());
     }
 
     /** Adds an account of the device cloud signed in with {@code token}. */

@@ -67,6 +67,49 @@ public class PropertyHandler extends ValueHandler {
         });
         familyDevicesAndFiles();
         projectsAndDoors();
+        checkinQueues();
+    }
+
+    // ---- the check-in queue of a project: a house takes a number once and sees how many are before it ----
+
+    private void checkinQueues() {
+        on("/api/finger/household/createCheckinQueue", request -> {
+            String projectId = checkinHouse(request);
+            List<String> queue = data.checkinQueues.get(projectId);
+            if (queue == null) {
+                throw new Failure("404", "no check-in open in this project");
+            }
+            if (!queue.contains(request.param("houseId"))) {
+                queue.add(request.param("houseId"));
+            }
+            return data(place(projectId, request.param("houseId")));
+        });
+        on("/api/finger/household/getCheckinQueue", request ->
+                data(place(checkinHouse(request), request.param("houseId"))));
+    }
+
+    /** The project of the request's house, which must be one of the caller's houses in that project. */
+    private String checkinHouse(Request request) throws Failure {
+        Map<String, Object> house = house(data.globalIds.get(account(request)), required(request, "houseId"));
+        if (!String.valueOf(house.get("projectId")).equals(request.param("projectId"))) {
+            throw new Failure("404", "no such house in this project");
+        }
+        return request.param("projectId");
+    }
+
+    /** The house's place in the project's queue (seq, nowSeq, number before it), or null when it has none. */
+    private Map<String, Object> place(String projectId, String houseId) {
+        List<String> queue = data.checkinQueues.get(projectId);
+        if (queue == null || !queue.contains(houseId)) {
+            return null;
+        }
+        Map<String, Object> place = new LinkedHashMap<>();
+        int seq = queue.indexOf(houseId) + 1;
+        int now = data.checkinServing.getOrDefault(projectId, 0);
+        place.put("seq", seq);
+        place.put("nowSeq", now);
+        place.put("number", Math.max(0, seq - Math.max(now, 1)));
+        return place;
     }
 
     // ---- projects (service phone) and door guards: opening from a bell call, Bluetooth records ----

@@ -17,7 +17,7 @@ public class StubData {
 
     /** Device cloud (lanvirel): access token to user id. */
     public final Map<String, String> miotTokens = new ConcurrentHashMap<>();
-    /** Device cloud (lanvirel): device id to its record (did, name, model, mac, isOnline, owner, props, firmware). */
+    /** Device cloud (lanvirel): device id to its record (did, name, model, mac, isOnline, owner, props, firmware; bssid, localip and joined, in ms, once it came online on a network). */
     public final Map<String, com.google.gson.JsonObject> miotDevices = new ConcurrentHashMap<>();
     /** Device cloud (lanvirel): user id to the account (userid, nickname, phone, icon). */
     public final Map<String, com.google.gson.JsonObject> miotAccounts = new ConcurrentHashMap<>();
@@ -168,7 +168,7 @@ public class StubData {
         globalIds.put(phone, java.util.UUID.randomUUID().toString().replace("-", ""));
         return globalIds.get(phone);
     }
-    /** Families by id (id, name, projectId, houseNum, boxOnline). */
+    /** Families by id (id, name, projectId, houseNum, boxOnline; a GS family also householder: its customer's global id, houseType, oemCode, projectCode). */
     public final Map<String, Map<String, Object>> families = new ConcurrentHashMap<>();
     /** Family id to its rooms (id, roomName, familyId, seq). */
     public final Map<String, List<Map<String, Object>>> familyRooms = new ConcurrentHashMap<>();
@@ -215,6 +215,10 @@ public class StubData {
     public final Map<String, Map<String, String>> locations = new ConcurrentHashMap<>();
     /** Projects (housing estates) by id: projectName, serviceTel. */
     public final Map<String, Map<String, Object>> projects = new ConcurrentHashMap<>();
+    /** Project id to its open check-in queue: the house ids in the order they took a number (seq 1, 2, …). */
+    public final Map<String, List<String>> checkinQueues = new ConcurrentHashMap<>();
+    /** Project id to the check-in number being served now. */
+    public final Map<String, Integer> checkinServing = new ConcurrentHashMap<>();
     /** Door guard device id to the project it stands in. */
     public final Map<String, String> doorGuards = new ConcurrentHashMap<>();
     /** Doors opened from the app: guardDeviceId, householderId, householdType, openType. */

@@ -38,6 +38,25 @@ public class TvboxHandler extends ValueHandler {
             }
             return data(null);
         });
+        on("/api/tvbox/family/listFamilyByCustGlobalId", request -> {
+            String customer = caller(request, "custGlobalId");
+            List<Map<String, Object>> families = new ArrayList<>();
+            for (Map<String, Object> family : data.families.values()) {
+                if (customer.equals(family.get("householder"))) {
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    for (String key : new String[]{"id", "projectId", "houseNum", "houseType", "oemCode", "projectCode"}) {
+                        vo.put(key, family.get(key));
+                    }
+                    Map<String, Object> householder = new LinkedHashMap<>();
+                    householder.put("id", customer);
+                    vo.put("householder", householder);
+                    families.add(vo);
+                }
+            }
+            Map<String, Object> value = list(families);
+            value.put("totalCount", families.size());
+            return value;
+        });
         on("/api/tvbox/scene/loadScenes4Family", request -> {
             account(request);
             boolean exclusiveSleep = "true".equals(request.param("exclusiveSleep"));

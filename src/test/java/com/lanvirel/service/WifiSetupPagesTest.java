@@ -5,25 +5,42 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.lanvirel.api.ICompletionHandler;
+import com.lanvirel.common.people.People;
 import com.lanvirel.service.connection.wifi.ConnectionCache;
 import com.lanvirel.service.connection.wifi.SmartConfigConnector;
+import com.lanvirel.service.connection.wifi.steps.BaseSetupStep;
 import com.lanvirel.service.connection.wifi.steps.ConfigSteps;
 import com.lanvirel.service.connection.wifi.steps.ConfigTimeoutStep;
 import com.lanvirel.service.connection.wifi.steps.PasswordErrorStep;
 import com.lanvirel.service.connection.wifi.steps.SuccessStep;
+import com.lanvirel.service.manager.discovery.impl.MiotWanDevice;
+import com.midelia.zhwy.AppFlows;
 import com.midelia.zhwy.R;
+import com.midelia.zhwy.StubAll;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.MiotCloudHandler;
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiSetupPagesTest {
@@ -92,6 +109,45 @@ public class WifiSetupPagesTest {
         assertEquals("[finish true]", host.events.toString());
         assertEquals("[ok]", told.toString());
         ConnectionCache.getInstance().clear();
+    }
+
+    /** The setup finds the device that came online on the phone's network from the access point it configured, and binds it. */
+    @Test
+    public void smartConfigBindsTheDeviceThatJoinedThePhonesNetwork() throws Exception {
+        StubServer server = StubAll.create();
+        server.data.miotTokens.put("tok-1", "u1");
+        JsonObject kettle = MiotCloudHandler.device(server.data, "301", "Kettle", "yunmi.kettle.r1", "28:6C:07:00:00:01", true, "u1", "1.0", "1.0");
+        kettle.add("owner", JsonNull.INSTANCE);
+        server.start();
+        WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        Shadows.shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
+        Shadows.shadowOf(wifi).setConnectionInfo(info);
+        ScanResult deviceAp = new ScanResult();
+        deviceAp.BSSID = "28:6c:07:00:00:01";
+        final List<MiotWanDevice> found = new ArrayList<>();
+        SmartConfigConnector connector = new SmartConfigConnector(activity, new People("u1", "Ann", "tok-1"));
+        connector.cacheToken("301", "tkn-301");
+        connector.startConfig(new BaseSetupStep.DeviceListener() {
+            public void onSuccess(MiotWanDevice device) {
+                found.add(device);
+            }
+
+            public void onFailure() {
+            }
+        }, deviceAp, "home", activity);
+        MiotCloudHandler.join(kettle, "AA:BB:CC:DD:EE:FF", "127.0.0.1");
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        try {
+            AppFlows.waitFor(() -> !found.isEmpty());
+            assertEquals("301", found.get(0).getDeviceId());
+            assertEquals("u1", kettle.getAsJsonObject("owner").get("userid").getAsString());
+        } finally {
+            connector.stopConfig();
+            server.stop();
+            activity.finish();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test

@@ -97,36 +97,55 @@ public class VoiceMessageTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_voice).getVisibility());
     }
 
-    @Test
-    public void aHeldRecordingIsPlayedBackSentAndItsFileDeleted() throws Exception {
-        VoiceMessageActivity screen = open(fixture.familyId);
+    /** Holds the record button for 2.6 s; the microphone's take is coded sound, every byte value ('%' among them). */
+    private static File record(VoiceMessageActivity screen) throws Exception {
         View record = screen.findViewById(R.id.btn_audioBtn);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         ShadowLooper.idleMainLooper(2600, java.util.concurrent.TimeUnit.MILLISECONDS);
         record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
         File[] recorded = new File(FileUtils.VoiceRecordDir).listFiles();
         assertEquals(1, recorded.length);
-        // What the microphone took down.
-        try (FileOutputStream out = new FileOutputStream(recorded[0])) {
-            out.write(new byte[2048]);
+        byte[] sound = new byte[2048];
+        for (int i = 0; i < sound.length; i++) {
+            sound[i] = (byte) (i * 37);
         }
+        try (FileOutputStream out = new FileOutputStream(recorded[0])) {
+            out.write(sound);
+        }
+        return recorded[0];
+    }
+
+    @Test
+    public void heldRecordingsArePlayedBackSentAndTheirFilesDeleted() throws Exception {
+        VoiceMessageActivity screen = open(fixture.familyId);
+        File recorded = record(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_voicePlay).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rl_voice).getVisibility());
 
         List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded[0].getAbsolutePath()),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getAbsolutePath()),
                 new ShadowMediaPlayer.MediaInfo(2600, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         click(screen, R.id.tv_voicePlay);
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-        assertEquals(DataSource.toDataSource(recorded[0].getAbsolutePath()), players.get(0).getDataSource());
+        assertEquals(DataSource.toDataSource(recorded.getAbsolutePath()), players.get(0).getDataSource());
 
         click(screen, R.id.btn_send);
         VideoFixture.until(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> left = fixture.server.data.familyMessages.get(fixture.familyId).get(0);
-        assertEquals(2, left.get("msgLength"));
-        assertTrue(fixture.server.data.ossFiles.get(left.get("messageFile")) > 2048);
         assertEquals(0, new File(FileUtils.VoiceRecordDir).listFiles().length);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_voice).getVisibility());
+
+        // A second message from the same screen.
+        ShadowToast.reset();
+        record(screen);
+        click(screen, R.id.btn_send);
+        VideoFixture.until(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> left = fixture.server.data.familyMessages.get(fixture.familyId);
+        assertEquals(2, left.size());
+        for (Map<String, Object> message : left) {
+            assertEquals(2, message.get("msgLength"));
+            assertTrue(fixture.server.data.ossFiles.get(message.get("messageFile")) > 2048);
+        }
+        assertEquals(0, new File(FileUtils.VoiceRecordDir).listFiles().length);
     }
 }

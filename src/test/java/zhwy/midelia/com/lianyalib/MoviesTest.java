@@ -17,11 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import zhwy.midelia.com.lianyalib.LianYaApi.DetailPlayerActivity2;
 import zhwy.midelia.com.lianyalib.LianYaApi.LianYaMoviesActivity;
+import zhwy.midelia.com.lianyalib.adapter.FragmentAdapter;
 import zhwy.midelia.com.lianyalib.fragment.LianYaMovesFragment;
+import zhwy.midelia.com.lianyalib.fragment.LianYaMovesFragment4;
 import zhwy.midelia.com.pulltorefreshlib.PullToRefreshGridView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,25 @@ public class MoviesTest {
         for (zhwy.midelia.com.lianyalib.bean.NetFilm.list film : mainland.mylist) {
             assertEquals("1", stub.handler.films.get(film.vod_id).get("vod_product_area"));
         }
+    }
+
+    @Test
+    public void theOtherTabListsItsFilmsAndOpensOne() throws Exception {
+        LianYaMoviesActivity activity = Robolectric.buildActivity(LianYaMoviesActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(4);
+        final LianYaMovesFragment4 other = (LianYaMovesFragment4) ((FragmentAdapter) pager.getAdapter()).getItem(4);
+        LianYaServer.waitFor(() -> other.mylist.size() == 3);
+        assertEquals("Film 7", other.mylist.get(1).vod_name);
+
+        GridView grid = ((PullToRefreshGridView) other.getView().findViewById(R.id.grid_view)).getRefreshableView();
+        grid.getAdapter().getView(1, null, grid).performClick();
+        LianYaServer.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("Film 7", detail.getStringExtra("vod_name"));
+        assertEquals("http://video.example/7.m3u8", detail.getData().toString());
+        activity.finish();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void pullUp(PullToRefreshGridView pull) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.midelia.zhwy.AppFlows;
 import com.midelia.zhwy.R;
@@ -31,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.StubServer;
 
@@ -82,6 +86,33 @@ public class WebEventsTest {
         assertEquals(12.5, charge.get("amount"));
         assertEquals(false, charge.get("paid"));
         assertEquals("fail " + charge.get("id"), page.answer("cb_pay"));
+    }
+
+    /** A check-in code read with no page waiting: the resident's house takes a number in its project's queue, which is shown. */
+    @Test
+    public void aScannedCheckInCodeQueuesTheHouseAndShowsItsPlace() throws Exception {
+        AppFlows.resident(server.data, AppFlows.PHONE, AppFlows.PASSWORD);
+        Activity home = AppFlows.login(AppFlows.PHONE, AppFlows.PASSWORD);
+        server.data.checkinQueues.put("p1", new CopyOnWriteArrayList<>(Arrays.asList("house-a", "house-b")));
+        server.data.checkinServing.put("p1", 1);
+        LoveBus.getLovelySeat().post(new QrCodeResultEvent(0,
+                System.getProperty(StubServer.PROPERTY) + "/api/finger/household/createCheckinQueue"));
+        Dialog[] shown = new Dialog[1];
+        AppFlows.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                shown[0] = dialog.findViewById(R.id_2.tv_sequence) != null ? dialog : shown[0];
+            }
+            return shown[0] != null;
+        });
+        Dialog queue = shown[0];
+        assertEquals(Arrays.asList("3", "当前办理号:1", "预计还差:2人"), Arrays.asList(
+                ((TextView) queue.findViewById(R.id_2.tv_sequence)).getText().toString(),
+                ((TextView) queue.findViewById(R.id_2.pdhText)).getText().toString(),
+                ((TextView) queue.findViewById(R.id_2.yjText)).getText().toString()));
+        assertEquals("house-" + AppFlows.PHONE, server.data.checkinQueues.get("p1").get(2));
+        queue.findViewById(R.id_2.img_delete).performClick();
+        home.finish();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Which page event opens which screen, and what the page is answered; an unknown view opens nothing. */
