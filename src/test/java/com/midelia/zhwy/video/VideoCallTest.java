@@ -99,16 +99,21 @@ public class VideoCallTest {
         return fixture.server.data.videoCalls.values().iterator().next();
     }
 
-    @Test
-    public void aCallToTheDoorCameraIsAnsweredPlaysAndIsHungUp() throws Exception {
-        fixture.familyDevice(grandmaFamily, "JK-CAMERA", "门口", "sn", "ABCDEFGHIJ0123456789");
+    /** The call screen's intent for a call from this family to grandma's. */
+    private Intent callToGrandma() {
         RemoteVediovo callee = new RemoteVediovo();
         callee.setName("奶奶");
         callee.setMobile(GRANDMA);
         callee.setRecipientsFamilyId(grandmaFamily);
         callee.setSendFamilyId(fixture.familyId);
         callee.setSenderId(grandma);
-        Intent intent = new Intent(app, VideoIntercomByJkActivity.class).putExtra("vediovo", callee);
+        return new Intent(app, VideoIntercomByJkActivity.class).putExtra("vediovo", callee);
+    }
+
+    @Test
+    public void aCallToTheDoorCameraIsAnsweredPlaysAndIsHungUp() throws Exception {
+        fixture.familyDevice(grandmaFamily, "JK-CAMERA", "门口", "sn", "ABCDEFGHIJ0123456789");
+        Intent intent = callToGrandma();
         ActivityController<VideoIntercomByJkActivity> screen = Robolectric.buildActivity(VideoIntercomByJkActivity.class, intent).setup();
         TextView status = (TextView) screen.get().findViewById(R.id.tv_connetStatus);
         assertEquals("视频请求中...", status.getText().toString());
@@ -139,12 +144,7 @@ public class VideoCallTest {
             }
         });
         fixture.familyDevice(grandmaFamily, "YINGSHI_CAMERA", "客厅", "sn", "D27000009", "validateCode", "ABCDEF");
-        RemoteVediovo callee = new RemoteVediovo();
-        callee.setName("奶奶");
-        callee.setMobile(GRANDMA);
-        callee.setRecipientsFamilyId(grandmaFamily);
-        callee.setSendFamilyId(fixture.familyId);
-        Intent intent = new Intent(app, VideoIntercomByJkActivity.class).putExtra("vediovo", callee);
+        Intent intent = callToGrandma();
         VideoIntercomByJkActivity screen = fixture.open(VideoIntercomByJkActivity.class, intent);
         VideoFixture.until(() -> fixture.server.data.videoCalls.size() == 1);
         fixture.post("token-g", "/api/tvbox/video/rptRemoteVideoResponse", "responseType", "1", "status", "3",
@@ -164,12 +164,7 @@ public class VideoCallTest {
             // Someone else's call is ringing at grandma's.
             fixture.customer("13900000011", "token-o", "3-303");
             fixture.post("token-o", "/api/tvbox/video/sendRemoteVideo", "recipientsMobile", GRANDMA);
-            RemoteVediovo callee = new RemoteVediovo();
-            callee.setName("奶奶");
-            callee.setMobile(GRANDMA);
-            callee.setRecipientsFamilyId(grandmaFamily);
-            callee.setSendFamilyId(fixture.familyId);
-            Intent intent = new Intent(app, VideoIntercomByJkActivity.class).putExtra("vediovo", callee);
+            Intent intent = callToGrandma();
             VideoIntercomByJkActivity busy = fixture.open(VideoIntercomByJkActivity.class, intent);
             VideoFixture.until(() -> fixture.server.data.videoCalls.size() == 2);
             deliverPushes();
