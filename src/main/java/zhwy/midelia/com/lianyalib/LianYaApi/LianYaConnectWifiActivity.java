@@ -786,43 +786,53 @@ public class LianYaConnectWifiActivity extends Activity {
                             if (response.code() == 200) {
                                 JSONObject json = new JSONObject(login_wifi);
                                 wifi_username = json.getString("username");
-                                if (!TextUtils.isEmpty(wifi_username)) {
-                                    wifi_load_error.setVisibility(View.GONE);
-                                    wifi_load_relactive.setVisibility(View.GONE);
-                                    wifi_load_listviewrelactive.setVisibility(View.VISIBLE);
-                                    list.clear();
-                                    list = wifiManager.getScanResults();
-                                    list = noSameName(list);
-                                    list = sortByLevel(list);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (!TextUtils.isEmpty(wifi_username)) {
+                                            wifi_load_error.setVisibility(View.GONE);
+                                            wifi_load_relactive.setVisibility(View.GONE);
+                                            wifi_load_listviewrelactive.setVisibility(View.VISIBLE);
+                                            list.clear();
+                                            list = wifiManager.getScanResults();
+                                            list = noSameName(list);
+                                            list = sortByLevel(list);
 
-                                    for (int i = 0; i < list.size(); i++) {
-                                        if (list.get(i).SSID.contains(wifi_ssid)) {
+                                            for (int i = 0; i < list.size(); i++) {
+                                                if (list.get(i).SSID.contains(wifi_ssid)) {
 
-                                            for (int j = 0; j < list.size(); j++) {
-                                                if (!list.get(j).SSID.equals(wifi_ssid)) {
-                                                    list.remove(j);
-                                                } else {
-                                                    if (list.get(0).SSID.equals(wifi_ssid)) {
-                                                        break;
+                                                    for (int j = 0; j < list.size(); j++) {
+                                                        if (!list.get(j).SSID.equals(wifi_ssid)) {
+                                                            list.remove(j);
+                                                        } else {
+                                                            if (list.get(0).SSID.equals(wifi_ssid)) {
+                                                                break;
+                                                            }
+                                                        }
+
                                                     }
+
+
                                                 }
-
                                             }
+                                            button_network.setVisibility(View.VISIBLE);
+                                            button_network.setText("已连接");
 
-
+                                            wifi_getdate();
                                         }
                                     }
-                                    button_network.setVisibility(View.VISIBLE);
-                                    button_network.setText("已连接");
-
-                                    wifi_getdate();
-                                }
+                                });
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
                             if (TextUtils.isEmpty(wifi_username)) {
-                                ToastUtil.showShort(LianYaConnectWifiActivity.this, "连接服务器异常,请重试");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.showShort(LianYaConnectWifiActivity.this, "连接服务器异常,请重试");
+                                    }
+                                });
 
                             }
 

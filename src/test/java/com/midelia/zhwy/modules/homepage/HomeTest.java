@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -153,6 +155,10 @@ public class HomeTest {
         shadowOf(net).setActiveNetworkInfo(net.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
         passing(() -> ShadowToast.showedToast("wifi已登陆连接成功"));
         assertEquals("已连接", join.getText().toString());
+        // the portal's status check answers with the resident; the network row stays, connected
+        passing(() -> PHONE.equals(ReflectionHelpers.getField(screen, "wifi_username")));
+        ListView networks = screen.findViewById(zhwy.midelia.com.lianyalib.R.id.wifi_listview_load);
+        passing(() -> networks.getAdapter().getCount() == 1 && networks.getChildCount() == 1 && "已连接".equals(join.getText().toString()));
         screen.finish();
 
         page.calls("openNativeView", "{\"viewCode\":\"lianYaWifi\"}", "cb_2");
