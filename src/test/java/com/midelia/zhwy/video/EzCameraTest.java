@@ -75,6 +75,8 @@ public class EzCameraTest {
         CameraConfigWifiResultActivity result = fixture.open(CameraConfigWifiResultActivity.class, next);
         TextView status = (TextView) result.findViewById(R.id.tv_connectStaus);
         VideoFixture.until(() -> "连接成功".equals(status.getText().toString()));
+        // The screen closes itself a few seconds later; by then the camera is on the platform.
+        VideoFixture.until(result::isFinishing);
 
         // Live view: the family's web page opens the camera, and the server's parameters open its player.
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
