@@ -44,11 +44,11 @@ public class HetParamsMerge {
     public String sign() {
         StringBuilder sb = new StringBuilder(method);
         sb.append(urlToUri());
+        // logged before the params and the secret are appended so they never reach the log
+        Logc.e("uuok.sign:"+sb.toString());
         for (String key : mParams.keySet()) {
             sb.append(key).append("=").append(mParams.get(key)).append("&");
         }
-        // logged before the secret is appended so it never reaches the log
-        Logc.e("uuok.sign:"+sb.toString());
         sb.append(AppConstant.APP_SECRET);
         return MD5.encode(sb.toString());
     }
@@ -247,7 +247,7 @@ public class HetParamsMerge {
     public TreeMap<String, String> getParams() {
         mergeParams();
         String requestStr=getRequest(mUrl,mParams);
-        Logc.i("uuokhttp:"+requestStr);
+        Logc.i("uuokhttp:"+mUrl);
 
         return mParams;
     }
