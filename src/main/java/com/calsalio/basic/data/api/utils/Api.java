@@ -76,8 +76,7 @@ public class Api {
             }
         }
         // Runs on every call, not only on first creation, so each caller gets a freshly built
-        // service on the shared instance. Any service that getParamValue swapped in is also
-        // replaced here.
+        // service on the shared instance.
         instance.createservice();
         return instance;
 
@@ -93,8 +92,8 @@ public class Api {
         String path="v1/device/getParamValue";
 
         //---------------------------------------请求参数------------------------------------
-        apiService = new HeTHttpApi().newApi(RELEASE_HOST, ApiService.class);
-        return apiService.doGet(path,new HetParamsMerge(RELEASE_HOST)
+        ApiService paramApi = new HeTHttpApi().newApi(RELEASE_HOST, ApiService.class);
+        return paramApi.doGet(path,new HetParamsMerge(RELEASE_HOST)
                 .add("name","html5")
                 .setPath(path)
                 .isHttps(true)
@@ -529,16 +528,10 @@ public class Api {
                                @Override
                                public void call(Object s) {
                                    // If writeResponseBodyToDisk returns null, s.toString() throws
-                                   // inside onNext. Listeners should not rely on this callback for
-                                   // a null path.
+                                   // inside onNext.
                                    Logc.d("uuok.downloadFile", "server contacted and has file" + s.toString());
-                                   if (null != listener) {
-                                       // onComplete can fire twice for one download: once in map
-                                       // when the path is non-empty, and again here. Here it is
-                                       // also called with an empty or null path, because the map
-                                       // step does not filter those out.
-                                       listener.onComplete((String) s);
-                                   }
+                                   // onComplete is delivered from map, only when the path is
+                                   // non-empty.
 
                                }
                            },
