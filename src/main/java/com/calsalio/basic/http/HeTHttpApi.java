@@ -82,11 +82,12 @@ public class HeTHttpApi {
             }
 
             Cache cache = new Cache(cFile, maxCacheSize);
-            // The cache interceptor runs at network level, while the header and HeT interceptors
-            // run as application interceptors, in the order added.
+            // The cache interceptor runs at network level and, after the header and HeT
+            // interceptors, as an application interceptor, in the order added.
             builder.addNetworkInterceptor(new HttpCacheInterceptor());
             builder.addInterceptor(headerInterceptor);
             builder.addInterceptor(new HeTInterceptor());
+            builder.addInterceptor(new HttpCacheInterceptor());
             builder.cache(cache);
             //支持https
             builder.sslSocketFactory(HttpsUtils.getSslSocketFactory(certificates,bksFile,password));

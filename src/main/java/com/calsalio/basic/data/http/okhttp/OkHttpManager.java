@@ -49,6 +49,9 @@ public class OkHttpManager {
         OkHttpClient.Builder newclient = new OkHttpClient.Builder()
                 .sslSocketFactory(sslSocketFactory)
                 ;
+        if (listener != null) {
+            newclient.addInterceptor(listener);
+        }
 
         return newclient;
     }
@@ -78,7 +81,7 @@ public class OkHttpManager {
                         .build();
                 Log.d("Okhttp", "no network");
             }
-            // The cache lookup has already been decided by this point, so this rewrites the
+            // As a network interceptor, the cache lookup has already been decided, so this rewrites the
             // response headers the cache will store rather than changing how the request is
             // served.
             Response originalResponse = chain.proceed(request);
@@ -136,7 +139,7 @@ public class OkHttpManager {
 
 
         // Application interceptors run in the order added: headers, then logging, then
-        // HeTInterceptor. The cache interceptor runs only for requests that reach the network.
+        // HeTInterceptor, then the cache interceptor, which also runs as a network interceptor.
         OkHttpClient.Builder newclient = new OkHttpClient.Builder()
                 .readTimeout(readTimeOut, TimeUnit.MILLISECONDS)
                 .connectTimeout(connectTimeOut, TimeUnit.MILLISECONDS)
@@ -145,6 +148,7 @@ public class OkHttpManager {
                 .addInterceptor(headerInterceptor)
                 .addInterceptor(hetLoggerInterceptor)
                 .addInterceptor(new HeTInterceptor())
+                .addInterceptor(new HttpCacheInterceptor())
                 .cache(cache)
         ;
 
