@@ -14,7 +14,7 @@ public class OkHttpTag implements Serializable, Cloneable {
      */
     private Object tag;//区别请请求识别tag，可添加额外属性
     private boolean needProgressBar = true;//是否需要加载进度dialog
-    private Activity activity = null;// 根据此判断加载
+    private transient Activity activity = null;// 根据此判断加载
     private String path;//请求相对路径
     private String showMsg = null; //展示内容
 
