@@ -24,11 +24,7 @@ public class RequestBodyUtils {
 
             @Override
             public long contentLength() {
-                try {
-                    return inputStream.available();
-                } catch (IOException e) {
-                    return 0;
-                }
+                return -1;
             }
 
             @Override
