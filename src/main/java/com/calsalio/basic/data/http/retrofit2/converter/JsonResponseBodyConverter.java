@@ -29,8 +29,8 @@ final class JsonResponseBodyConverter<T> implements Converter<okhttp3.ResponseBo
     public T convert(okhttp3.ResponseBody value) throws IOException {
         // Without a result type the converter returns the raw body text, cast to T.
         if (apiResultObjectType != null) {
-            // The body can be read only once, so after this read the fallback below sees an
-            // already consumed body.
+            // The body can be read only once, so the text read here is also what is returned
+            // when it is empty or cannot be parsed.
             String json = value.string();
             if (!TextUtils.isEmpty(json)) {
                 try {
@@ -41,6 +41,7 @@ final class JsonResponseBodyConverter<T> implements Converter<okhttp3.ResponseBo
                     e.printStackTrace();
                 }
             }
+            return (T) json;
         }
         return (T) value.string();
     }
