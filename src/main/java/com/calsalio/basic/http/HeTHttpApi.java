@@ -213,10 +213,9 @@ public class HeTHttpApi {
 
             @Override
             public Observable<T> call(Observable<ResponseBody> response) {
-                // These calls return new Observables that are discarded, so the mapped stream
-                // keeps the caller's schedulers.
-                response.subscribeOn(Schedulers.io());
-                response.observeOn(AndroidSchedulers.mainThread());
+                // The request runs on the io scheduler and results are delivered on the main thread.
+                response = response.subscribeOn(Schedulers.io());
+                response = response.observeOn(AndroidSchedulers.mainThread());
                 return (Observable<T>) ((Observable<T>) response.map(new Decode(type)));
             }
         };
@@ -239,13 +238,15 @@ public class HeTHttpApi {
                 } else if (type.equals(AuthModel.class)) {
                     ApiResult apiResult = parseApiResult(string);
                     // parseApiResult returns null for an empty body, and a body without "data"
-                    // leaves data unset; either case throws here rather than returning null.
-                    t = gson.fromJson(apiResult.getData().toString(), type);
+                    // leaves data unset; either case leaves the result null.
+                    if (apiResult != null && apiResult.getData() != null)
+                        t = gson.fromJson(apiResult.getData().toString(), type);
                     // A decoded AuthModel is handed to TokenManager as the current login.
                     interceptLogin(t);
                 } else {
                     ApiResult apiResult = parseApiResult(string);
-                    t = gson.fromJson(apiResult.getData().toString(), type);
+                    if (apiResult != null && apiResult.getData() != null)
+                        t = gson.fromJson(apiResult.getData().toString(), type);
                 }
             } else if (type instanceof Type) {
                 Type tmp = ((ParameterizedType) type).getRawType();
@@ -254,7 +255,8 @@ public class HeTHttpApi {
                     interceptLogin(t);
                 } else {
                     ApiResult apiResult = parseApiResult(string);
-                    t = gson.fromJson(apiResult.getData().toString(), type);
+                    if (apiResult != null && apiResult.getData() != null)
+                        t = gson.fromJson(apiResult.getData().toString(), type);
                     interceptLogin(t);
                 }
             }
