@@ -60,7 +60,7 @@ public class HetApConnUtil {
     private List<ScanResult> scanResults;
     private List<WifiConfiguration> configurations;
     private DeviceProductBean device;
-    private WiFiConnTool wiFiConnTool;
+    private volatile WiFiConnTool wiFiConnTool;
     private String filter = null;   //过滤的热点名称
 
     public HetApConnUtil(Context context) {
@@ -356,14 +356,17 @@ public class HetApConnUtil {
 
 
     /**
-     * Skips reconnecting when already on the SSID, ignoring case. It needs scanResults from at
-     * least one scan, otherwise size() throws.
+     * Skips reconnecting when already on the SSID, ignoring case. Before the first scan,
+     * scanResults is still null.
      */
     private boolean connectWiFi(String ssid, String password) {
         String curSSid = WifiUtils.getSSid(context);
         if (ssid == null || curSSid == null || !curSSid.equalsIgnoreCase(ssid)) {
-            Logc.i(Logc.HetLogRecordTag.DEVICE_BIND_ERROR, "uu ====connectWiFi " + "当前WIFI信息,SSID:" + ssid + " size:" + scanResults.size());
-            return wiFiConnTool.connectNewNetwork(scanResults, ssid, password);
+            Logc.i(Logc.HetLogRecordTag.DEVICE_BIND_ERROR, "uu ====connectWiFi " + "当前WIFI信息,SSID:" + ssid + " size:" + (scanResults == null ? 0 : scanResults.size()));
+            WiFiConnTool tool = wiFiConnTool;
+            if (tool == null)
+                return false;
+            return tool.connectNewNetwork(scanResults, ssid, password);
         }
         return true;
     }
@@ -410,6 +413,7 @@ public class HetApConnUtil {
      * the router settings must be set before the device AP connects.
      */
     private void do8100Command() {
+        interupt0100thread();
         bindStep = 2;
         final byte[] body = Utils.getWiFiInFoBody(random, mRouterSsid, mRouterPassword);
         thread0100 = new Thread(new Runnable() {
