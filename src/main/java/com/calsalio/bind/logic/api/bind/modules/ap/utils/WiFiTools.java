@@ -109,9 +109,10 @@ public class WiFiTools {
                                 list = nLlist;
                             }
                             mWifiUtils.getConfiguration();
-                            if (list != null && list.size() > 0) {
-                                for (int i = list.size() - 1; i >= 0; i--) {
-                                    ScanResult scanResult = list.get(i);
+                            List<ScanResult> curList = list;
+                            if (curList != null && curList.size() > 0) {
+                                for (int i = curList.size() - 1; i >= 0; i--) {
+                                    ScanResult scanResult = curList.get(i);
                                     if (scanResult != null && !TextUtils.isEmpty(scanResult.SSID)) {
                                         //扫描到路由器
                                         if (!TextUtils.isEmpty(mRouterSsid) && mRouterSsid.equalsIgnoreCase(scanResult.SSID)) {
@@ -215,6 +216,9 @@ public class WiFiTools {
             System.err.println("====== connect ssid is null");
             return;
         }
+        if (connThread != null) {
+            connThread.interrupt();
+        }
         connThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -241,9 +245,10 @@ public class WiFiTools {
         isDone = false;
         wifiItemId = mWifiUtils.IsConfiguration("" + "\"" + ssid + "\"" + "");
         if (TextUtils.isEmpty(password)) {
-            // without a password the attempt is never reported as done, so the caller keeps retrying
+            // without a password the attempt is reported as done once a connection is started
             if (wifiItemId != -1) {
                 if (mWifiUtils.ConnectWifi(wifiItemId)) {
+                    isDone = true;
                     Logc.i(Logc.HetLogRecordTag.INFO_WIFI, "=====正在连接指定WIFI:" + ssid);
                 } else {
                     isDone = false;
@@ -252,6 +257,7 @@ public class WiFiTools {
             } else {
                 boolean isConnectNoPass = mWifiUtils.isConnectNoPass(mDeviceApScanResult);
                 if (isConnectNoPass) {
+                    isDone = true;
                     Logc.i(Logc.HetLogRecordTag.INFO_WIFI, "=====经判断,已经连接WIFI:" + ssid);
                 } else {
                     Logc.i(Logc.HetLogRecordTag.INFO_WIFI, "=====else 正在连接指定WIFI失..wifiItemId.:" + ssid);
@@ -311,11 +317,11 @@ public class WiFiTools {
     }
 
     private void doPost(String ap) {
-        int security = getSecurity(mRouterScanResult.capabilities);
+        int security = getSecurity(mRouterScanResult != null ? mRouterScanResult.capabilities : null);
         Map<String, String> params = new LinkedHashMap<String, String>();
         params.put("Setting_value", "4");
         params.put("WifiRepeater_WANAcceesType", "1");
-        params.put("WifiRepeater_ssid", mRouterScanResult.SSID);
+        params.put("WifiRepeater_ssid", mRouterScanResult != null ? mRouterScanResult.SSID : mRouterSsid);
         params.put("WifiRepeater_Encryptionmethod", TextUtils.isEmpty(mRouterPassword) ? "0" : String.valueOf(security));
         doParams(params, mRouterPassword, security);
         params.put("garbage", "fuck must satisfy 100 bytes,come on baby.hit you,beat you wahahahahah...go fake off........");
