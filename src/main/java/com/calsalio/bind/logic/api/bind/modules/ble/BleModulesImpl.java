@@ -87,6 +87,7 @@ public class BleModulesImpl implements BleModuleFactory<DeviceProductBean> {
     @Override
     public void startConfig() throws Exception {
         //为了统计搜索到的设备,用于超时后失败回调
+        discoverHashtable.clear();
         final BluetoothLeDeviceStore bluetoothLeDeviceStore = new BluetoothLeDeviceStore();
 
         //设置搜索时间
@@ -341,9 +342,13 @@ public class BleModulesImpl implements BleModuleFactory<DeviceProductBean> {
                     }
                 }
                 if (!TextUtils.isEmpty(subTypeid)) {
-                    // Unlike the type id above, a non-numeric subtype id is not caught here and
-                    // propagates out of the scan callback.
-                    nDevice.setDeviceSubtypeId(Integer.valueOf(subTypeid));
+                    // A non-numeric subtype id is caught here and the template's subtype id is
+                    // kept.
+                    try {
+                        nDevice.setDeviceSubtypeId(Integer.valueOf(subTypeid));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 nDevice.setProductCode(devName);
 
@@ -352,9 +357,13 @@ public class BleModulesImpl implements BleModuleFactory<DeviceProductBean> {
                 if (TextUtils.isEmpty(brandid)) {
                     nDevice.setBrandId(1);
                 } else {
-                    // A non-numeric brand id throws here. Brand 0 and an empty brand are both
+                    // A non-numeric brand id is stored as 1. Brand 0 and an empty brand are both
                     // stored as 1.
-                    brand_int = Integer.valueOf(brandid);
+                    try {
+                        brand_int = Integer.valueOf(brandid);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     brand_int = brand_int == 0 ? 1 : brand_int;
                     nDevice.setBrandId(brand_int);
                 }

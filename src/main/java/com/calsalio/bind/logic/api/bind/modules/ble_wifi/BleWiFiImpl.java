@@ -284,6 +284,7 @@ public class BleWiFiImpl extends BindFactory<DeviceProductBean> {
         // Scanning is filtered to the serial data service UUID, the same one used later for reads
         // and writes.
         final UUID filterUuid = UUID.fromString("0000D001-0000-1000-8000-00805F9B34FB");
+        discoverHashtable.clear();
         final BluetoothLeDeviceStore bluetoothLeDeviceStore = new BluetoothLeDeviceStore();
         // Results are reported only when the 10000 ms scan timeout fires, not as each device is
         // found.

@@ -242,6 +242,7 @@ public class BleWiFiModulesImpl implements BleWiFiModuleFactory<DeviceProductBea
     public void startConfig() throws Exception {
         UUID.fromString(SERIAL_DATA_SERVICE_UUID);
 
+        discoverHashtable.clear();
         final BluetoothLeDeviceStore bluetoothLeDeviceStore = new BluetoothLeDeviceStore();
         ViseBluetooth.getInstance().setScanTimeout(BLE_TIME_OUT);
         ViseBluetooth.getInstance().startScan(new PeriodScanCallback() {
