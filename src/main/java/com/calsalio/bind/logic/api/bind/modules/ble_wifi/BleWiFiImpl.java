@@ -243,6 +243,7 @@ public class BleWiFiImpl extends BindFactory<DeviceProductBean> {
                             @Override
                             public void onConnectFailure(BleException exception) {
                                 Logc.e("uu ############### 蓝牙连接失败 " + exception.getDescription());
+                                bindCallBack.onFailed(BleWiFiImpl.this.device, new Exception(exception.getDescription()));
                             }
 
                             @Override
