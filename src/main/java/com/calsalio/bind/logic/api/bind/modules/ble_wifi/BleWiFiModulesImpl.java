@@ -80,7 +80,7 @@ public class BleWiFiModulesImpl implements BleWiFiModuleFactory<DeviceProductBea
 
     @Override
     public void connect(final IBindStatusCallback<DeviceProductBean> statusCb, DeviceProductBean deviceProductBean) {
-        device.setBleBean(deviceProductBean.getBleBean());
+        if (null != this.device) device.setBleBean(deviceProductBean.getBleBean());
         if (null != this.device && null != device.getBleBean()) {
             final BelDetailBean bleBean = device.getBleBean();
             this.device.setDeviceMacAddr(bleBean.getMac());
@@ -149,8 +149,9 @@ public class BleWiFiModulesImpl implements BleWiFiModuleFactory<DeviceProductBea
                 public void onConnectFailure(BleException exception) {
                     Logc.e("uu ############### 蓝牙连接失败 " + exception.getDescription());
                     BluetoothGatt bluetoothGatt = viseBluetooth.getBluetoothGatt();
-                    bluetoothGatt.close();
-                    viseBluetooth.connect(bleBean.getDev(), false, this);
+                    if (bluetoothGatt != null) bluetoothGatt.close();
+                    statusCb.onFailed(new Exception(exception.getDescription()));
+                    release();
                 }
 
                 @Override
