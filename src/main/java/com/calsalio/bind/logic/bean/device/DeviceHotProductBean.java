@@ -496,6 +496,6 @@ public class DeviceHotProductBean extends Model implements Serializable, Cloneab
     public int compareTo(Object o) {
         DeviceHotProductBean sdto = (DeviceHotProductBean) o;
 
-        return sdto.isBind() ? -1 : 1;
+        return isBind() == sdto.isBind() ? 0 : (isBind() ? 1 : -1);
     }
 }
