@@ -450,16 +450,14 @@ public class DeviceProductBean extends Model implements Serializable, Cloneable,
 
 
     /**
-     * The order looks only at the argument: a bound argument makes this object sort before it, and
-     * an unbound one makes it sort after. This object's own isBind is ignored, and the result is
-     * never 0, even for an object compared with itself.
+     * Unbound beans sort before bound ones; two beans with the same isBind compare as 0.
      */
     @Override
     public int compareTo(final Object o) {
         // Throws ClassCastException for any argument that is not a DeviceProductBean, and
         // NullPointerException for null, because the class implements the raw Comparable type.
         DeviceProductBean sdto = (DeviceProductBean) o;
-        return sdto.isBind() ? -1 : 1;
+        return isBind == sdto.isBind() ? 0 : (isBind ? 1 : -1);
     }
 
 
