@@ -528,15 +528,17 @@ public  class BindApi extends AbstractBindLogic {
             final BleModulesImpl modules = new BleModulesImpl();
             ModuleManager.getInstance().registerModule(1, modules);
             boolean sucess = modules.initBle(selectDevice, null, context.getApplicationContext());
-            // If BLE initialisation fails, or anything throws, the method returns quietly and no
-            // failure is reported to the listener.
+            // If BLE initialisation fails, or anything throws, the failure is reported through
+            // bindFailed.
             if (sucess) {
                 dobind(selectDevice);
                 return;
 
             }
+            bindFailed("initBle failed");
         } catch (Exception e) {
             e.printStackTrace();
+            bindFailed(e == null ? "qrbind error" : e.getMessage());
         }
 
     }
