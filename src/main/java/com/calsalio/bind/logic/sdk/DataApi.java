@@ -225,6 +225,7 @@ public class DataApi {
                 public void call(DeviceAllDataBean deviceAllData) {
                     DeviceAllDataBean data = deviceAllData;
                     if (deviceAllData != null) {
+                    	deviceAllData.setUserId(userId);
                     	delSqlite();
                         Logc.i("========从网络获取");
                         saveSqlite(deviceAllData);
