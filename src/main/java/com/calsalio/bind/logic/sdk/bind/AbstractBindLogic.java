@@ -582,6 +582,7 @@ public abstract class AbstractBindLogic {
      * 配网逻辑结束处理
      */
     protected void stopAll() {
+        cancelBindRetry();
         closeCountDownThread();
         ModuleManager.getInstance().stopConfig();
         ModuleManager.getInstance().stopConfigWiFiModule(AppDelegate.getAppContext());
@@ -616,6 +617,17 @@ public abstract class AbstractBindLogic {
     public abstract void rebind() throws Exception;
 
 
+    private Runnable bindRetry;
+    private int bindRetryCount = 0;
+
+    private void cancelBindRetry() {
+        if (bindRetry != null) {
+            mDelivery.removeCallbacks(bindRetry);
+            bindRetry = null;
+        }
+        bindRetryCount = 0;
+    }
+
     protected void basicBind(final DeviceProductBean selectDevice) {
         if (selectDevice != null) {
             Subscription sub = ApiBind.getInstance().bind(selectDevice)
@@ -625,6 +637,7 @@ public abstract class AbstractBindLogic {
                                 Logc.i(Logc.HetLogRecordTag.INFO_WIFI, "uu ############### 调用http的bind接口成功 " + device);
                                 //首先开启计时线程
                                 createCountDownThread();
+                                bindRetryCount = 0;
                                 if (device != null && !TextUtils.isEmpty(device.getDeviceId())) {
                                     deviceId = device.getDeviceId();
                                     // BLE devices skip the WiFi server config and go straight to
@@ -665,16 +678,18 @@ public abstract class AbstractBindLogic {
                                 Logc.e("uu=======bind" + ".isHibird or hetap:" + isHibird + " " + e.getMessage());
 
                                 // For hybrid or HetAP modules a failed request is retried every
-                                // 500 ms until a call succeeds, with no failure reported.
-                                if (isHibird) {
-                                    mDelivery.postDelayed(new Runnable() {
+                                // 500 ms until the bind timeout, after which the failure is reported.
+                                if (isHibird && bindRetryCount++ < ModuleManager.getInstance().getBindTimeOut() * 2) {
+                                    bindRetry = new Runnable() {
                                         @Override
                                         public void run() {
                                             basicBind(selectDevice);
                                         }
-                                    }, 500);
+                                    };
+                                    mDelivery.postDelayed(bindRetry, 500);
 
                                 } else {
+                                    bindRetryCount = 0;
                                     // 显示配网失败原因
                                     if (e instanceof UnknownHostException) {
 
@@ -814,8 +829,7 @@ public abstract class AbstractBindLogic {
                                    public void call(ApiResult apiResult) {
                                        // Versions are submitted in order: MCU first, then BLE, and
                                        // only after both succeed does the bind phase start. A
-                                       // non-zero code stops the chain without reporting a
-                                       // failure.
+                                       // non-zero code stops the chain and reports a failure.
                                        if (apiResult.getCode() == 0) {
                                            if (type == BleModuleTwoRomImpl.VersionType.MCU) {
                                                //提交蓝牙版本
@@ -823,6 +837,8 @@ public abstract class AbstractBindLogic {
                                            } else {
                                                switchToBindStep();
                                            }
+                                       } else {
+                                           bindFailed("submitBleVersion code:" + apiResult.getCode());
                                        }
                                    }
                                },
@@ -888,6 +904,7 @@ public abstract class AbstractBindLogic {
      * no longer arrive.
      */
     public void release() {
+        cancelBindRetry();
         if (subscriptions != null && !subscriptions.isEmpty()) {
 
             Iterator<Subscription> it = subscriptions.iterator();
