@@ -102,7 +102,9 @@ public class ViseBluetooth {
                 case MSG_SCAN_TIMEOUT:
                     PeriodScanCallback scan = scanCallback;
                     stopScan(scan);
-                    state = State.SCAN_TIMEOUT;
+                    if (state == State.SCAN_PROCESS) {
+                        state = State.SCAN_TIMEOUT;
+                    }
                     if (scan != null) {
                         scan.scanTimeout();
                     }
@@ -304,7 +306,9 @@ public class ViseBluetooth {
         }
         stopScan(scanCallback);
         scanCallback = callback;
-        state = State.SCAN_PROCESS;
+        if (bluetoothGatt == null) {
+            state = State.SCAN_PROCESS;
+        }
         if (!(serviceUuid == null ? bluetoothAdapter.startLeScan(callback)
                 : bluetoothAdapter.startLeScan(new UUID[]{serviceUuid}, callback))) {
             scanCallback = null;
@@ -470,6 +474,10 @@ public class ViseBluetooth {
         if (!ready(c, callback)) {
             return false;
         }
+        if (writeCallback != null) {
+            fail(callback, new OtherException("A write is already in progress"));
+            return false;
+        }
         HookManager.getInstance().onWrite(data);
         writeCallback = callback;
         handler.removeMessages(MSG_WRITE_CHA);
@@ -488,6 +496,10 @@ public class ViseBluetooth {
 
     public boolean readCharacteristic(BluetoothGattCharacteristic c, IBleCallback callback) {
         if (!ready(c, callback)) {
+            return false;
+        }
+        if (readCallback != null) {
+            fail(callback, new OtherException("A read is already in progress"));
             return false;
         }
         readCallback = callback;

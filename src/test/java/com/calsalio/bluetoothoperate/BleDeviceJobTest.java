@@ -209,6 +209,30 @@ public class BleDeviceJobTest {
         assertEquals("[connected]", events.toString());
     }
 
+    @Test
+    public void aScanWhileConnectedKeepsTheLink() {
+        connect();
+        ViseBluetooth.getInstance().setScanTimeout(3000);
+        ViseBluetooth.getInstance().startScan(new PeriodScanCallback() {
+            @Override
+            public void scanTimeout() {
+                events.add("timeout");
+            }
+
+            @Override
+            public void onDeviceFound(BluetoothLeDevice device) {
+            }
+
+            @Override
+            public void onScanFail(String reason) {
+                events.add("fail " + reason);
+            }
+        });
+        ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("[connected, timeout]", events.toString());
+        assertTrue(ViseBluetooth.getInstance().isConnected());
+    }
+
     private static byte[] command(int cmd, byte[] data) {
         return new HetCmdAssemble.Builder().setCommandFlag(new byte[]{0, (byte) cmd}).setData(data).assembleCommand();
     }
