@@ -159,6 +159,8 @@ public abstract class BaseBleDevice {
         // The callback is stored and empty data rejected before this check, so a cleared device
         // still records the callback.
         if (dataInfoQueue != null && handler != null) {
+            handler.removeCallbacks(r);
+            handler.removeMessages(DEVICE_SEND_DATA);
             dataInfoQueue.clear();
             dataInfoQueue = splitPacketFor20Byte(data);
             handler.post(r);
