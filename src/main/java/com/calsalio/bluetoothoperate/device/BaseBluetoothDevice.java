@@ -260,8 +260,8 @@ public abstract class BaseBluetoothDevice implements IConnectCallback, InitCallb
     public void onConnectFailure(BleException exception) {
         Logc.e("robin:--------connect fail-------" + exception.getDescription());
         state = State.DISCONNECT;
-        // The second branch runs only when the callback is null, and then onInitFail itself
-        // dereferences that null callback on the handler.
+        // The second branch runs only when the callback is null, and then onInitFail finds no
+        // callback to notify on the handler.
         if ((intentionalDisconnect || retry <= 0) && null != iConnectCallback) {
             iConnectCallback.onDisconnect(mac);
             disConnectDeviceByMac();
@@ -375,7 +375,9 @@ public abstract class BaseBluetoothDevice implements IConnectCallback, InitCallb
         handler.post(new Runnable() {
             @Override
             public void run() {
-                iConnectCallback.onConnectFailure(new InitiatedException().setDescription(error));
+                if (iConnectCallback != null) {
+                    iConnectCallback.onConnectFailure(new InitiatedException().setDescription(error));
+                }
             }
         });
     }
