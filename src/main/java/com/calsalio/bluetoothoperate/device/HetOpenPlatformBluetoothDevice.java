@@ -794,6 +794,7 @@ public class HetOpenPlatformBluetoothDevice extends BaseBluetoothDevice implemen
         byte[] packet = new HetCmdAssemble.Builder().setCommandFlag(CmdConstant.HetCmdConstant.HET_COMMAND_SURE_HISTORY_DATA_APP)
                 .setData(data).assembleCommand();
         CmdInfo cmdInfo = new HetOpenPlatformCmdInfo();
+        cmdInfo.setBleTaskCallback(callBack);
         cmdInfo.setSendParameter(packet);
         ((HetOpenPlatformParser) parser).encode(cmdInfo);
         printWriteData(cmdInfo, CmdConstant.HetCmdConstant.HET_COMMAND_SURE_HISTORY_DATA_APP);
