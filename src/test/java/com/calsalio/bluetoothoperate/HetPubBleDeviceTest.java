@@ -176,6 +176,16 @@ public class HetPubBleDeviceTest {
         assertEquals("[2:json2]", received.toString());
     }
 
+    @Test
+    public void finishedHistoryReachesTheReceiver() {
+        HetPubBleDevice device = new HetPubBleDevice(app, model, MAC);
+        device.setNotify(receiver);
+        ShadowLooper.idleMainLooper();
+        device.receiveFinish(new byte[]{0x0A, 0x0B});
+        assertEquals("[6:0a0b]", parsed.toString());
+        assertTrue(received.toString(), received.contains("6:json6"));
+    }
+
     private static byte[] command(int cmd, byte[] data) {
         return new HetCmdAssemble.Builder().setCommandFlag(new byte[]{(byte) (cmd >> 8), (byte) cmd})
                 .setData(data).assembleCommand();

@@ -241,7 +241,10 @@ public class HetPubBleDevice extends BaseBleDevice implements IBleModelParse, IH
     @Override
     public void receiveFinish(byte[] data) {
         if (bleModelParse != null) {
-            bleModelParse.parseByteToJson(GET_HISTORY_DATA, data);
+            String json = bleModelParse.parseByteToJson(GET_HISTORY_DATA, data);
+            if (receiveCallback != null) {
+                receiveCallback.onReceive(json, GET_HISTORY_DATA);
+            }
         }
     }
 
@@ -332,8 +335,8 @@ public class HetPubBleDevice extends BaseBleDevice implements IBleModelParse, IH
 
                 @Override
                 public void onSuccess(byte[] data, int code) {
-                    if (data != null) {
-                        receiveCallback.onSendSuccess(ConvertUtil.convertHexToString(HexUtil.encodeHexStr(data)), 0);
+                    if (data != null && data.length > 0) {
+                        receiveCallback.onSendSuccess(String.valueOf(data[0] & 0xFF), 0);
                     } else {
                         receiveCallback.onSendFail("", -1);
                     }
