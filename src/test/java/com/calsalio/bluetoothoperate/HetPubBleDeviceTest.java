@@ -186,6 +186,23 @@ public class HetPubBleDeviceTest {
         assertTrue(received.toString(), received.contains("6:json6"));
     }
 
+    @Test
+    public void oldDeviceSkipsAStrayChunkBeforeAFrame() {
+        HetPubOldBleDevice device = new HetPubOldBleDevice(model);
+        device.setNotify(receiver);
+        ShadowLooper.idleMainLooper();
+        byte[] frame = new byte[27];
+        frame[0] = (byte) 0xF2;
+        frame[4] = (byte) 0xA0;
+        frame[5] = 0x41;
+        frame[23] = 2;
+        frame[26] = (byte) 0xF3;
+        notifyDevice(OLD_IN, new byte[]{0x01, 0x02});
+        notifyDevice(OLD_IN, Arrays.copyOfRange(frame, 0, 20));
+        notifyDevice(OLD_IN, Arrays.copyOfRange(frame, 20, 27));
+        assertEquals("[2:json2]", received.toString());
+    }
+
     private static byte[] command(int cmd, byte[] data) {
         return new HetCmdAssemble.Builder().setCommandFlag(new byte[]{(byte) (cmd >> 8), (byte) cmd})
                 .setData(data).assembleCommand();

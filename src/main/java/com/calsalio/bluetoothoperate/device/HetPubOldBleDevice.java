@@ -204,10 +204,10 @@ public class HetPubOldBleDevice extends BaseBleDevice {
             read(new IBleCallback<BluetoothGattCharacteristic>() {
                 @Override
                 public void onSuccess(BluetoothGattCharacteristic characteristic, int position) {
-                    if (characteristic != null) {
-                        // The value is hex-encoded and then converted back to a string by
-                        // ConvertUtil.convertHexToString before it is delivered.
-                        sendCallback.onSendSuccess(ConvertUtil.convertHexToString(HexUtil.encodeHexStr(characteristic.getValue())),0);
+                    if (characteristic != null && characteristic.getValue() != null && characteristic.getValue().length > 0) {
+                        // The first byte is read as an unsigned number and delivered as its
+                        // decimal string.
+                        sendCallback.onSendSuccess(String.valueOf(characteristic.getValue()[0] & 0xFF),0);
                     } else {
                         sendCallback.onSendFail("", -1);
                     }
@@ -361,10 +361,12 @@ public class HetPubOldBleDevice extends BaseBleDevice {
             System.arraycopy(data, 0, buffer, bufferIndex, data.length);
         } else {
             // At the start of a packet only a chunk whose first byte is the -14 protocol marker is
-            // stored. Other chunks are not copied, but the index below still advances past them.
+            // stored. Other chunks are dropped and the index stays at zero.
             if (data[0] == -14) {
                 bufferIndex = 0;
                 System.arraycopy(data, 0, buffer, bufferIndex, data.length);
+            } else {
+                return;
             }
         }
         // The whole buffered prefix is copied and checked after every chunk, so a packet completes
