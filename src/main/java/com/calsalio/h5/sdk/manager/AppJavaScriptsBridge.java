@@ -50,6 +50,8 @@ public class AppJavaScriptsBridge {
             String json = GsonUtil.getInstance().toJson(e);
             Logc.e("h5 from http get message", e.getMessage());
             invokeJsCallbackMethod("httpResponseError", json, errorCallbackId);
+        } else {
+            invokeJsCallbackMethod("httpResponseError", String.valueOf(e.getMessage()), errorCallbackId);
         }
     }
 
@@ -71,6 +73,8 @@ public class AppJavaScriptsBridge {
             String json = GsonUtil.getInstance().toJson(e);
             Logc.e("h5 from http get message", e.getMessage());
             invokeJsCallbackMethod("httpResponseError", json, errorCallbackId);
+        } else {
+            invokeJsCallbackMethod("httpResponseError", String.valueOf(e.getMessage()), errorCallbackId);
         }
     }
 
@@ -263,17 +267,22 @@ public class AppJavaScriptsBridge {
     @JavascriptInterface
     public void h5SendDataToNative(String type ,String data, String sucessCallbackId, String errorCallbackId) {
         if(!TextUtils.isEmpty(type)){
+            int newCode = 10000;
             if(type.contains("common/title")){
-                code = 10001;
+                newCode = 10001;
             }else if(type.contains("common/right")){
-                code = 10002;
+                newCode = 10002;
             }else if(type.contains("common/left")){
-                code = 10003;
+                newCode = 10003;
             }else if(type.contains("common/dialog")){
-                code = 10004;
+                newCode = 10004;
             }
+            final int callCode = newCode;
             if(activity != null){
-                activity.runOnUiThread(()-> runH5SendDataToNative(type,data,sucessCallbackId,errorCallbackId));
+                activity.runOnUiThread(()-> {
+                    code = callCode;
+                    runH5SendDataToNative(type,data,sucessCallbackId,errorCallbackId);
+                });
             }
        }
     }
