@@ -73,15 +73,12 @@ public class H5PlugManager {
     }
 
     static void onCheckH5plugError(String productId, Context context, Throwable e) {
-        if (e instanceof ApiException) {
-            ApiException error = (ApiException) e;
-            if (error.getCode() == 100022707) {
-                Logc.d(TAG, error.toString());
-            }
+        if (e instanceof ApiException && ((ApiException) e).getCode() == 100022707) {
+            Logc.d(TAG, e.toString());
         } else {
             Logc.d(TAG + "get h5 plug error", e.toString());
             //判断本地是否存在h5插件，若存在则use本地，否则向应用界面提示
-            if (TextUtils.isEmpty(curLocalUrl)) {
+            if (TextUtils.isEmpty(SharePreferencesUtil.getString(context, "H5_PRODUCTID_URL" + productId))) {
                 RxManage.getInstance().post("HET_EVENT_H5_PLUG_GET_LOCAL_URL_FAILED" + productId, context.getString(R.string.common_h5_get_plug_error));
             }
         }
