@@ -67,7 +67,7 @@ public class H5VirtualManager {
 
     static void onCheckH5VirtualError(String version, String pageId, Context context, Throwable e) {
 
-        if (e instanceof ApiException) {
+        if (e instanceof ApiException && ((ApiException) e).getCode() == 100022707) {
             ApiException error = (ApiException) e;
             if (error.getCode() == 100022707) {
                 Logc.d(TAG, error.toString());
