@@ -52,6 +52,7 @@ public class HtmlFiveManager {
     private void initWebView() {
         webSetting = mWebView.getSettings();
         mWebView.setWebChromeClient(webChromeClient);
+        mWebView.setWebViewClient(webViewClient);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setSupportMultipleWindows(true);
@@ -185,7 +186,7 @@ public class HtmlFiveManager {
                 gson = new GsonBuilder().setFieldNamingPolicy(
                         FieldNamingPolicy.IDENTITY).create();
             }
-            s = gson.toJson(bean).replace("\\", "");
+            s = gson.toJson(bean);
         }
 
         if (appJavaScriptsBridge == null)

@@ -59,7 +59,7 @@ public class ClifeHtmlFIveManager {
     private void initWebView() {
         webSetting = mWebView.getSettings();
         mWebView.setWebChromeClient(webChromeClient);
-
+        mWebView.setWebViewClient(webViewClient);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setSupportMultipleWindows(true);
