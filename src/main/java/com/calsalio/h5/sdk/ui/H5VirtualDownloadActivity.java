@@ -101,7 +101,7 @@ public class H5VirtualDownloadActivity extends H5BaseActivity {
                 public void update(long numBytes, long totalBytes, boolean isFinish) {
                     int progress = 0;
                     if (!isFinish) {
-                        progress = 100 - (int) ((float) totalBytes / numBytes);
+                        progress = (int) ((float) numBytes * 100 / totalBytes);
                         if (progress > 100) {
                             progress = 100;
                         }
