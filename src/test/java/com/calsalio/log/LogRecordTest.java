@@ -1,7 +1,9 @@
 package com.calsalio.log;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.calsalio.log.io.ReadWriteUtils;
 import com.calsalio.log.save.LogConstant;
 import com.calsalio.log.utils.HetLogFileUtil;
 import com.midelia.zhwy.App;
@@ -39,5 +41,16 @@ public class LogRecordTest {
         StatisticManager.init(App.sContext, "10101");
         StatisticManager.onEvent("unlock");
         assertTrue(await(LogConstant.EVENT_INFO).startsWith("unlock\t"));
+    }
+
+    @Test
+    public void chineseTextLongerThanOneReadIsReadBackWhole() throws Exception {
+        StringBuilder text = new StringBuilder("ab");
+        for (int i = 0; i < 400; i++) {
+            text.append("门");
+        }
+        String path = new File(App.sContext.getFilesDir(), "long.txt").getAbsolutePath();
+        ReadWriteUtils.writeToFile(path, text.toString());
+        assertEquals(text.toString(), ReadWriteUtils.readFile(path).toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.calsalio.log.io;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,12 +56,14 @@ public class ReadWriteUtils {
 			// exclusive writers.
 			fcIn.lock(0, Long.MAX_VALUE, true);
 			ByteBuffer buffer = ByteBuffer.allocate(1024);// 申请固定大小缓冲区
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			// The loop stops when read returns 0 or -1 (end of file).
 			while (fcIn.read(buffer) > 0) {
 				buffer.flip();// 将写模式转换为读模式
-				message.append(charset.decode(buffer));
+				bytes.write(buffer.array(), 0, buffer.limit());
 				buffer.clear();// 清空缓冲区，将读模式转换为写模式
 			}
+			message.append(new String(bytes.toByteArray(), charset));
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
