@@ -13,8 +13,8 @@ import java.nio.charset.Charset;
 public class ReadWriteUtils {
 	
 	/** 用FileChannel和ByteBuffer，并加上NIO的加锁功能，
-	来完成一个写入数据的操作 */
-	public static void writeToFile(String outFilePath, String msg) {
+	来完成一个写入数据的操作，写入成功返回true */
+	public static boolean writeToFile(String outFilePath, String msg) {
 		FileOutputStream out = null;
 		FileChannel fcOut = null;
 		try {
@@ -29,8 +29,10 @@ public class ReadWriteUtils {
 			buffer.put(messages);
 			buffer.flip();
 			fcOut.write(buffer);
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			try {
 				if (out != null)

@@ -25,6 +25,7 @@ public abstract class BaseSaver implements ISave {
     public static final SimpleDateFormat yyyy_MM_dd_HH_mm_ss = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
     //线程池
     public ExecutorService mThreadPool = Executors.newFixedThreadPool(4);
+    private static final Object FILE_LOCK = new Object();
 
     private String logMessage;
     protected Context mContext = HetLogRecord.getInstance().getApplicationContext();
@@ -37,6 +38,7 @@ public abstract class BaseSaver implements ISave {
         // The path is resolved first because a subclass may create folders while resolving it. The
         // message is built only when the path is non-empty.
         String FilePath = createLogFilePath(logType);
+        String logMessage = null;
         if (!TextUtils.isEmpty(FilePath))
             logMessage = createLogContent(createLogHeard(), logContnet);
         // Writing is handed to the pool, so this returns before the file changes.
@@ -52,6 +54,7 @@ public abstract class BaseSaver implements ISave {
     public void writePageLog(String logContents, String logType) {
         // Page and event lines are stored as given, with no device header.
         String FilePath = createLogFilePath(logType);
+        String logMessage = null;
         if (!TextUtils.isEmpty(FilePath))
             logMessage = logContents;
         if (!TextUtils.isEmpty(logMessage))
@@ -101,7 +104,10 @@ public abstract class BaseSaver implements ISave {
         String screenSize = HetLogAndroidDeviceUtil.getResolution(mContext);
         String model = HetLogAndroidDeviceUtil.getModel();
         // The pattern gives fourteen digits, year through second, with no separators.
-        String timeStr = yyyy_MM_dd_HH_mm_ss.format(Calendar.getInstance().getTime());
+        String timeStr;
+        synchronized (yyyy_MM_dd_HH_mm_ss) {
+            timeStr = yyyy_MM_dd_HH_mm_ss.format(Calendar.getInstance().getTime());
+        }
         StringBuilder logHeader = new StringBuilder();
         // Every field, including the last, is followed by "|", so the body added by
         // createLogContent starts straight after a separator. The header holds sixteen fields in a
@@ -164,9 +170,11 @@ public abstract class BaseSaver implements ISave {
                 long startTime = System.nanoTime();
                 // Appending is done by reading the whole file and writing it back, so each write
                 // costs the full file size.
-                StringBuilder preContent = ReadWriteUtils.readFile(path);
-                message = preContent.append(message).toString();
-                ReadWriteUtils.writeToFile(path, message);
+                synchronized (FILE_LOCK) {
+                    StringBuilder preContent = ReadWriteUtils.readFile(path);
+                    message = preContent.append(message).toString();
+                    ReadWriteUtils.writeToFile(path, message);
+                }
                 double elapsed = System.nanoTime() - startTime;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -196,11 +204,11 @@ public abstract class BaseSaver implements ISave {
         @Override
         public void run() {
             try {
+                synchronized (FILE_LOCK) {
                 StringBuilder preContent = ReadWriteUtils.readFile(pathOut);
-                // The sub file is deleted right after it is read and before the main file is
-                // written. If the write then fails, the sub content is lost.
+                // The sub file is deleted only after the main file has been written, and kept when
+                // that write fails.
                 StringBuilder pageContent = ReadWriteUtils.readFileAndAppend(start, end, pathIn);
-                HetLogFileUtil.deleteFile(new File(pathIn));
                 message = preContent.append(pageContent.toString()).toString();
                 if (message != null) {
                     // Only a single trailing newline is removed, so the main file does not end
@@ -210,7 +218,9 @@ public abstract class BaseSaver implements ISave {
                         message = message.substring(0, message.length() - 1);
                     }
                 }
-                ReadWriteUtils.writeToFile(pathOut, message);
+                if (ReadWriteUtils.writeToFile(pathOut, message))
+                    HetLogFileUtil.deleteFile(new File(pathIn));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 Logc.e(e.getMessage());

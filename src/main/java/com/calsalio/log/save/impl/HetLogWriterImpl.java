@@ -90,7 +90,10 @@ public class HetLogWriterImpl extends BaseSaver {
 
     @Override
     public String createLogFilePath(String logType) {
-        String logCreateTime = yyyy_MM_dd_HH_mm_ss.format(new Date(System.currentTimeMillis()));
+        String logCreateTime;
+        synchronized (yyyy_MM_dd_HH_mm_ss) {
+            logCreateTime = yyyy_MM_dd_HH_mm_ss.format(new Date(System.currentTimeMillis()));
+        }
         //support sub directory
         String folderPath = HetLogRecord.getInstance().getLogROOTPath() + "/HetLog/" + logType + "/";
         List<File> files = HetLogFileUtil.orderByName(folderPath);
