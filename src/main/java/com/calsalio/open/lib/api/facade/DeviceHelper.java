@@ -84,7 +84,7 @@ public class DeviceHelper
     }
 
     /**
-     * Non-ApiException errors are logged nowhere and never reach the callback.
+     * Non-ApiException errors are not logged and are reported as -1 with their message.
      */
     static void onDeviceError(IHetCallback callback,Throwable e)
     {
@@ -93,6 +93,10 @@ public class DeviceHelper
             ApiException apiException = (ApiException) e;
             Logc.e(apiException.getMessage());
             callback.onFailed(apiException.getCode(), apiException.getMessage());
+        }
+        else
+        {
+            callback.onFailed(-1, e.getMessage());
         }
     }
 
