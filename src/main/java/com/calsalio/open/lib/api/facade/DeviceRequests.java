@@ -56,8 +56,8 @@ public class DeviceRequests {
                     }
 
                     public void handleError(Throwable throwable) {
-                        // Only ApiException is reported to the callback; any other Throwable is
-                        // dropped and the caller hears nothing.
+                        // An ApiException reports its own code; any other Throwable is logged
+                        // and reported with a generic failure code.
                         if (throwable instanceof ApiException) {
                             ApiException exception = (ApiException) throwable;
                             Logc.e(exception.getMessage());
@@ -65,6 +65,9 @@ public class DeviceRequests {
                             // the exception.
                             callback.onFailed(exception.getCode(), exception.getMessage());
 
+                        } else {
+                            Logc.e(throwable.getMessage());
+                            callback.onFailed(-1, throwable.getMessage());
                         }
 
 
