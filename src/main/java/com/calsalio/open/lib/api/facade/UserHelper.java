@@ -39,7 +39,7 @@ public class UserHelper
     }
 
     /**
-     * Only ApiException reaches the callback; any other throwable is dropped without a call.
+     * ApiException passes its own code to the callback; any other throwable is reported with -1.
      */
     static void onUserInfoError(IHetCallback callback,Throwable e)
     {
@@ -47,6 +47,10 @@ public class UserHelper
         {
             ApiException apiException = (ApiException) e;
             callback.onFailed(apiException.getCode(), apiException.getMessage());
+        }
+        else
+        {
+            callback.onFailed(-1, e != null ? e.getMessage() : null);
         }
     }
 
@@ -75,13 +79,15 @@ public class UserHelper
     }
 
     /**
-     * Non-ApiException errors are dropped, so the caller hears nothing.
+     * Non-ApiException errors are reported to the caller with -1.
      */
     static void onUserUpdateError(IHetCallback callback,Throwable e)
     {
         if (e instanceof ApiException) {
             ApiException exception = (ApiException) e;
             callback.onFailed(exception.getCode(),exception.getMessage());
+        } else {
+            callback.onFailed(-1, e != null ? e.getMessage() : null);
         }
     }
 }
