@@ -5,6 +5,7 @@ import com.calsalio.bind.logic.bean.ServerInfoBean;
 
 import java.util.Map;
 
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -19,7 +20,7 @@ import rx.Observable;
 public interface ServerInfoRequestApi {
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ServerInfoBean>> postFormWithValue(@Path(value = "path", encoded = true) String path, String value, @FieldMap Map<String, String> params);
+    Observable<ApiResult<ServerInfoBean>> postFormWithValue(@Path(value = "path", encoded = true) String path, @Field("value") String value, @FieldMap Map<String, String> params);
 
     /**
      * Retrofit rejects a null params map, and null keys or values, with IllegalArgumentException.
