@@ -51,6 +51,8 @@ public class ClifeAppJavaScriptsBridge {
             String msg = GsonUtil.getInstance().toJson(throwable);
             Logc.e("h5 from http get message", throwable.getMessage());
             invokeJsCallbackMethod("httpResponseError", msg, errorCallbackId);
+        } else {
+            invokeJsCallbackMethod("httpResponseError", String.valueOf(throwable.getMessage()), errorCallbackId);
         }
     }
 
@@ -75,6 +77,8 @@ public class ClifeAppJavaScriptsBridge {
             String msg = GsonUtil.getInstance().toJson(throwable);
             Logc.e("h5 from http get message", throwable.getMessage());
             invokeJsCallbackMethod("httpResponseError", msg, errorCallbackId);
+        } else {
+            invokeJsCallbackMethod("httpResponseError", String.valueOf(throwable.getMessage()), errorCallbackId);
         }
     }
 
@@ -236,19 +240,21 @@ public class ClifeAppJavaScriptsBridge {
         if (TextUtils.isEmpty(path)) {
             return;
         }
+        int pathCode = code;
         if (path.contains("common/title")) {
-            code = 10001;
+            pathCode = 10001;
         } else if (path.contains("common/right")) {
-            code = 10002;
+            pathCode = 10002;
         } else if (path.contains("common/left")) {
-            code = 10003;
+            pathCode = 10003;
         } else if (path.contains("common/dialog")) {
-            code = 10004;
+            pathCode = 10004;
         }
+        final int requestCode = pathCode;
         if (activity != null) {
             activity.runOnUiThread(() -> {
                 if (appJavaScriptsInterface != null) {
-                    appJavaScriptsInterface.h5SendDataToNative(code, path, mJson, new IH5CallBack() {
+                    appJavaScriptsInterface.h5SendDataToNative(requestCode, path, mJson, new IH5CallBack() {
                         @Override
                         public void onSucess(String response) {
                             invokeJsCallbackMethod("nativeResponse", response, strSuccessCallback);
