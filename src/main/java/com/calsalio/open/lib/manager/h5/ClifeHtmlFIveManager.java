@@ -171,7 +171,7 @@ public class ClifeHtmlFIveManager {
         } else {
             if (gson == null)
                 gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create();
-            repaintJson = gson.toJson(dataBean).replace("\\", "");
+            repaintJson = gson.toJson(dataBean);
         }
         if (appJavaScriptsBridge != null) {
             appJavaScriptsBridge.repaint(repaintJson);
