@@ -23,19 +23,21 @@ public class FileUtils {
     }
 
     /**
-     * Always returns an empty string; the bytes read are thrown away.
+     * Returns the file content decoded with the default charset, or an empty string when reading fails.
      */
     public static String readFileSdcardFile() {
+        String res = "";
         try {
             FileInputStream fis = new FileInputStream(FilePath + filename);
             // available() is used as the file size, so the read may not get the whole file.
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
+            res = new String(buffer);
             fis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "";
+        return res;
     }
 
     /**
