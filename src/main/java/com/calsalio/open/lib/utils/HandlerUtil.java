@@ -38,10 +38,11 @@ public class HandlerUtil {
         }
 
         /**
-         * This constructor leaves listener null, so handleMessage throws NullPointerException.
+         * This constructor starts with an empty listener reference, so messages are dropped.
          */
         public StaticHandler() {
             super();
+            this.listener = new WeakReference<>(null);
         }
 
         @Override
