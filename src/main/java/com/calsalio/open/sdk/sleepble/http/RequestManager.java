@@ -170,7 +170,7 @@ public final class RequestManager {
 
     public <T> void delete(String url, Map param, Class<T> tClass, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().getQueryToUrlAsClass(url, param, tClass);
+        Observable<T> observable = RetrofitApiClient.getInstance().deleteQueryAsClass(url, param, tClass);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -178,7 +178,7 @@ public final class RequestManager {
 
     public <T> void delete(String url, Map param, Type type, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().getQueryToUrlAsType(url, param, type);
+        Observable<T> observable = RetrofitApiClient.getInstance().deleteQueryAsType(url, param, type);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -271,7 +271,7 @@ public final class RequestManager {
 
     public <T> void patch(String url, Map param, Class<T> tClass, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().deleteByPathAsClass(url, param, tClass);
+        Observable<T> observable = RetrofitApiClient.getInstance().patchByPathAsClass(url, param, tClass);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -279,7 +279,7 @@ public final class RequestManager {
 
     public <T> void patch(String url, Map param, Type type, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().deleteByPathAsType(url, param, type);
+        Observable<T> observable = RetrofitApiClient.getInstance().patchByPathAsType(url, param, type);
 
         subscriptions.add(observable.subscribe(callback));
 
