@@ -33,8 +33,8 @@ public class CommonBottomTabBar extends FrameLayout implements View.OnClickListe
     private List<View> mListView;
 
     /**
-     * Fallback colours. Only LINECOLOR is used, as the default divider colour when the attribute
-     * is absent.
+     * Fallback colours. SELECTBACKGROUND and TEXTCOLOR are used when the tab background or text
+     * colour is not given. LINECOLOR is the default divider colour when the attribute is absent.
      */
     private final int SELECTBACKGROUND = 0xFFFFFFFF;
     private final int TEXTCOLOR = 0xFF000000;
@@ -70,13 +70,19 @@ public class CommonBottomTabBar extends FrameLayout implements View.OnClickListe
         mContentView = (LinearLayout) mRootView.findViewById(R.id.common_tab_bar_content);
         mListView = new ArrayList<>();
 
-        // Without attrs, tab background and text colour stay null and the divider colour stays 0.
+        // Without attrs, the divider colour stays 0.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.common_bottom_tab);
             mTabBackground = typedArray.getColorStateList(R.styleable.common_bottom_tab_tab_view_backgroundcolor);
             mTabTextColor = typedArray.getColorStateList(R.styleable.common_bottom_tab_tab_text_color);
             mLineViewColor = typedArray.getColor(R.styleable.common_bottom_tab_tab_lineview_color, LINECOLOR);
             typedArray.recycle();
+        }
+        if (mTabBackground == null) {
+            mTabBackground = ColorStateList.valueOf(SELECTBACKGROUND);
+        }
+        if (mTabTextColor == null) {
+            mTabTextColor = ColorStateList.valueOf(TEXTCOLOR);
         }
         setLineViewColor(mLineViewColor);
 
