@@ -62,9 +62,11 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
         wheelViewText2.setText(R.string.common_time_month);
         wheelViewText3.setText(R.string.common_time_day);
         titleView.setText("");
+        calendar.setTime(new Date());
         setYear(calendar.get(Calendar.YEAR));
         setMonth(calendar.get(Calendar.MONTH) + 1);
         setDay(calendar.get(Calendar.DAY_OF_MONTH));
+        onChanged(wheelView1, 0, wheelView1.getCurrentItem());
         wheelView1.addChangingListener(this);
         wheelView2.addChangingListener(this);
         wheelView3.addChangingListener(this);
@@ -133,7 +135,7 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
         if (wheel == wheelView2) {
             calendar.setTime(new Date());
             // newValue is a 0-based index, compared directly with Calendar.MONTH.
-            if (newValue == calendar.get(Calendar.MONTH)) {
+            if (wheelView1.getCurrentItem() + YEAR_MIN == calendar.get(Calendar.YEAR) && newValue == calendar.get(Calendar.MONTH)) {
                 dayWheelAdapter = new SimpleWheelViewAdapter(getContext(), wheelView3, getDataArray(calendar.get(Calendar.DAY_OF_MONTH)));
                 wheelView3.setViewAdapter(dayWheelAdapter);
                 wheelView3.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
@@ -184,7 +186,7 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
             throw new IllegalArgumentException("illeagal year");
         }
         wheelView1.setCurrentItem(year);
-        this.originYear = year;
+        this.originYear = year + YEAR_MIN;
 
     }
 
