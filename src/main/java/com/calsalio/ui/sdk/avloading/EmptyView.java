@@ -57,7 +57,7 @@ public class EmptyView extends RelativeLayout {
     private TextView loadingTextView;
 
     public EmptyView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EmptyView(Context context, AttributeSet attrs) {
@@ -365,7 +365,7 @@ public class EmptyView extends RelativeLayout {
     }
     //开始加载动画
     private void start() {
-        // The null check covers an instance built without attributes, where no animation exists.
+        // The null check guards against a missing animation.
         if (mAnimationDrawable != null && !mAnimationDrawable.isRunning()) {
             mAnimationDrawable.start();
         }
