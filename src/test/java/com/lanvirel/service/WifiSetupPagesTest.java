@@ -3,6 +3,7 @@ package com.lanvirel.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -142,6 +143,45 @@ public class WifiSetupPagesTest {
             AppFlows.waitFor(() -> !found.isEmpty());
             assertEquals("301", found.get(0).getDeviceId());
             assertEquals("u1", kettle.getAsJsonObject("owner").get("userid").getAsString());
+        } finally {
+            connector.stopConfig();
+            server.stop();
+            activity.finish();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A device that gives no token is not bound, and the setup reports a failure. */
+    @Test
+    public void smartConfigWithoutATokenFromTheDeviceFails() throws Exception {
+        StubServer server = StubAll.create();
+        server.data.miotTokens.put("tok-1", "u1");
+        JsonObject kettle = MiotCloudHandler.device(server.data, "301", "Kettle", "yunmi.kettle.r1", "28:6C:07:00:00:01", true, "u1", "1.0", "1.0");
+        kettle.add("owner", JsonNull.INSTANCE);
+        server.start();
+        WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        Shadows.shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
+        Shadows.shadowOf(wifi).setConnectionInfo(info);
+        ScanResult deviceAp = new ScanResult();
+        deviceAp.BSSID = "28:6c:07:00:00:01";
+        final List<String> told = new ArrayList<>();
+        SmartConfigConnector connector = new SmartConfigConnector(activity, new People("u1", "Ann", "tok-1"));
+        connector.startConfig(new BaseSetupStep.DeviceListener() {
+            public void onSuccess(MiotWanDevice device) {
+                told.add("ok");
+            }
+
+            public void onFailure() {
+                told.add("failed");
+            }
+        }, deviceAp, "home", activity);
+        MiotCloudHandler.join(kettle, "AA:BB:CC:DD:EE:FF", "127.0.0.1");
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        try {
+            AppFlows.waitFor(() -> !told.isEmpty());
+            assertEquals("[failed]", told.toString());
+            assertTrue(kettle.get("owner").isJsonNull());
         } finally {
             connector.stopConfig();
             server.stop();

@@ -190,9 +190,9 @@ public class SmartConfigConnector  {
             public void onResponse(String response) {
                 JSONObject object = parseResponse(response);
                 // A null from parseResponse, meaning an error code or unparsable text, reports
-                // success without binding.
+                // failure without binding.
                 if (object == null) {
-                    onConfigSucceeded();
+                    onConfigFailed();
                 } else {
                     Log.e("BindError", object.toString());
                     String token = object.optString("token");
@@ -206,8 +206,8 @@ public class SmartConfigConnector  {
     }
 
     private void bindDevice(MiotWanDevice device, String token) {
-        // Both outcomes report success, so a failed bind still reaches the listener as onSuccess
-        // with the found device.
+        // A successful bind reports onSuccess with the found device; a failed bind reports
+        // onFailure.
         DeviceApi.bindDevice(people, device.getDeviceId(), device.getModel(), token, new ApiClient.ResponseCallback() {
 
             @Override
@@ -221,7 +221,7 @@ public class SmartConfigConnector  {
             public void onFailure(int code, String message) {
                 Message msg = new Message();
                 msg.what = MSG_STOP_CONFIG;
-                onConfigSucceeded();
+                onConfigFailed();
             }
         });
     }
