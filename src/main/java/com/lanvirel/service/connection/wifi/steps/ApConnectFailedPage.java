@@ -39,6 +39,7 @@ public class ApConnectFailedPage extends ConfigSteps {
     private TextView manualConnectIcon;
     private TextView currentWifiText;
     private Button nextBtn;
+    private boolean backFromManual;
     @Override
     public ConfigStep getStep() {
         return ConfigStep.STEP_CONNECT_AP_ERROR;
@@ -49,7 +50,9 @@ public class ApConnectFailedPage extends ConfigSteps {
         // Back from the manual view returns to the failure view instead of leaving the step; only
         // the failure view passes back to the base class.
         if (manualConnectLayout.getVisibility() == View.VISIBLE) {
+            backFromManual = true;
             showFailure();
+            backFromManual = false;
             return true;
         }
         return super.onBackPressed();
@@ -114,7 +117,8 @@ public class ApConnectFailedPage extends ConfigSteps {
 
     /**
      * Resets every view the manual view changes, so it can be called both on first show and when
-     * coming back from the manual view. Each call also counts as one more failure.
+     * coming back from the manual view. Each call, except coming back from the manual view, also
+     * counts as one more failure.
      */
     void showFailure() {
         mainIcon.setVisibility(View.VISIBLE);
@@ -170,7 +174,7 @@ public class ApConnectFailedPage extends ConfigSteps {
         // The counter is read before it is bumped at the end, so the first failure shows no dialog
         // and every later one does; it lives in ConnectionCache, so it survives recreating this
         // page.
-        if (failedTimes >= 1) {
+        if (!backFromManual && failedTimes >= 1) {
             new AlertDialog.Builder(mContext).setMessage(R.string.smart_config_connect_ap_error_dialog)
                     .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
@@ -187,7 +191,9 @@ public class ApConnectFailedPage extends ConfigSteps {
         }
         // Increment after the check, so a count of 0 means this is the first failure shown; the
         // stored value is boxed and read back with an Integer cast.
-        ConnectionCache.getInstance().put("ap_connect_failed_times", Integer.valueOf(failedTimes + 1));
+        if (!backFromManual) {
+            ConnectionCache.getInstance().put("ap_connect_failed_times", Integer.valueOf(failedTimes + 1));
+        }
     }
 
     /**
