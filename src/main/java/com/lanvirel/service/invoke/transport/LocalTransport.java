@@ -10,6 +10,7 @@ import com.xiaomi.miio.MiioLocalRpcResponse;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
@@ -21,7 +22,7 @@ public class LocalTransport extends InvokeTransport {
 
     private static final String logTag = LocalTransport.class.getSimpleName();
     /**
-     * Shared by all calls on this instance, so overlapping invocations write the same field.
+     * Not written by invoke; each call keeps its own reply locally.
      */
     private String response;
 
@@ -32,6 +33,7 @@ public class LocalTransport extends InvokeTransport {
         String ip = invokeInfo.getConnectionInfo().getHost();
         // One count: the single callback releases the waiting thread.
         final CountDownLatch latch = new CountDownLatch(1);
+        final String[] reply = new String[1];
         try {
             // The device id must parse as a decimal long; otherwise NumberFormatException is
             // wrapped into MiotException below.
@@ -42,15 +44,16 @@ public class LocalTransport extends InvokeTransport {
                         @Override
                         public void onResponse(String response) {
                             Logger.d(logTag, "onResponse: " + response);
-                            LocalTransport.this.response = response;
+                            reply[0] = response;
                             latch.countDown();
                         }
                     });
-            // Waits at most 30000 ms; the return value is ignored, so after a timeout parsing runs
-            // on whatever response holds.
-            latch.await(30 * 1000, TimeUnit.MILLISECONDS);
+            // Waits at most 30000 ms; a timeout surfaces as MiotException.
+            if (!latch.await(30 * 1000, TimeUnit.MILLISECONDS)) {
+                throw new TimeoutException("local rpc timed out");
+            }
             // A null or non-JSON response throws here and surfaces as MiotException.
-            JSONObject body = new JSONObject(response);
+            JSONObject body = new JSONObject(reply[0]);
             // Local replies always report code 0 with no message.
             return new AccountResponse(0, null, body);
         } catch (Exception e) {
