@@ -54,6 +54,7 @@ public class ImageAdapter extends BaseAdapter<ImageAdapter.MyViewHolder> {
 
     public ImageAdapter(Context context, List<Object> listDatas, OnViewClickListener l) {
         super(context, listDatas, l);
+        dm = context.getResources().getDisplayMetrics();
     }
 
     @Override
@@ -88,8 +89,14 @@ public class ImageAdapter extends BaseAdapter<ImageAdapter.MyViewHolder> {
                 .crossFade()
                 .placeholder(R.color.normal_white)
                 .into(holder.iv);
-        // Clears any dark tint left from a selection when a recycled holder is reused.
-        holder.iv.setColorFilter(null);
+        // Restores the tint and check mark from the selection when a recycled holder is reused.
+        if (mSelectedImage.contains(imageBean.getImgeUrl())) {
+            holder.ivCheck.setVisibility(View.VISIBLE);
+            holder.iv.setColorFilter(Color.parseColor("#FF000000"));
+        } else {
+            holder.ivCheck.setVisibility(View.GONE);
+            holder.iv.setColorFilter(null);
+        }
         holder.iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,9 +108,9 @@ public class ImageAdapter extends BaseAdapter<ImageAdapter.MyViewHolder> {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", position);
-                    // urllist goes out as is, while titlelist is deduplicated first. Deduplicating
+                    // urllist and titlelist are both deduplicated first. Deduplicating
                     // mutates the list in place.
-                    intent.putStringArrayListExtra("urllist", urllist);
+                    intent.putStringArrayListExtra("urllist", removeDuplicate(urllist));
                     intent.putStringArrayListExtra("titlelist", removeDuplicate(titlelist));
                     intent.putExtras(bundle);
                     intent.setClass(context, PictureViewerActivity.class);
