@@ -55,6 +55,8 @@ public class VideoAdaper extends BaseAdapter<VideoAdaper.MyViewHolder> {
 
     public VideoAdaper(Context context, List<Object> listDatas, OnViewClickListener l) {
         super(context, listDatas, l);
+        dm = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
     }
 
     @Override
@@ -94,8 +96,14 @@ public class VideoAdaper extends BaseAdapter<VideoAdaper.MyViewHolder> {
             holder.tvTime.setText(videoInfo.getTime());
         }
         holder.tvTime.getBackground().setAlpha(50);//时间控件到背景设置透明
-        // Resets the tint so a recycled holder does not keep a previous selection's darkening.
+        // Resets the tint and check mark so a recycled holder shows this item's own selection state.
         holder.iv.setColorFilter(null);
+        if (mSelectedVideo.contains(videoInfo.getAbsolutePath())) {
+            holder.ivCheck.setVisibility(View.VISIBLE);
+            holder.iv.setColorFilter(Color.parseColor("#FF000000"));
+        } else {
+            holder.ivCheck.setVisibility(View.GONE);
+        }
         holder.iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

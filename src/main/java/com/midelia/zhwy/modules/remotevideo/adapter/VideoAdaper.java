@@ -90,8 +90,15 @@ public class VideoAdaper extends BaseAdapter<VideoAdaper.MyViewHolder> {
         }
         //设置时间段的透明度
         holder.tvTime.getBackground().setAlpha(50);
-        // Clears a dark filter left on a recycled view.
+        // Clears a dark filter and check mark left on a recycled view, then shows this item's own
+        // selection state.
         holder.iv.setColorFilter(null);
+        if (mSelectedVideo.contains(videoInfo.getAbsolutePath())) {
+            holder.ivCheck.setVisibility(View.VISIBLE);
+            holder.iv.setColorFilter(Color.parseColor("#FF000000"));
+        } else {
+            holder.ivCheck.setVisibility(View.GONE);
+        }
         holder.iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
