@@ -46,6 +46,11 @@ public class PhotoFragment extends BaseFragment {
                 // 1 means the Snapshot folder was found and scanned; a new adapter is set over the
                 // whole list each time.
                 case 1:
+                    mBeanList.clear();
+                    mBeanList.addAll((List<Object>) msg.obj);
+                    if (mInfoAdapter != null) {
+                        mInfoAdapter.notifyDataSetChanged();
+                    }
                     Log.d(TAG, "handleMessage: " + mBeanList.size());
                     if (mBeanList.isEmpty() || (mBeanList.size() == 0)) {
                         Log.d(TAG, "handleMessage: 列表为null");
@@ -106,6 +111,9 @@ public class PhotoFragment extends BaseFragment {
         // entries a second time.
         if (mBeanList.size() > 0) {
             mBeanList.clear();
+            if (mInfoAdapter != null) {
+                mInfoAdapter.notifyDataSetChanged();
+            }
         }
         if (recycleview != null) {
             recycleview.removeAllViews();
@@ -126,6 +134,7 @@ public class PhotoFragment extends BaseFragment {
      */
     private void scan() {
         list.clear();
+        List<Object> beans = new ArrayList<>();
         File directory = new File(Environment.getExternalStorageDirectory().getPath() + "/SelrorelCamaras/Snapshot");
         if (directory.isDirectory()) {
             for (File dirs : directory.listFiles()) {
@@ -175,7 +184,7 @@ public class PhotoFragment extends BaseFragment {
                     as.setHouse(house.getName());
                     Log.d("tag", house.getName() + "===小区目录下的文件数量" + imageBeanList.size());
                     as.setImgList(imageBeanList);
-                    mBeanList.add(as);
+                    beans.add(as);
                 }
 
             }
@@ -183,6 +192,7 @@ public class PhotoFragment extends BaseFragment {
             // whole walk is done.
             Message message = new Message();
             message.what = 1;
+            message.obj = beans;
             myHandler.sendMessage(message);
         } else {
             Message message = new Message();
