@@ -42,7 +42,12 @@ public class VideoFragment extends BaseFragment {
                 // 1 means the Record folder was scanned; an empty result shows the empty view, and
                 // anything else gets a new adapter.
                 case 1:
+                    mBeanList.clear();
+                    mBeanList.addAll((List<Object>) msg.obj);
                     if(mBeanList.isEmpty()){
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         llEmptView.setVisibility(View.VISIBLE);
                     }else {
                         llEmptView.setVisibility(View.GONE);
@@ -87,6 +92,9 @@ public class VideoFragment extends BaseFragment {
         // folders twice.
         if (mBeanList.size() > 0) {
             mBeanList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         if (recycleview != null) {
             recycleview.removeAllViews();
@@ -108,6 +116,7 @@ public class VideoFragment extends BaseFragment {
         list.clear();
         File directory = new File(Environment.getExternalStorageDirectory().getPath() + "/SelrorelCamaras/Record");
         if (directory.isDirectory()) {
+            List<Object> result = new ArrayList<>();
             for (File dirs : directory.listFiles()) {
                 if (!dirs.isDirectory()) {
                     continue;
@@ -152,7 +161,7 @@ public class VideoFragment extends BaseFragment {
                     as.setHouse(house.getName());
                     Log.d("tag", house.getName() + "===小区目录下的文件数量" + imageBeanList.size());
                     as.setImgList(imageBeanList);
-                    mBeanList.add(as);
+                    result.add(as);
                 }
 
             }
@@ -160,6 +169,7 @@ public class VideoFragment extends BaseFragment {
             // entries.
             Message message = new Message();
             message.what = 1;
+            message.obj = result;
             myHandler.sendMessage(message);
         } else {
             Message message = new Message();
