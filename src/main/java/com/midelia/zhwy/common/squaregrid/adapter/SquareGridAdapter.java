@@ -66,6 +66,7 @@ public class SquareGridAdapter extends RecyclerView.Adapter<SquareGridAdapter.My
         // Every other position only shows the pressed look while a finger is down and never
         // changes isPress.
         if (position == 2){
+            holder.itemView.setOnTouchListener(null);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -80,9 +81,8 @@ public class SquareGridAdapter extends RecyclerView.Adapter<SquareGridAdapter.My
                 }
             });
         }else {
-            // A recycled holder keeps any listener set on it at an earlier position. For example,
-            // a view first bound at position 2 keeps its click listener after it is rebound
-            // elsewhere.
+            // A view first bound at position 2 keeps its click listener after it is rebound
+            // elsewhere; the touch listener below consumes every touch, so it never fires.
             holder.itemView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
