@@ -12,7 +12,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The get call runs on io; the save call sets only the main-thread observer.
+ * The get and save calls both run on io and deliver on the main thread.
  */
 public class NewMessageRemindProvider implements INewMessageRemindProvider {
 
@@ -24,8 +24,8 @@ public class NewMessageRemindProvider implements INewMessageRemindProvider {
 
     @Override
     public Observable<ReturnValue> saveAppMsgSetting(NewMessageRemindRo parms) {
-        // No subscribeOn is set, so the save request runs on whichever thread subscribes.
-        return SelrorelFactory.getBasicCommonApiSingleton().saveAppMsgSetting(parms.getMoblie(), parms.getSound(), parms.getWaves(),  parms.getLogout(),parms.getLockwindows(),parms.getAppType()).observeOn(AndroidSchedulers.mainThread());
+        // The save request runs on io and delivers on the main thread.
+        return SelrorelFactory.getBasicCommonApiSingleton().saveAppMsgSetting(parms.getMoblie(), parms.getSound(), parms.getWaves(),  parms.getLogout(),parms.getLockwindows(),parms.getAppType()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 }
