@@ -19,8 +19,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * These fields are reused across getUseInfo calls, so a later call may return a value cached by an
- * earlier one.
+ * These fields are reused across getUseInfo calls and refreshed by each call that returns them.
  */
 public class RemoteVideoProviderImpl implements IRemoteVideoProvider {
     public String KEY_SendFamilyId="";
@@ -85,20 +84,24 @@ public class RemoteVideoProviderImpl implements IRemoteVideoProvider {
         // it.
         KEY_CustGlobalId = vo.getCustLoginVo().getGlobalId();
         KEY_Mobile = vo.getCustLoginVo().getMobile();
-        // Two different literals are compared, so this is always false and the else branch always
-        // runs.
+        // Two different literals are compared, so this is always false and the else branch runs,
+        // only for type 1, which alone reads the family id.
         if ("gswl".equals("yyb")) {
             KEY_SendFamilyId = ApiKey.familyId;
-        } else {
+        } else if (Type == 1) {
             //请求family接口
-            SelrorelFactory.getsTvboxApiSingleton().loadFamily(vo1.getHouseNum(), vo1.getProjectId())
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(s -> {
-                        if (s.isSuccess() && s.getData() != null) {
-                            KEY_SendFamilyId = s.getData().getId();
-                        }
-                    }, err -> {
-                    });
+            KEY_SendFamilyId = "";
+            try {
+                SelrorelFactory.getsTvboxApiSingleton().loadFamily(vo1.getHouseNum(), vo1.getProjectId())
+                        .subscribeOn(Schedulers.io())
+                        .toBlocking()
+                        .forEach(s -> {
+                            if (s.isSuccess() && s.getData() != null) {
+                                KEY_SendFamilyId = s.getData().getId();
+                            }
+                        });
+            } catch (RuntimeException e) {
+            }
         }
 
         // Types other than 1, 2 and 3 fall through and give an empty string.
