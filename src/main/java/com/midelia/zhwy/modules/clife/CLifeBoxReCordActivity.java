@@ -67,7 +67,7 @@ public class CLifeBoxReCordActivity extends BaseActivity {
      */
     private int page = 1;
     private int pageSize = 14;
-    private String asseToken;
+    private String asseToken = "";
     private String deviceId = "";
     private DeviceModel mDeviceModel;
     /**
@@ -86,10 +86,10 @@ public class CLifeBoxReCordActivity extends BaseActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.clife_titile_bg));
         setContentView(R.layout.lay_clife_boxrecord);
         ButterKnife.bind(this);
-        // The access token sent with each page request is the auth model serialized to JSON; if
-        // that string is empty, asseToken stays null.
+        // The access token sent with each page request is taken from the auth model; if that
+        // string is empty, asseToken stays empty.
         AuthModel authModel = TokenManager.getInstance().getAuthModel();
-        String s = new Gson().toJson(authModel);
+        String s = authModel != null ? authModel.getAccessToken() : null;
         if (!TextUtils.isEmpty(s)) {
             asseToken = s;
         }
