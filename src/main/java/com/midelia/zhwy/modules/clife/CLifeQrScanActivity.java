@@ -35,7 +35,7 @@ public class CLifeQrScanActivity extends QrCodeActivity {
             if ("shareCode".equals(head)) {
                 // Starts at index 10, which skips the one separator character after the
                 // 9-character prefix.
-                String shareCode = content.substring(10, content.length());
+                String shareCode = content.substring(Math.min(10, content.length()), content.length());
             } else if (content.contains("qrcode")){
                 parseQrCodeVersion(content);
             }else if(content.contains("http")){

@@ -138,6 +138,13 @@ public class CLifeScreensJobTest {
         assertEquals(2, ((LineChart) detector.findViewById(R.id.chart_heart_rate)).getData().getDataSetByIndex(0).getEntryCount());
     }
 
+    @Test
+    public void aShareCodeWithNothingAfterItLeavesTheScannerOpen() throws Exception {
+        CLifeQrScanActivity scan = ClifeCloud.screen(CLifeQrScanActivity.class, null);
+        scan.decodeBitmap(qr("shareCode"));
+        assertTrue(!scan.isFinishing());
+    }
+
     private static String week(Calendar day, SimpleDateFormat format) {
         Calendar monday = (Calendar) day.clone();
         int weekday = monday.get(Calendar.DAY_OF_WEEK);
