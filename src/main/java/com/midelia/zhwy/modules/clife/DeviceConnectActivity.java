@@ -153,6 +153,7 @@ public class DeviceConnectActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, MacListBean.DataBean item) {
             helper.setText(R.id.tv_name, item.getDeviceSubtypeName());
             ToggleButton btn = helper.getView(R.id.toggle_btn);
+            btn.setOnCheckedChangeListener(null);
             // Statuses other than 0 or 1 leave the toggle in whatever state the recycled view had.
             if(1 == item.getStatus()) {
                 btn.setChecked(true);
