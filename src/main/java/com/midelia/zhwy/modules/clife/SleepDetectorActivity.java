@@ -101,15 +101,15 @@ public class SleepDetectorActivity extends BaseActivity {
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
                     int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
                     switch (blueState) {
-                        // The read starts on TURNING_ON rather than ON. The in-flight flag in
+                        // The read starts on ON rather than TURNING_ON. The in-flight flag in
                         // obtainSleepPower keeps it from doubling with the read started in
                         // onResume.
                         case BluetoothAdapter.STATE_TURNING_ON:
                             Log.d(TAG, "onReceive: STATE_TURNING_ON");
-                            obtainSleepPower();
                             break;
                         case BluetoothAdapter.STATE_ON:
                             Log.d(TAG, "onReceive: STATE_ON");
+                            obtainSleepPower();
                             break;
                         case BluetoothAdapter.STATE_TURNING_OFF:
                             Log.d(TAG, "onReceive: STATE_TURNING_OFF");
@@ -196,7 +196,7 @@ public class SleepDetectorActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Waits one second before checking the adapter. If Bluetooth is off it is enabled instead
-        // of read. The STATE_TURNING_ON broadcast then starts the read, so no read is issued here
+        // of read. The STATE_ON broadcast then starts the read, so no read is issued here
         // in that case. mBluetoothAdapter must already be set, which getSleepRealTime in onCreate
         // guarantees.
         mBlueSubscribe = Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
@@ -371,8 +371,8 @@ public class SleepDetectorActivity extends BaseActivity {
         mRefreshLayout.setOnChildScrollUpCallback(new PowerRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(PowerRefreshLayout parent, @Nullable View child) {
-                // Reports the child as able to scroll up only when it exists and its scrollY is 0.
-                return child != null && child.getScrollY() == 0;
+                // Reports the child as able to scroll up only when it exists and its scrollY is above 0.
+                return child != null && child.getScrollY() > 0;
             }
         });
     }
@@ -407,9 +407,9 @@ public class SleepDetectorActivity extends BaseActivity {
                         mRefreshLayout.stopRefresh(i == 0);
                     }
                 }
+                cancelLoading();
                 if (i == 0) {
                     Log.d(TAG, "onSuccess: " + s);
-                    cancelLoading();
                     Gson gson = new Gson();
                     MettressDefaultBean mettressDefaultBean = gson.fromJson(s, MettressDefaultBean.class);
                     setAllChartData(mettressDefaultBean);

@@ -139,6 +139,25 @@ public class CLifeScreensJobTest {
     }
 
     @Test
+    public void theSleepDetectorPulledDownAtItsTopRefreshes() throws Exception {
+        StubData.CloudDevice bed = ClifeCloud.device(server.data, "bed-2", "AABBCCDD0202", 601);
+        SleepDetectorActivity detector = ClifeCloud.screen(SleepDetectorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SleepDetectorActivity.class)
+                        .putExtra("data", CLifeDeviceJobsTest.model(bed, "床垫", "卧室")));
+        com.lovejjfg.powerrefresh.PowerRefreshLayout refresh = (com.lovejjfg.powerrefresh.PowerRefreshLayout)
+                detector.findViewById(R.id.refresh_layout);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        long at = android.os.SystemClock.uptimeMillis();
+        float[] ys = {100, 140, 1000};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE};
+        for (int i = 0; i < ys.length; i++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + i * 10, actions[i], 200, ys[i], 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 40, android.view.MotionEvent.ACTION_UP, 200, 1000, 0));
+        assertTrue(refresh.isRefreshing);
+    }
+
+    @Test
     public void aShareCodeWithNothingAfterItLeavesTheScannerOpen() throws Exception {
         CLifeQrScanActivity scan = ClifeCloud.screen(CLifeQrScanActivity.class, null);
         scan.decodeBitmap(qr("shareCode"));
