@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -53,6 +54,7 @@ public class SleepDetectorDetailActivity extends ToolbarActivity {
     @Bind(R.id.tv_sleep_status)
     TextView mTvSleepStatus;
     private DeviceModel mDeviceModel;
+    private Subscription mMonitorSubscription;
 
     /**
      * The device travels as a Serializable extra under "deviceModel"; initData reads it back by
@@ -99,7 +101,7 @@ public class SleepDetectorDetailActivity extends ToolbarActivity {
     private void startMonitoring() {
         // Ticks start at 0 one second after subscribing, so the tick count doubles as elapsed
         // monitoring seconds.
-        Observable.interval(1000, TimeUnit.MILLISECONDS)
+        mMonitorSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Long>() {
@@ -220,7 +222,10 @@ public class SleepDetectorDetailActivity extends ToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the bound views; the interval subscription is not tied to this call.
+        // Stops the interval subscription and clears the bound views.
+        if (mMonitorSubscription != null && !mMonitorSubscription.isUnsubscribed()) {
+            mMonitorSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 }
