@@ -161,16 +161,22 @@ public class SleepSituationActivity extends BaseActivity {
                     getMoreChartData(size, minDate, xData, yData, yData2);
 
                     List<String> xSource = new ArrayList<>();
+                    List<String> ySource = new ArrayList<>();
+                    List<String> y2Source = new ArrayList<>();
                     for (BoxRecordListBean.DataListBean bean : mBean.getDataList()) {
                         String dateTime = TimeFormatUtil.changeTimeFormat(bean.getDataTime(), "yyyy-MM-dd", "MM-dd");
                         xSource.add(dateTime);
-                        yData.add(bean.getLevel());
-                        yData2.add(getYData2(bean.getLevel()));
+                        ySource.add(bean.getLevel());
+                        y2Source.add(getYData2(bean.getLevel()));
                     }
-                    // Reversing puts the dates oldest first. yData and yData2 are not reversed, so
-                    // their real values stay in list order.
+                    // Reversing puts the dates and their levels oldest first, so the three lists
+                    // stay aligned.
                     Collections.reverse(xSource);
+                    Collections.reverse(ySource);
+                    Collections.reverse(y2Source);
                     xData.addAll(xSource);
+                    yData.addAll(ySource);
+                    yData2.addAll(y2Source);
                     chartSleepSituation.getXAxis().setValueFormatter(new IAxisValueFormatter() {
                         @Override
                         public String getFormattedValue(float value, AxisBase axis) {

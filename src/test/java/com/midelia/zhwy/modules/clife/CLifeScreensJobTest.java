@@ -106,8 +106,9 @@ public class CLifeScreensJobTest {
         ClifeCloud.until(() -> "优".equals(index.getText().toString()) && chart.getData() != null);
         // five hidden padding points, five filler days, two real days
         assertEquals(12, chart.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(4f, chart.getData().getDataSetByIndex(0).getEntryForIndex(10).getY(), 0f);
-        assertEquals(3f, chart.getData().getDataSetByIndex(1).getEntryForIndex(10).getY(), 0f);
+        // the first real point is the older day, under its own date: 良 (3) and one level below it
+        assertEquals(3f, chart.getData().getDataSetByIndex(0).getEntryForIndex(10).getY(), 0f);
+        assertEquals(2f, chart.getData().getDataSetByIndex(1).getEntryForIndex(10).getY(), 0f);
     }
 
     @Test
