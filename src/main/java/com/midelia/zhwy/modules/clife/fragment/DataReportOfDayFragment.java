@@ -152,7 +152,7 @@ public class DataReportOfDayFragment extends Fragment {
         mRefreshLayout.setOnChildScrollUpCallback(new PowerRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(PowerRefreshLayout parent, @Nullable View child) {
-                return child != null && child.getScrollY() == 0;
+                return child != null && child.getScrollY() > 0;
 
             }
         });
