@@ -144,8 +144,8 @@ public class DataReportOfWeekFragment extends Fragment {
         mRefreshLayout.setOnChildScrollUpCallback(new PowerRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(PowerRefreshLayout parent, @Nullable View child) {
-                // Returns true only when the child exists and is at scroll offset 0.
-                return child != null && child.getScrollY() == 0;
+                // Returns true only when the child exists and is scrolled past offset 0.
+                return child != null && child.getScrollY() > 0;
 
             }
         });
