@@ -78,7 +78,8 @@ public class RemoteVideoHeathFragment extends Fragment {
     }
 
     /**
-     * With this constructor custGlobalId stays empty and the queries are sent with it.
+     * With this constructor custGlobalId stays empty, unless restored from saved state, and the
+     * queries are sent with it.
      */
     public RemoteVideoHeathFragment() {
     }
@@ -90,6 +91,8 @@ public class RemoteVideoHeathFragment extends Fragment {
             // Read on every view creation, so a recreated view uses the presenter's current
             // receipt id.
             custGlobalId = mPresenter.getReceiptGlobalId();
+        } else if (savedInstanceState != null) {
+            custGlobalId = savedInstanceState.getString("custGlobalId", custGlobalId);
         }
         // The queries start before binding, but their results arrive later on the main thread,
         // after ButterKnife has set the fields. If the view is destroyed first, unbind nulls the
@@ -213,6 +216,12 @@ public class RemoteVideoHeathFragment extends Fragment {
                 });
 
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("custGlobalId", custGlobalId);
     }
 
     @Override
