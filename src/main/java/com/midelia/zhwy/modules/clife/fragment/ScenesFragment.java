@@ -113,9 +113,9 @@ public class ScenesFragment extends Fragment implements View.OnClickListener{
         mRefreshLayout.setOnChildScrollUpCallback(new PowerRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(PowerRefreshLayout parent, @Nullable View child) {
-                // Reports the child as able to scroll up only when it is at scroll offset 0, which
+                // Reports the child as able to scroll up only when it is not at its top, which
                 // decides whether the pull gesture goes to the child or to the refresh header.
-                return child != null && child.getScrollY() == 0;
+                return child != null && child.canScrollVertically(-1);
             }
         });
     }
@@ -144,7 +144,7 @@ public class ScenesFragment extends Fragment implements View.OnClickListener{
                     Type type = new TypeToken<List<DeviceModel>>() {}.getType();
                     Gson gson = new Gson();
                     mDeviceModelList = gson.fromJson(s, type);
-                    refreshDevice(true);
+                    refreshDevice(mDeviceModelList != null);
                 }
                 // Called on every success path, so the pull-to-refresh header never stays open
                 // after a response.
@@ -184,8 +184,8 @@ public class ScenesFragment extends Fragment implements View.OnClickListener{
         //按位或来计算 mDeviceTab，每种设备占一位，如果包含任意设备，都会导致mDeviceTab改变
         //默认不包含
         mDeviceTab = 0x00;
-        // mDeviceModelList comes from the last successful parse; if the response parsed to null
-        // this loop throws, and unmatched type/subtype pairs are skipped without changing
+        // mDeviceModelList comes from the last successful parse, which is only shown when it is
+        // not null, and unmatched type/subtype pairs are skipped without changing
         // mDeviceTab.
         for (DeviceModel deviceModel : mDeviceModelList) {
             int deviceTypeId = deviceModel.getDeviceTypeId();
