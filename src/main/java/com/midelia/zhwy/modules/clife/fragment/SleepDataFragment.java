@@ -134,10 +134,10 @@ public class SleepDataFragment extends Fragment {
         mRefreshLayout.setOnChildScrollUpCallback(new PowerRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(PowerRefreshLayout parent, @Nullable View child) {
-                // Returns true only when the child is at scroll offset zero, which is the reverse
-                // of the usual scroll-up test; the refresh layout decides when a pull may start
+                // Returns true only when the child is scrolled past offset zero, the usual
+                // scroll-up test; the refresh layout decides when a pull may start
                 // from this value.
-                return child != null && child.getScrollY() == 0;
+                return child != null && child.getScrollY() > 0;
             }
         });
 
@@ -157,7 +157,7 @@ public class SleepDataFragment extends Fragment {
     }
     /**
      * Does nothing unless the SDK reports an authorised login, and in that case the refresh
-     * indicator is never stopped.
+     * indicator is stopped in its failed state.
      */
     private void initData() {
         if (HetSdk.getInstance().isAuthLogin()) {
@@ -166,6 +166,9 @@ public class SleepDataFragment extends Fragment {
                 @Override
                 public void onSuccess(int i, String s) {
                     Log.i(TAG, "getBindList:onSuccess: i:" + i + " s" + s);
+                    if (mRefreshLayout == null) {
+                        return;
+                    }
 
                     // Only code 0 is parsed; any other code leaves the views as they are but still
                     // ends the refresh as a success.
@@ -199,10 +202,15 @@ public class SleepDataFragment extends Fragment {
                 public void onFailed(int i, String s) {
 
                     Log.d(TAG, "getBindList:onFailed: s:" + s);
+                    if (mRefreshLayout == null) {
+                        return;
+                    }
                     // Passing false ends the refresh in its failed state.
                     mRefreshLayout.stopRefresh(false);
                 }
             });
+        } else {
+            mRefreshLayout.stopRefresh(false);
         }
     }
     private void getSleepData(String sleepId) {
@@ -215,6 +223,9 @@ public class SleepDataFragment extends Fragment {
             @Override
             public void onSuccess(int i, String s) {
                 Log.i(TAG, "getSummaryDayData:onSuccess: ," + "i: " + ",s: " + s);
+                if (tvTime == null) {
+                    return;
+                }
                 if (i == 0) {
                     Log.i(TAG, "getSummaryDayData:onSuccess: " + s);
                     Gson gson = new Gson();
@@ -293,8 +304,8 @@ public class SleepDataFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound field; any SDK callback that arrives after this point would hit null
-        // views.
+        // Nulls every bound field; SDK callbacks that arrive after this point return without
+        // touching views.
         ButterKnife.unbind(this);
     }
 
