@@ -34,7 +34,9 @@ import com.midelia.zhwy.common.util.ToastUtil;
 import com.midelia.zhwy.util.HtmlUtil;
 import com.midelia.zhwy.util.NetworkUtils;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.net.URLDecoder;
 
 import rx.Observable;
@@ -56,7 +58,7 @@ public class BaseBridgeWebView extends BridgeWebView {
         super(context, attrs);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         initProgressBar();
@@ -142,7 +144,7 @@ public class BaseBridgeWebView extends BridgeWebView {
             handler.cancel();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }
 
@@ -167,7 +169,13 @@ public class BaseBridgeWebView extends BridgeWebView {
                 FileInputStream fileInputStream = null;
                 try {
                     String decodeUrl = URLDecoder.decode(url, "UTF-8");
-                    fileInputStream = new FileInputStream(decodeUrl.replace("liefengimg://photo/", ""));
+                    String path = new File(decodeUrl.replace("liefengimg://photo/", "")).getCanonicalPath();
+                    String dataDir = new File(view.getContext().getApplicationInfo().dataDir).getCanonicalPath();
+                    String cacheDir = view.getContext().getCacheDir().getCanonicalPath();
+                    if (path.startsWith(dataDir + File.separator) && !path.startsWith(cacheDir + File.separator)) {
+                        throw new FileNotFoundException(path);
+                    }
+                    fileInputStream = new FileInputStream(path);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Observable.empty().observeOn(AndroidSchedulers.mainThread()).subscribe((Object x) -> ToastUtil.show("图片加载失败"));
