@@ -138,6 +138,7 @@ public abstract  class BaseActivity extends AppCompatActivity implements IBaseCo
         } else {
             setResult(resultCode, resultIntent);
         }
+        finish();
     }
 
     @Override
