@@ -180,11 +180,8 @@ public class SocketWiFiConnectingAct extends ToolbarActivity {
                 mSubscription.unsubscribe();
                 res = R.string.esp_esptouch_result_suc;
             }else if(result.isCancelled()){
-                // Uses the outer field, which after a retry may point at a newer task than this
-                // one.
-                if (configureTask != null){
-                    configureTask.mTask.interrupt();
-                }
+                // Interrupts this task's own EsptouchTask, not whatever the outer field holds now.
+                mTask.interrupt();
                 mTvConfigStatus.setText("配置失败");
                 mBtnConfigStatus.setVisibility(View.VISIBLE);
                 res = R.string.esp_esptouch_result_cancel;
