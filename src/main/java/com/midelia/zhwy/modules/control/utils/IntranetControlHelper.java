@@ -259,10 +259,12 @@ public class IntranetControlHelper {
                                                    }
 
                                                } else {
-                                                   // When isSuccess is false no callback is made at
-                                                   // all.
+                                                   // A code other than 200 is reported as a
+                                                   // failure.
                                                    handleSendCommandResult("fail", ApplicationUtils.getString(R.string.intranet_control_control_fail));
                                                }
+                                           } else {
+                                               handleSendCommandResult("fail", ApplicationUtils.getString(R.string.intranet_control_control_fail));
                                            }
                                    },
                                 new Action1<Throwable>() {
