@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.modules.feedback.FeedbackActivity;
+import com.midelia.zhwy.util.PreferencesProvider;
+import com.midelia.zhwy.vo.LoginUserExtVo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,5 +63,17 @@ public class FeedbackTest {
         assertEquals("电梯坏了", server.data.feedbacks.get(0).get("content"));
         assertEquals(AppServer.PHONE, server.data.feedbacks.get(0).get("mobile"));
         assertEquals("1-101", server.data.feedbacks.get(0).get("houseNum"));
+    }
+
+    @Test
+    public void feedbackWithNoHousePickedIsSentWithoutAHouse() throws Exception {
+        LoginUserExtVo user = PreferencesProvider.getUserInfo();
+        user.setUserHouseVo(null);
+        PreferencesProvider.setUserInfo(user);
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.feedback_edit)).setText("电梯坏了");
+        activity.findViewById(R.id.toolbar_button).performClick();
+        Wait.until(activity::isFinishing);
+        assertEquals("", server.data.feedbacks.get(0).get("houseNum"));
     }
 }

@@ -98,7 +98,7 @@ public class FeedbackActivity extends ToolbarActivity implements IFeedbackContra
                 else {
 
                     LoginUserExtVo loginUserVo = PreferencesProvider.getUserInfo();
-                    feedbackPresenter.pushFeedback("", PreferencesProvider.getUserInfo().getUserHouseList() == null ? "" : loginUserVo.getUserHouseVo().getHouseNum(),loginUserVo.getName(),loginUserVo.getCustLoginVo().getMobile(),feedbackEdit.getText().toString());
+                    feedbackPresenter.pushFeedback("", PreferencesProvider.getUserInfo().getUserHouseList() == null || loginUserVo.getUserHouseVo() == null ? "" : loginUserVo.getUserHouseVo().getHouseNum(),loginUserVo.getName(),loginUserVo.getCustLoginVo().getMobile(),feedbackEdit.getText().toString());
                 }
             }
         });
