@@ -113,7 +113,7 @@ public class MeterCheckActivity extends ToolbarActivity {
 
     /**
      * Runs on the main thread so the BLE callback can hand readings to the views; msg.obj is the
-     * test type name and arg1 the raw mg/dL value, low plus high byte.
+     * test type name and arg1 the raw mg/dL value, from the low and high bytes.
      */
     Handler myHandler = new Handler() {
         @Override
@@ -402,12 +402,12 @@ public class MeterCheckActivity extends ToolbarActivity {
                             // Chars 24 to 33 are five bytes: year, month, day, hour, minute, each
                             // one hex byte.
                             String time = msg.substring(24, 34);
-                            // The value is the sum of the two bytes before the last byte, not a
-                            // 16-bit number; e.g. "6c" and "00" give 108.
+                            // The value is a 16-bit number from the two bytes before the last
+                            // byte, low byte first; e.g. "6c" and "00" give 108.
                             String lowvalue = msg.substring(msg.length() - 6, msg.length() - 4);
                             String hightvalue = msg.substring(msg.length() - 4, msg.length() - 2);
                             int lowNum = Integer.parseInt(lowvalue, 16);
-                            int highNum = Integer.parseInt(hightvalue, 16);
+                            int highNum = Integer.parseInt(hightvalue, 16) << 8;
                             int year = Integer.parseInt(time.substring(0, 2), 16);
                             int mouth = Integer.parseInt(time.substring(2, 4), 16);
                             int day = Integer.parseInt(time.substring(4, 6), 16);
@@ -419,7 +419,7 @@ public class MeterCheckActivity extends ToolbarActivity {
                                 Message message = new Message();
                                 message.what = 1;
                                 message.obj = "血糖";
-                                // The handler gets the raw sum and does its own conversion, so the
+                                // The handler gets the raw value and does its own conversion, so the
                                 // shown and uploaded values must use the same factor.
                                 message.arg1 = lowNum + highNum;
                                 myHandler.sendMessage(message);

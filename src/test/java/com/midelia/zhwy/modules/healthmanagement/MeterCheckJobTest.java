@@ -66,7 +66,7 @@ public class MeterCheckJobTest {
         world.stop();
     }
 
-    /** A 20-byte notification of the meter: type at bytes 4-5, time at 12-16, the value as the sum of bytes 17 and 18. */
+    /** A 20-byte notification of the meter: type at bytes 4-5, time at 12-16, the value in bytes 17 (low) and 18 (high). */
     private static byte[] reading(int type, int low, int high) {
         byte[] packet = new byte[20];
         packet[4] = (byte) type;
@@ -116,14 +116,14 @@ public class MeterCheckJobTest {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         ShadowLooper.idleMainLooper();
 
-        // 0x70 + 0x0e = 126 mg/dL = 7.0 mmol/L, high before a meal
+        // 0x0e70 = 3696 mg/dL = 205.3 mmol/L, very high before a meal
         notifying.setValue(reading(0x41, 0x70, 0x0e));
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notifying);
         ShadowLooper.idleMainLooper();
-        assertEquals("血糖: 7.0mmol/L", text(meter, R.id.tv_checkType) + text(meter, R.id.tv_checkData));
-        ServicesWorld.until(() -> "偏高".equals(text(meter, R.id.tv_checkResult)));
+        assertEquals("血糖: 205.3mmol/L", text(meter, R.id.tv_checkType) + text(meter, R.id.tv_checkData));
+        ServicesWorld.until(() -> "很高".equals(text(meter, R.id.tv_checkResult)));
         Map<String, Object> record = world.server.data.healthDetects.get(world.globalId).get(0);
-        assertEquals("bloodSugar 7.0 0", record.get("type") + " " + record.get("value") + " " + record.get("isAfterMeal"));
+        assertEquals("bloodSugar 205.3 0", record.get("type") + " " + record.get("value") + " " + record.get("isAfterMeal"));
 
         meter.findViewById(R.id.btn_checkHistory).performClick();
         Intent history = shadowOf(meter).getNextStartedActivity();
