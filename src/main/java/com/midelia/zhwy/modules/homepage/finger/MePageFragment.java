@@ -55,7 +55,7 @@ public class MePageFragment extends BaseWebViewFragment {
                         PreferencesLoader.getAppPreferences().put("OPEN_ID", loginUserExt.getData().getOpenId());
                     } else {
                         // A failed result leaves the cached user unchanged.
-                        Toast.makeText(getActivity(), "获取用户信息失败", Toast.LENGTH_SHORT).show();
+                        Toasts.showShort("获取用户信息失败");
                     }
                 }, error -> {
                     error.printStackTrace();
