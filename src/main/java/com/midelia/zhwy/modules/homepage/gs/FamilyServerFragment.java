@@ -124,6 +124,11 @@ public class FamilyServerFragment extends Fragment {
 
         // Entries with no action URL open nothing when tapped; the click handler shows the bean's
         // tip instead.
+        mFamilyNanny.clear();
+        mBusiness.clear();
+        mCommunityElated.clear();
+        mAttachments.clear();
+        mFinanceAndPublicWelfare.clear();
         mFamilyNanny.add(new FamilyServerBean("家庭保姆", R.drawable.ic_family_nanny));//TODO action
         mFamilyNanny.add(new FamilyServerBean("上门按摩", R.drawable.ic_onsite_massage));//TODO action
         mFamilyNanny.add(new FamilyServerBean("上门医护", R.drawable.ic_home_medical_care));//TODO action
