@@ -303,7 +303,7 @@ public class GSWLMainTabActivityPresenterImpl extends BaseMainTabPresenter {
                         @Override
                         public void call(DataValue dataValue) {
                             if (dataValue.isSuccess() && DataValue.SUCCESS.equals(dataValue.getCode())) {
-                                BLog.e(TAG, "getOpenPwd: " + projectName + dataValue.getData().toString());
+                                BLog.e(TAG, "getOpenPwd: " + projectName);
                                 String password = dataValue.getData().toString();
                                 OpenDoorPwd openDoorPwd = new OpenDoorPwd(projectId, projectName, password);
                                 PreferencesProvider.setOpenDoorPwd(openDoorPwd);
