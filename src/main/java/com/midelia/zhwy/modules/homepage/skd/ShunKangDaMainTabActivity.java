@@ -213,9 +213,9 @@ public class ShunKangDaMainTabActivity extends BaseMainTabActivity {
         BLog.e(" ---->onKeyDown  getResources().getString(R.string.app_oemcode)="+getResources().getString(R.string.app_oemcode));
         String str = "shunkangda";
         String strAppOemCode = getResources().getString(R.string.app_oemcode);
-        // The exit dialog is shown only for this OEM code; any key still goes on to the default
-        // handling.
-        if(str.equals(strAppOemCode)){
+        // The exit dialog is shown only for the back key under this OEM code, which then consumes
+        // the key; other keys go on to the default handling.
+        if(keyCode == KeyEvent.KEYCODE_BACK && str.equals(strAppOemCode)){
             new UIDialog(this,getString(R.string.dialog_content))
                     .setPositiveButtonTextColor(getResources().getColor(R.color.ui_dialog_red)).setOnPositiveClickListener(new UIDialog.OnPositiveClickListener() {
                 @Override
@@ -239,6 +239,7 @@ public class ShunKangDaMainTabActivity extends BaseMainTabActivity {
                     startActivity(home);
                 }
             }).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
