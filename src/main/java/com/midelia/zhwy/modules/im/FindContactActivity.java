@@ -38,8 +38,10 @@ public class FindContactActivity extends BaseActivity implements IParent {
                 .replace(R.id.find_contact_container, fragment, tag);
         if (back) {
             transaction.addToBackStack(tag);
+            transaction.commit();
+        } else {
+            transaction.commitNow();
         }
-        transaction.commitNow();
     }
 
     @Override
