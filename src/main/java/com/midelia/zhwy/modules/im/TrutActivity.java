@@ -14,6 +14,7 @@ import com.midelia.zhwy.modules.common.BaseActivity;
 public class TrutActivity extends BaseActivity {
     public static boolean isFinishCreateBoolean = false;
     private Handler handler ;
+    private KeyguardManager.KeyguardLock kl;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +27,7 @@ public class TrutActivity extends BaseActivity {
         setContentView(R.layout.activity_trut);
         KeyguardManager km = (KeyguardManager)getSystemService(this.KEYGUARD_SERVICE);
         // Disabling the keyguard lets the user reach this screen without unlocking first.
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("");
+        kl = km.newKeyguardLock("");
         kl.disableKeyguard();
     }
 
@@ -38,5 +39,13 @@ public class TrutActivity extends BaseActivity {
     	// Stays true once any instance has resumed, since nothing here resets it.
     	isFinishCreateBoolean = true;
     	Log.d("Test", "onResume");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (kl != null) {
+            kl.reenableKeyguard();
+        }
+        super.onDestroy();
     }
 }
