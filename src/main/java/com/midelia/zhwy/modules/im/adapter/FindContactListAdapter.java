@@ -70,8 +70,8 @@ public class FindContactListAdapter extends BaseAdapter {
                 // "FindContactFragment".
                 @Override
                 public void onClick(View v) {
-                    ((FindContactFragment)(((FindContactActivity)contextActivity).getSupportFragmentManager().findFragmentByTag("FindContactFragment"))).checkIfHasContact(arrayList.get(positionInt));
-                    ((FindContactFragment)(((FindContactActivity)contextActivity).getSupportFragmentManager().findFragmentByTag("FindContactFragment"))).showSearchResult(arrayList.get(positionInt));
+                    ((FindContactFragment)(((FindContactActivity)contextActivity).getSupportFragmentManager().findFragmentByTag("FindContactFragment"))).checkIfHasContact(arrayList.get(holderContentlocal.position));
+                    ((FindContactFragment)(((FindContactActivity)contextActivity).getSupportFragmentManager().findFragmentByTag("FindContactFragment"))).showSearchResult(arrayList.get(holderContentlocal.position));
                 }
             });
         }else {
@@ -79,12 +79,16 @@ public class FindContactListAdapter extends BaseAdapter {
         }
 
 
+        holderContentlocal.position = position;
         holderContentlocal.nickNameTextView.setText(arrayList.get(position).nick);
         // Loads the head image from the profile's icon URL off the UI thread
         AsyncTask task = new AsyncTask() {
             Drawable thumb_d;
             @Override
             protected void onPostExecute(Object o) {
+                if (holderContentlocal.position != position) {
+                    return;
+                }
                 // When the download or URL parsing fails, the image stays null and the default
                 // head image is shown instead.
                 if(thumb_d == null) {
@@ -125,5 +129,6 @@ public class FindContactListAdapter extends BaseAdapter {
     private class HolderContent {
         public ImageView headImageView;
         public TextView nickNameTextView;
+        public int position;
     }
 }
