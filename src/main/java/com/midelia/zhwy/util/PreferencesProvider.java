@@ -24,6 +24,7 @@ import com.midelia.zhwy.vo.DoorPwdMap;
 import com.midelia.zhwy.vo.LoginUserExtVo;
 import com.midelia.zhwy.vo.OpenDoorPwd;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -226,7 +227,7 @@ public class PreferencesProvider {
                         // 刷新缓存
                         PreferencesProvider.setUserInfo(info);
                         Log.d(TAG, "reflesh CustLoginVo  ");
-                        List<String> authModules = dataValue.getData().getAuthModules();
+                        List<String> authModules = dataValue.getData().getAuthModules() != null ? dataValue.getData().getAuthModules() : new ArrayList<>();
                         for (String s : authModules) {
                             if (s.equals("property")) {
                             }

@@ -166,7 +166,7 @@ public class RefleshLoginDataHelper {
                         // later screens see the newest value.
                         PreferencesLoader.getAppPreferences().put("OPEN_ID", custLoginVo.getOpenId());
 
-                        List<String> authModules = custLoginVo.getAuthModules();
+                        List<String> authModules = custLoginVo.getAuthModules() != null ? custLoginVo.getAuthModules() : new ArrayList<>();
                         BLog.e(TAG + "  custLoginData.getAuthModules()=" + (custLoginVo.getAuthModules() == null));
                         getAuthModulesInfo(authModules);
                     } else {
@@ -180,8 +180,7 @@ public class RefleshLoginDataHelper {
     }
 
     /**
-     * authModules comes straight from the login response and is used without a null check; the log
-     * line above it already calls contains on it.
+     * authModules comes from the login response, with a missing list passed as an empty one.
      */
     private void getAuthModulesInfo(List<String> authModules) {
         LogUtils.e(TAG, "getAuthModulesInfo: 判断用户开通模块信息" +

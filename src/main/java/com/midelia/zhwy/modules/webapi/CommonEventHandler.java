@@ -461,7 +461,7 @@ public class CommonEventHandler {
                         Log.e(TAG, "property user info is null");
                         return;
                     }
-                    for (String module : info.getCustLoginVo().getAuthModules()) {
+                    for (String module : info.getCustLoginVo().getAuthModules() != null ? info.getCustLoginVo().getAuthModules() : new ArrayList<String>()) {
                         if (module.equals("property")) {
                         }
                     }
@@ -628,7 +628,7 @@ public class CommonEventHandler {
             return;
         }
         boolean hasRight = false;
-        for (String moudule : usrInfo.getCustLoginVo().getAuthModules()) {
+        for (String moudule : usrInfo.getCustLoginVo().getAuthModules() != null ? usrInfo.getCustLoginVo().getAuthModules() : new ArrayList<String>()) {
             if ("property".equals(moudule) || "ihome".equals(moudule)) {
                 hasRight = true;
             }

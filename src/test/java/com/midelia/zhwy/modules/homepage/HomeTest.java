@@ -39,6 +39,7 @@ import com.midelia.zhwy.modules.login.finger.LoginActivity;
 import com.midelia.zhwy.modules.webapi.WebPage;
 import com.midelia.zhwy.util.PreferencesProvider;
 import com.midelia.zhwy.util.SpUtils;
+import com.midelia.zhwy.vo.LoginUserExtVo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +101,17 @@ public class HomeTest {
         CommonTabLayout tabs = home.findViewById(R.id.commonTabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(4).performClick();
         assertEquals(4, ((BaseViewPager) home.findViewById(R.id.baseViewPager)).getCurrentItem());
+    }
+
+    /** A login whose module list came back null opens the home with the tabs every user has. */
+    @Test
+    public void aLoginWithNoModuleListOpensTheHome() throws Exception {
+        AppFlows.login(PHONE, PASSWORD);
+        LoginUserExtVo user = PreferencesProvider.getUserInfo();
+        user.getCustLoginVo().setAuthModules(null);
+        PreferencesProvider.setUserInfo(user);
+        assertEquals(Arrays.asList("主页", "约", "我"),
+                tabTitles(Robolectric.buildActivity(MainTabActivity.class).setup().get()));
     }
 
     /** The other OEMs' homes, started directly: each shows its own tabs for the stored login. */

@@ -15,6 +15,7 @@ import com.midelia.zhwy.util.PreferencesProvider;
 import com.midelia.zhwy.util.Toasts;
 import com.midelia.zhwy.vo.LoginUserExtVo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -104,7 +105,7 @@ public class MePageFragment extends BaseWebViewFragment {
                 ((IBaseContract) getActivity()).showToast("网络异常");
                 return;
             }
-            List<String> authModulesList = userInfo.getCustLoginVo().getAuthModules();
+            List<String> authModulesList = userInfo.getCustLoginVo().getAuthModules() != null ? userInfo.getCustLoginVo().getAuthModules() : new ArrayList<>();
             for (String authModule : authModulesList) {
                 switch (authModule) {
                     case "property":

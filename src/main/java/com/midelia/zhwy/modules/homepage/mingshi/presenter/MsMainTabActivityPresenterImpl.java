@@ -397,9 +397,9 @@ public class MsMainTabActivityPresenterImpl extends BaseMainTabPresenter {
     private boolean isHasProperty() {
         LoginUserExtVo userInfo = PreferencesProvider.getUserInfo();
         boolean isHasProperty = false;
-        // This returns false when there is no user record or no customer login; the auth-module
-        // list itself is assumed non-null.
-        if (userInfo != null && userInfo.getCustLoginVo() != null) {
+        // This returns false when there is no user record, no customer login or no auth-module
+        // list.
+        if (userInfo != null && userInfo.getCustLoginVo() != null && userInfo.getCustLoginVo().getAuthModules() != null) {
             List<String> authModulesList = userInfo.getCustLoginVo().getAuthModules();
             for (int i = 0; i < authModulesList.size(); i++) {
                 if (authModulesList.get(i).equals("property")) {

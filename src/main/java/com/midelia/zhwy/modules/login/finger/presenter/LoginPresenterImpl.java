@@ -157,7 +157,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements ILoginPrese
         userInfo.setPasswd(pw);
         PreferencesProvider.setUserInfo(userInfo);
         PreferencesLoader.getAppPreferences().put("OPEN_ID", custLoginData.getOpenId());
-        List<String> authModules = custLoginData.getAuthModules();
+        List<String> authModules = custLoginData.getAuthModules() != null ? custLoginData.getAuthModules() : new ArrayList<>();
         BLog.e("LoginPresenterImpl  custLoginData.getAuthModules()=" + (custLoginData.getAuthModules() == null));
         getAuthModulesInfo(authModules);
     }

@@ -48,6 +48,7 @@ import com.midelia.zhwy.util.WxLoginUtil;
 import com.midelia.zhwy.vo.LoginUserExtVo;
 import com.midelia.zhwy.vo.SmsBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -263,7 +264,7 @@ public class RegisterPresenterImpl extends BasePresenterImpl implements ISetPass
 
                 custLoginData = custLoginVo;
 
-                List<String> modules = custLoginVo.getAuthModules();
+                List<String> modules = custLoginVo.getAuthModules() != null ? custLoginVo.getAuthModules() : new ArrayList<>();
                 getAuthModulesInfo(modules, myContract);
 
             }else {
