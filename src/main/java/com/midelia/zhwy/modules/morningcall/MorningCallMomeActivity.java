@@ -238,6 +238,7 @@ public class MorningCallMomeActivity extends BaseActivity implements IMorningCal
                     if (!file.exists()) {
                         recordPath = "";
                         Toasts.showShort("录音文件出错，请重新录制！");
+                        return;
                     }
                     //上传录音文件
                     mPresenter.uploadVoiceFileToOss(file);
