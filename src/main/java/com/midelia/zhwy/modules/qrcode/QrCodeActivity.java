@@ -72,8 +72,21 @@ public class QrCodeActivity extends AppCompatActivity {
     /** Decodes the picture behind the uri and hands on what it reads. */
     public void decodePicture(Uri uri) {
         Bitmap bitmap = null;
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in);
+            BitmapFactory.decodeStream(in, null, opts);
+        } catch (IOException | SecurityException e) {
+            opts.outWidth = -1;
+        }
+        int max = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        opts.inSampleSize = 1;
+        while (max > 0 && Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > max) {
+            opts.inSampleSize *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in, null, opts);
         } catch (IOException | SecurityException e) {
             bitmap = null;
         }
