@@ -34,7 +34,7 @@ import java.util.Set;
 
 public class ImageAdapter extends BaseAdapter<ImageAdapter.MyViewHolder> {
     /**
-     * Filled only by the two-argument constructor; onCreateViewHolder reads it to size each cell.
+     * Filled by both constructors; onCreateViewHolder reads it to size each cell.
      */
     DisplayMetrics dm;
     //选中的图片
@@ -53,6 +53,7 @@ public class ImageAdapter extends BaseAdapter<ImageAdapter.MyViewHolder> {
 
     public ImageAdapter(Context context, List<Object> listDatas, OnViewClickListener onViewClickListener) {
         super(context, listDatas, onViewClickListener);
+        dm = context.getResources().getDisplayMetrics();
     }
 
     @Override
@@ -68,10 +69,11 @@ public class ImageAdapter extends BaseAdapter<ImageAdapter.MyViewHolder> {
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Each bind appends every item again, so urllist and titlelist grow. removeDuplicate later
-        // collapses the repeats in first-seen order.
+        // Each bind rebuilds urllist and titlelist from the current items, one entry per position.
         super.onBindViewHolder(holder, position);
         //将url转化为arraylist
+        urllist.clear();
+        titlelist.clear();
         for (int i = 0; i < listDatas.size(); i++) {
             ImageBean imageBean = (ImageBean) listDatas.get(i);
             urllist.add(imageBean.getImgeUrl());
@@ -83,9 +85,15 @@ public class ImageAdapter extends BaseAdapter<ImageAdapter.MyViewHolder> {
         holder.tvTime.getBackground().setAlpha(50);
         //加载图片
         Glide.with(context).load("file://" + imageBean.getImgeUrl()).crossFade().placeholder(R.color.normal_white).into(holder.iv);
-        // Cleared on every bind because a recycled view may still carry the dark filter from a
-        // selected item.
-        holder.iv.setColorFilter(null);
+        // Set on every bind from the selection set because a recycled view may still carry the
+        // check mark and dark filter of another item.
+        if (mSelectedImage.contains(imageBean.getImgeUrl())) {
+            holder.ivCheck.setVisibility(View.VISIBLE);
+            holder.iv.setColorFilter(Color.parseColor("#FF000000"));
+        } else {
+            holder.ivCheck.setVisibility(View.GONE);
+            holder.iv.setColorFilter(null);
+        }
         holder.iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,9 +106,8 @@ public class ImageAdapter extends BaseAdapter<ImageAdapter.MyViewHolder> {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", position);
                     intent.putStringArrayListExtra("urllist", urllist);
-                    // removeDuplicate changes titlelist itself, so the list is also deduplicated
-                    // for later clicks.
-                    intent.putStringArrayListExtra("titlelist", removeDuplicate(titlelist));
+                    // titlelist holds one title per position, in the same order as urllist.
+                    intent.putStringArrayListExtra("titlelist", titlelist);
                     intent.putExtras(bundle);
                     intent.setClass(context, PictureViewerActivity.class);
                     context.startActivity(intent);
