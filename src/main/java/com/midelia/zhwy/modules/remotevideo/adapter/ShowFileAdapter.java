@@ -53,7 +53,7 @@ public class ShowFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mFileItemList = fileItemList;
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         mScreenWidth = metrics.widthPixels;
-        // The viewer lists are built once from the initial items and are never changed afterwards.
+        // The viewer lists are built from the initial items and are kept in step on each delete.
         for (int i = 0; i < fileItemList.size(); i++) {
             urllist.add(fileItemList.get(i).getmFilePath());
             if (type==1){
@@ -109,6 +109,8 @@ public class ShowFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 // list.
                                                 deleteFile(position);
                                                 mFileItemList.remove(position);
+                                                urllist.remove(position);
+                                                titlelist.remove(position);
                                                 // Keeps delete mode on and calls
                                                 // notifyDataSetChanged, so every cell rebinds with
                                                 // its shifted position.
@@ -173,6 +175,8 @@ public class ShowFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 // first, then remove from the list.
                                                 deleteFile(position);
                                                 mFileItemList.remove(position);
+                                                urllist.remove(position);
+                                                titlelist.remove(position);
                                                 setIsShowDelete(true);
                                             }
                                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
