@@ -36,7 +36,7 @@ import java.util.Set;
 
 public class VideoAdaper extends BaseAdapter<VideoAdaper.MyViewHolder> {
     /**
-     * Filled only by the two-argument constructor; onCreateViewHolder reads it.
+     * Filled by both constructors; onCreateViewHolder reads it.
      */
     DisplayMetrics dm;
     final ArrayList<String> urllist = new ArrayList<>();
@@ -56,6 +56,7 @@ public class VideoAdaper extends BaseAdapter<VideoAdaper.MyViewHolder> {
 
     public VideoAdaper(Context context, List<Object> listDatas, OnViewClickListener onViewClickListener) {
         super(context, listDatas, onViewClickListener);
+        dm = context.getResources().getDisplayMetrics();
     }
 
     @Override
