@@ -81,6 +81,9 @@ public class PhotoFragment extends BaseFragment {
         if (mBeanList.size() > 0) {
 
             mBeanList.clear();
+            if (mInfoAdapter != null) {
+                mInfoAdapter.notifyDataSetChanged();
+            }
         }
 
         if (recycleview!=null){
@@ -106,11 +109,12 @@ public class PhotoFragment extends BaseFragment {
     private void scan() {
 
         list.clear();
+        List<Object> beanList = new ArrayList<>();
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/SelrorelCamaras/Snapshot");
         if (file.isDirectory()) {
 
-            // listFiles returns null if the folder cannot be read, which would throw here.
-            for (File tmpFile : file.listFiles()) {
+            // listFiles returns null if the folder cannot be read, so an empty array is used then.
+            for (File tmpFile : file.listFiles() != null ? file.listFiles() : new File[0]) {
 
                 //tmpFiles是时间目录下的文件，
                 if (tmpFile.isDirectory()) {
@@ -175,7 +179,7 @@ public class PhotoFragment extends BaseFragment {
                             bean.setHouse(tmpFiles.getName());
                             Log.d("tag", tmpFiles.getName() + "===小区目录下的文件数量" + imageBeanList.size());
                             bean.setImgList(imageBeanList);
-                            mBeanList.add(bean);
+                            beanList.add(bean);
 
 
 
@@ -190,12 +194,14 @@ public class PhotoFragment extends BaseFragment {
             // did not exist.
             Message message = new Message();
             message.what = 1;
+            message.obj = beanList;
             myHandler.sendMessage(message);
 
         } else {
 
             Message message = new Message();
             message.what = 2;
+            message.obj = beanList;
             myHandler.sendMessage(message);
 
         }
@@ -210,7 +216,7 @@ public class PhotoFragment extends BaseFragment {
     Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-
+            mBeanList = (List<Object>) msg.obj;
 
             switch (msg.what) {
                 case 1:
@@ -231,8 +237,8 @@ public class PhotoFragment extends BaseFragment {
                     break;
 
                 case 2:
-                    // mBeanList is still empty at this point, because onResume cleared it and the
-                    // scan added nothing, so the empty view is shown.
+                    // mBeanList is empty at this point, because the scan added nothing, so the
+                    // empty view is shown.
                     if (mBeanList.isEmpty() || mBeanList.size() == 0) {
                         Log.d(TAG, "handleMessage: 列表为null");
                         llEmptView.setVisibility(View.VISIBLE);
