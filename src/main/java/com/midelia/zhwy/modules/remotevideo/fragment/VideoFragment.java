@@ -69,6 +69,9 @@ public class VideoFragment extends BaseFragment {
         if (mBeanList.size() > 0) {
 
             mBeanList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
 
         if (recycleview != null) {
@@ -88,13 +91,14 @@ public class VideoFragment extends BaseFragment {
 
     private void scan() {
         list.clear();
+        List<Object> scanned = new ArrayList<>();
 
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/SelrorelCamaras/Record");
 
         if (file.isDirectory()) {
 
-            // listFiles returns null if the folder cannot be read, which would throw here.
-            for (File tmpFile : file.listFiles()) {
+            // listFiles returns null if the folder cannot be read; that is treated as an empty folder.
+            for (File tmpFile : file.listFiles() != null ? file.listFiles() : new File[0]) {
 
                 //tmpFiles是时间目录下的文件，
                 if (tmpFile.isDirectory()) {
@@ -161,7 +165,7 @@ public class VideoFragment extends BaseFragment {
 
                             bean.setImgList(imageBeanList);
 
-                            mBeanList.add(bean);
+                            scanned.add(bean);
 
 
                         }
@@ -175,6 +179,7 @@ public class VideoFragment extends BaseFragment {
             // is absent.
             Message message = new Message();
             message.what = 1;
+            message.obj = scanned;
             myHandler.sendMessage(message);
 
         } else {
@@ -197,9 +202,13 @@ public class VideoFragment extends BaseFragment {
             switch (msg.what) {
 
                 case 1:
+                    mBeanList.clear();
+                    mBeanList.addAll((List<Object>) msg.obj);
 
                     if (mBeanList.isEmpty()) {
-
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         llEmptView.setVisibility(View.VISIBLE);
                         //没有数据的处理
 
