@@ -120,8 +120,8 @@ public class ShowPhoneActivity extends ToolbarActivity implements IShowPhoneCont
      */
     public void isNewVisible(){
         if(flag){
-            // This sets only the variation with no input class.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // The class and variation are combined so the text is shown in plain form.
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             flag=false;
             yanjing.setImageResource(R.drawable.icon_eye_show);
         }else {
