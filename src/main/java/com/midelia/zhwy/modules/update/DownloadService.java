@@ -82,11 +82,12 @@ public class DownloadService extends IntentService {
             while ((byteread = in.read(buffer)) != -1) {
                 bytesum += byteread;
                 out.write(buffer, 0, byteread);
-                progress = (int) (bytesum * 100L / bytetotal);
+                progress = bytetotal > 0 ? (int) (bytesum * 100L / bytetotal) : 0;
                 // 如果进度与之前进度相等，则不更新，如果更新太频繁，否则会造成界面卡顿
                 if (progress != oldProgress) updateProgress(progress);
                 oldProgress = progress;
             }
+            if (bytetotal <= 0) progress = 100;
             onDownloadCompleted(this, apkFile, progress);
         } catch (Exception e) {
             Log.e(TAG, "download apk file error", e);
