@@ -212,13 +212,16 @@ public class UpgradeChecker {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing()) {
+                    return;
+                }
                 DialogFragment newFragment = new UpdateDialog();
                 Bundle args = new Bundle();
                 args.putString("introduct", content);
                 args.putString("apkPath", apkUrl);
                 newFragment.setArguments(args);
                 newFragment.setCancelable(!(forceUpdate == 1));
-                newFragment.show(activity.getSupportFragmentManager(), null);
+                activity.getSupportFragmentManager().beginTransaction().add(newFragment, null).commitAllowingStateLoss();
             }
         });
     }
