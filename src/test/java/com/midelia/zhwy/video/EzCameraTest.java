@@ -134,6 +134,24 @@ public class EzCameraTest {
     }
 
     @Test
+    public void aSavedRecordingIsKeptWhenALaterPhotoIsCancelled() throws Exception {
+        EZOpenSDK.getInstance().startConfigWifi(null, "D27000001", "Home", "password1", new Ignore());
+        EzOpenCameraActivity live = fixture.open(EzOpenCameraActivity.class, open(EzOpenCameraActivity.class));
+        VideoFixture.until(() -> !live.isLoading());
+        for (int id : new int[]{R.id.btn_record, R.id.rl_record_star, R.id.rl_record_stop, R.id.ll_save}) {
+            live.findViewById(id).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, VideoFixture.files(live, "Record", ".mp4").size());
+
+        // A photo preview that is cancelled deletes nothing.
+        live.findViewById(R.id.btn_puture).performClick();
+        ShadowLooper.idleMainLooper();
+        live.findViewById(R.id.ll_cancel).performClick();
+        assertEquals(1, VideoFixture.files(live, "Record", ".mp4").size());
+    }
+
+    @Test
     public void settingsRenameAndRemoveTheCameraOnTheServer() throws Exception {
         CameraSettingsActivity settings = fixture.open(CameraSettingsActivity.class, open(CameraSettingsActivity.class));
         settings.findViewById(R.id.rl_settingName).performClick();

@@ -204,8 +204,8 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
 
-                    // A non-success response, or a code other than "200", falls through with no
-                    // toast, and the loading indicator stays up.
+                    // A non-success response, or a code other than "200", shows a toast and
+                    // clears the loading indicator.
                     if (s.isSuccess() && "200".equals(s.getCode())) {
                         if (s.getData() != null) {
                             if (TextUtils.isEmpty(s.getData().getAccessToken())) {
@@ -228,6 +228,9 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
                         }
 
 
+                    } else {
+                        ToastUtil.show("获取设备信息失败");
+                        cancelLoading();
                     }
                 }, err -> {
                     ThrowableExtension.printStackTrace(err);
@@ -276,8 +279,8 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
         mHandler = new Handler(this);
 
         // The device lookup is a blocking network call, so it runs on the io scheduler. A
-        // BaseException is only printed and nothing is emitted, so the player is never created and
-        // the loading indicator stays up.
+        // BaseException is passed on as an error, which shows a toast and clears the loading
+        // indicator.
         Observable.create(new Observable.OnSubscribe<EZDeviceInfo>() {
             @Override
             public void call(Subscriber<? super EZDeviceInfo> subscriber) {
@@ -288,6 +291,7 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
                     subscriber.onNext(mDeviceInfo);
                 } catch (BaseException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -328,7 +332,11 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
                         }
                     }
 
-                }, err -> ThrowableExtension.printStackTrace(err));
+                }, err -> {
+                    ThrowableExtension.printStackTrace(err);
+                    ToastUtil.show("获取设备信息失败");
+                    cancelLoading();
+                });
 
     }
 
@@ -512,14 +520,15 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
                 break;
             case R.id.ll_cancel:
                 intFistView();
-                // isRecord stays true after the first recording, so once any recording was made,
-                // Cancel deletes the last recorded file even when a photo preview was cancelled.
+                // Only a recording awaiting Cancel or Save is deleted; isRecord is cleared
+                // afterwards, so a cancelled photo preview keeps earlier recordings.
                 if (isRecord) {
                     File file = new File(deleRecrd);
                     if (file.exists()) {
                         file.delete();
                     }
                 }
+                isRecord = false;
 
 
                 break;
@@ -532,6 +541,7 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
                 } else {
                     Capture();
                 }
+                isRecord = false;
                 intFistView();
                 break;
             case R.id.rl_record_stop:
@@ -861,8 +871,7 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
 
     /**
      * The frame is grabbed on the io scheduler. The JPEG goes to
-     * <root>/Snapshot/<yyyy-MM-dd>/<nickname>/<serial>_<yyyy:MM:dd:HH:mm:ss>.jpg; that timestamp
-     * uses colons.
+     * <root>/Snapshot/<yyyy-MM-dd>/<nickname>/<serial>_<yyyy-MM-dd-HH-mm-ss>.jpg.
      */
     public void Capture() {
         if (mEZPlayer != null) {
@@ -877,7 +886,7 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
                     .subscribe(bitmap -> {
                         if (bitmap != null) {
                             try {
-                                String time = formatter2
+                                String time = formatter
                                         .format(new Date());
                                 String pictime = formatter1.format(new Date());
                                 File fileDir = getSaveFileDir(SNAPSHOP_DIR, pictime);
@@ -940,8 +949,8 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
     }
 
     /**
-     * Writes the bitmap as JPEG at quality 100. Open and write errors are only printed, so the
-     * caller still reports success.
+     * Writes the bitmap as JPEG at quality 100. Open and write errors are printed and rethrown, so
+     * the caller reports failure.
      */
     public void saveCapturePictrue(String filePath, Bitmap bitmap) throws InnerException {
         if (TextUtils.isEmpty(filePath)) {
@@ -967,8 +976,10 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
             }
         } catch (FileNotFoundException e) {
             ThrowableExtension.printStackTrace(e);
+            throw new RuntimeException(e);
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
+            throw new RuntimeException(e);
         } finally {
             if (out != null) {
                 try {
@@ -1276,8 +1287,9 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
     public void onPause() {
         super.onPause();
 
-        // Status 4 marks the pause, so onResume knows to start playback again. The stream itself
-        // is not stopped here.
+        // The stream is stopped, then status 4 marks the pause, so onResume knows to start
+        // playback again.
+        stopRealPlay();
         mStatus = 4;
     }
 

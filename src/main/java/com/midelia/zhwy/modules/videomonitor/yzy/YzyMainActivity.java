@@ -726,6 +726,7 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
                     }
                     isPlayVideo = false;
                 }
+                isRecord = false;
 
                 break;
             case R.id.ll_save:
@@ -737,6 +738,7 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
                     Capture();
 
                 }
+                isRecord = false;
                 intFistView();
                 break;
             case R.id.rl_record_stop:
