@@ -107,19 +107,20 @@ public class ConnectWifiStep2Activity extends BaseActivity implements CompoundBu
         wifi_name = getIntent().getStringExtra("wifi_name");
         wifi_pwd = getIntent().getStringExtra("wifi_pwd");
         initView();
-        // The smart connection still starts after a failed LoadLib. The dialog only offers to exit
-        // the screen.
+        // The smart connection starts only after a successful LoadLib. The dialog only offers to
+        // exit the screen.
         boolean result = ElianNative.LoadLib();
         if (!result) {
             showDialog(this, "Error", "WIFI搜索初始化失败");
+        } else {
+            //THEN new 一个 ElianNative电联 对象
+            elian = new ElianNative();
+            //InitSmartConnection初始化 电连 服务
+            LogUtils.e(TAG, "正在广播wifi密码...");
+            elian.InitSmartConnection("", 0, 1);
+            //StartSmartConnection开启 电连
+            elian.StartSmartConnection(wifi_name, wifi_pwd, "");
         }
-        //THEN new 一个 ElianNative电联 对象
-        elian = new ElianNative();
-        //InitSmartConnection初始化 电连 服务
-        LogUtils.e(TAG, "正在广播wifi密码...");
-        elian.InitSmartConnection("", 0, 1);
-        //StartSmartConnection开启 电连
-        elian.StartSmartConnection(wifi_name, wifi_pwd, "");
         // Discovery payload for broadcastXLink. initDeviceData sends it again every five seconds
         // on the ports opened in initData.
         json = "{\"msg_id\":\"545535\",\"msg_type\":\"lan_discovery\"}";
@@ -352,11 +353,11 @@ public class ConnectWifiStep2Activity extends BaseActivity implements CompoundBu
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // While the countdown is still running, Back asks for confirmation. super.onKeyDown is
-            // still called afterwards, and the default handling of Back may finish the screen
-            // anyway.
+            // While the countdown is still running, Back asks for confirmation and the key is
+            // consumed, so the default handling of Back does not finish the screen.
             if (totleTime > 0) {
                 showExitDialog();
+                return true;
             } else {
                 intance.broadcastCloseXLink();
                 // The XLink close is broadcast first and the finish is delayed by 100 ms.
@@ -471,12 +472,10 @@ public class ConnectWifiStep2Activity extends BaseActivity implements CompoundBu
             try {
                 if (result != null) {
                     String message = "";
-                    // getSSID reports the connected network wrapped in double quotes, so a match
-                    // against the quoted mSsid counts as success even when the Esptouch result
-                    // says otherwise. mCurrentSSID is only set once a connectivity broadcast has
-                    // arrived; until then it is null, the call throws, and the empty catch
-                    // swallows it.
-                    if (result.isSuc() || mCurrentSSID.equals("\"" + mSsid + "\"")) {
+                    // Only a successful Esptouch result counts as success. mCurrentSSID is only
+                    // set once a connectivity broadcast has arrived; until then it is null, a
+                    // failed result makes the call throw, and the empty catch swallows it.
+                    if (result.isSuc()) {
                         message = "配置成功";
                         // Success is reported by simulating a tap on the back-home button, which
                         // finishes this screen and the previous one.
