@@ -132,19 +132,16 @@ public class TestShakeVideoActivity extends BaseActivity implements XlinkMediaCa
 
     private void initView() {
         // In landscape the layout is reloaded by onConfigurationChanged. The PTZ and record
-        // buttons are looked up only in portrait, so in landscape these fields keep their earlier
-        // references.
-        if (!isScreenChange(this)) {
-            ib_center_up = (ImageButton) this.findViewById(R.id.btn_center_top);
-            ib_center_left = (ImageButton) this.findViewById(R.id.btn_left_center);
-            ib_center_right = (ImageButton) this.findViewById(R.id.btn_right_center);
-            ib_center_down = (ImageButton) this.findViewById(R.id.btn_down_center);
-            ib_btn_cruise = (ImageButton) this.findViewById(R.id.btn_cruise);
-            ib_filp = (ImageButton) this.findViewById(R.id.btn_filp);
-            ib_mp4 = (ImageButton) this.findViewById(R.id.mp4);
-            ib_SDCard = (ImageButton) this.findViewById(R.id.videoSDCard);
-            ibVideotype = (ImageButton) this.findViewById(R.id.videotype);
-        }
+        // buttons are looked up in both orientations, so these fields hold the shown views.
+        ib_center_up = (ImageButton) this.findViewById(R.id.btn_center_top);
+        ib_center_left = (ImageButton) this.findViewById(R.id.btn_left_center);
+        ib_center_right = (ImageButton) this.findViewById(R.id.btn_right_center);
+        ib_center_down = (ImageButton) this.findViewById(R.id.btn_down_center);
+        ib_btn_cruise = (ImageButton) this.findViewById(R.id.btn_cruise);
+        ib_filp = (ImageButton) this.findViewById(R.id.btn_filp);
+        ib_mp4 = (ImageButton) this.findViewById(R.id.mp4);
+        ib_SDCard = (ImageButton) this.findViewById(R.id.videoSDCard);
+        ibVideotype = (ImageButton) this.findViewById(R.id.videotype);
         btnScreen = (Button) this.findViewById(R.id.btn_screen);
         mSurfaceView = (SurfaceView) this.findViewById(R.id.avm_video);
         ll_loading = (LinearLayout) this.findViewById(R.id.ll_loading);
@@ -455,6 +452,16 @@ public class TestShakeVideoActivity extends BaseActivity implements XlinkMediaCa
         }
         isPlay = false;
         btnScreen.setOnClickListener(this);
+        ib_center_up.setOnClickListener(this);
+        ib_center_left.setOnClickListener(this);
+        ib_center_right.setOnClickListener(this);
+        ib_center_down.setOnClickListener(this);
+        ib_btn_cruise.setOnClickListener(this);
+        ib_filp.setOnClickListener(this);
+        ib_mp4.setOnClickListener(this);
+        ibVideotype.setOnClickListener(this);
+        ll_bofang.setOnClickListener(this);
+        ib_SDCard.setOnClickListener(this);
         super.onConfigurationChanged(newConfig);
     }
 
