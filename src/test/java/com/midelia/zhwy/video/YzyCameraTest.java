@@ -38,8 +38,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import Studio.Core.XLinkService.CDK;
 import Studio.Core.XLinkService.XCloud;
 
 /** The YZY camera: it comes online through the P2P service, its gateway's lamp and alarm switch, and its live view turns it and records. */
@@ -99,6 +102,19 @@ public class YzyCameraTest {
         ShadowLooper.idleMainLooper();
         assertTrue(alarm.isChecked());
         assertEquals(1, XCloud.service("YZY0002", "buzzer_alarm").getIntValue("alarm"));
+    }
+
+    @Test
+    public void comingOnlineOpensOneVideoAndOneAudioSession() throws Exception {
+        open("cam12345");
+        VideoFixture.until(() -> "在线...".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        Field cdk = XLinkHelper.class.getDeclaredField("cdk");
+        cdk.setAccessible(true);
+        Field sessions = CDK.class.getDeclaredField("sessions");
+        sessions.setAccessible(true);
+        assertEquals(2, ((Map<?, ?>) sessions.get(cdk.get(XLinkHelper.getIntance()))).size());
     }
 
     @Test

@@ -200,7 +200,7 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
 
     private DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
     private DateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
-    private DateFormat formatter2 = new SimpleDateFormat("yyyy:MM:dd:HH:mm:ss");
+    private DateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
     protected boolean isPlayVideo;
     private MediaScannerConnection sMediaScannerConnection;
     public static String SNAPSHOP_DIR = "Snapshot";
@@ -297,6 +297,7 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
         // Only reopens after a settings round trip; the first start comes from the online callback
         // instead.
         if (isRestartVideo) {
+            isRestartVideo = false;
             initVideo();
         }
 
@@ -388,12 +389,17 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
     }
 
     /**
-     * Maps a state to a message: 0 offline, 1 connecting, 2 online (which also starts video),
-     * anything else wrong password; every state dismisses the loading dialog.
+     * Maps a state to a message: 0 offline (which also closes open sessions), 1 connecting, 2
+     * online (which also starts video), anything else wrong password; every state dismisses the
+     * loading dialog.
      */
     public void showToast(int suc) {
         cancelLoading();
         if (suc == 0) {
+            // Going offline closes the open sessions, so coming back online opens them again.
+            if (isStart) {
+                closeSession();
+            }
             Toast.makeText(YzyMainActivity.this, "离线", Toast.LENGTH_SHORT).show();
             Log.e("com.beini", "离线");
         } else if (suc == 1) {
@@ -420,6 +426,9 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
      */
     private void initVideo() {
         BLog.e("com.beini", "initVideo");
+        if (isStart) {
+            return;
+        }
         switch (product_type) {
             // Type 261 shows the direction control; 128 and any other value leave it as it is.
             case 128:
@@ -435,6 +444,7 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
         XLinkHelper.getIntance().initMediaPlayer(nWidth, nHeight);
         mediaResult = XLinkHelper.getIntance().openMediaSession(device.getProduct_uid(), definition, Constant._XLOUDRES_OPT_READ);
         videoResult = XLinkHelper.getIntance().openMediaSession(device.getProduct_uid(), Constant.AUDIO, Constant._XLOUDRES_OPT_READ);
+        isOpenSound = true;
         isStart = true;
     }
 
@@ -824,19 +834,19 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
     }
 
     /**
-     * Opens a session at the new definition without closing the old one; the handle it returns is
-     * not stored.
+     * Closes the current video session and opens one at the new definition, storing its handle.
      */
     public void setQualityMode(int mode) {
         if (!ConnectionDetector.isNetworkAvailable(this)) {
             Toasts.showShort("设置失败，请检查您的网络");
         } else {
+            XLinkHelper.getIntance().closedMediaSession(mediaResult, definition);
             if (mode == 1) {
                 definition = Constant.MIDDLEVIDEO;
-                XLinkHelper.getIntance().openMediaSession(device.getProduct_uid(), definition, Constant._XLOUDRES_OPT_READ);
+                mediaResult = XLinkHelper.getIntance().openMediaSession(device.getProduct_uid(), definition, Constant._XLOUDRES_OPT_READ);
             } else {
                 definition = Constant.HIDEOVIDEO;
-                XLinkHelper.getIntance().openMediaSession(device.getProduct_uid(), definition, Constant._XLOUDRES_OPT_READ);
+                mediaResult = XLinkHelper.getIntance().openMediaSession(device.getProduct_uid(), definition, Constant._XLOUDRES_OPT_READ);
 
             }
         }
@@ -914,6 +924,11 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
     }
 
     public void StopRecordVideo() {
+        if (isPlayVideo) {
+            isPlayVideo = false;
+            XLinkHelper.getIntance().XMP4RECClose();
+            XLinkHelper.getIntance().AACEncoderDestroy();
+        }
         stopRealPlayRecord();
         initRecordStop();
         // Set after stopRealPlayRecord clears it, so the next Save or Cancel treats the last
@@ -1093,6 +1108,7 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
             XLinkHelper.getIntance().XMP4RECClose();
             XLinkHelper.getIntance().AACEncoderDestroy();
         }
+        isStart = false;
         try {
             XLinkHelper.getIntance().destoryWork();
             XLinkHelper.getIntance().closedMediaSession(mediaResult, definition);
