@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
@@ -480,19 +481,22 @@ public class CommonEventHandler {
                             SelrorelFactory.postForm(url, params, new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
-                                    Looper.prepare();
+                                    new Handler(Looper.getMainLooper()).post(() -> {
                                     Log.d("", e.getMessage());
                                     Toasts.showLong("扫码失败");
-                                    Looper.loop();
+                                    });
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
 
                                     try {
-                                        Looper.prepare();
                                         Gson gson = new Gson();
                                         ReturnValue returnValue = gson.fromJson(response.body().string(), ReturnValue.class);
+                                        if (returnValue == null) {
+                                            return;
+                                        }
+                                        new Handler(Looper.getMainLooper()).post(() -> {
                                         if (returnValue.isSuccess()) {
                                             SelrorelFactory.getPropertySingleton().getCheckinQueue(info.getProjectId(), info.getHouseId(), info.getUserId())
                                                     .subscribeOn(Schedulers.io())
@@ -518,7 +522,7 @@ public class CommonEventHandler {
                                         } else {
                                             Toasts.showLong(returnValue.getDesc());
                                         }
-                                        Looper.loop();
+                                        });
                                     } catch (Exception e) {
                                         ThrowableExtension.printStackTrace(e);
                                     }
@@ -530,25 +534,28 @@ public class CommonEventHandler {
                             SelrorelFactory.postForm(msg, params, new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
-                                    Looper.prepare();
+                                    new Handler(Looper.getMainLooper()).post(() -> {
                                     Log.d("", e.getMessage());
                                     Toasts.showLong("扫码失败");
-                                    Looper.loop();
+                                    });
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
 
                                     try {
-                                        Looper.prepare();
                                         Gson gson = new Gson();
                                         ReturnValue returnValue = gson.fromJson(response.body().string(), ReturnValue.class);
+                                        if (returnValue == null) {
+                                            return;
+                                        }
+                                        new Handler(Looper.getMainLooper()).post(() -> {
                                         if (returnValue.isSuccess()) {
                                             Toasts.showLong("扫码成功");
                                         } else {
                                             Toasts.showLong(returnValue.getDesc());
                                         }
-                                        Looper.loop();
+                                        });
                                     } catch (Exception e) {
                                         ThrowableExtension.printStackTrace(e);
                                     }
@@ -1553,7 +1560,7 @@ public class CommonEventHandler {
             final String name = mLeaveMessageVo.getName();
 
             String filePath = MediaManager.getInstance().getCurrentRecordFilePath();
-            uploadVoiceFileToOss(custGlobalId, filePath, familyId, event);
+            uploadVoiceFileToOss(filePath, custGlobalId, familyId, event);
         } else {
             event.getFunction().onCallBack("{code:false}");
         }
@@ -1613,7 +1620,7 @@ public class CommonEventHandler {
      * @param familyId
      */
     private void uploadVoiceFileToOss(String filePath, String receiveId, String familyId, MediaRecordUpLoadEvent event) {
-        RequestBody requestFile = RequestBody.create(MediaType.parse("audio/**"), filePath);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("audio/**"), new File(filePath));
         SelrorelFactory.getCommonSingleton().uploadVoiceFileToOss(requestFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

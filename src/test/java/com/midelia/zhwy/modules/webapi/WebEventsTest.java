@@ -23,6 +23,7 @@ import com.midelia.zhwy.modules.morningcall.MorningCallIndexActivity;
 import com.midelia.zhwy.modules.other.ProjectNameChangeActivity;
 import com.midelia.zhwy.modules.qrcode.QrCodeActivity;
 import com.midelia.zhwy.modules.videomonitor.ez.EzOpenCameraActivity;
+import com.midelia.zhwy.util.multimedia.MediaManager;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 import com.selrorel.lib.core.LoveBus;
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -89,6 +93,24 @@ public class WebEventsTest {
         assertEquals(12.5, charge.get("amount"));
         assertEquals(false, charge.get("paid"));
         assertEquals("fail " + charge.get("id"), page.answer("cb_pay"));
+    }
+
+    /** A recorded voice message is sent: the server receives the recording itself. */
+    @Test
+    public void aVoiceMessageUploadsTheRecording() throws Exception {
+        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.amr");
+        try (FileOutputStream out = new FileOutputStream(recording)) {
+            out.write(new byte[2048]);
+        }
+        Field path = MediaManager.class.getDeclaredField("mCurrentRecordFilePath");
+        path.setAccessible(true);
+        path.set(MediaManager.getInstance(), recording.getAbsolutePath());
+        page.calls("upLoadFn", "{\"familyId\":\"F1\",\"custGlobalId\":\"G1\",\"name\":\"家\"}", "cb_v");
+        AppFlows.waitFor(() -> !server.data.ossFiles.isEmpty());
+        path.set(MediaManager.getInstance(), null);
+        // the upload carries the recording's 2048 bytes (and the form's few around them)
+        long size = server.data.ossFiles.values().iterator().next();
+        assertTrue(String.valueOf(size), size >= 2048 && size < 4096);
     }
 
     /** The page reloads itself, opens the device library (cloudRice), goes back a page, and with none left closes its screen. */
