@@ -122,10 +122,14 @@ public class AromatherapyMachineActivity$$ViewBinder<T extends com.midelia.zhwy.
     target.mTvWuhuaSelect = finder.castView(view, R.id.tv_wuhuaSelect, "field 'mTvWuhuaSelect'");
     view = finder.findRequiredView(source, R.id.tv_closeTime, "field 'mTvCloseTime'");
     target.mTvCloseTime = finder.castView(view, R.id.tv_closeTime, "field 'mTvCloseTime'");
-    // iv_open gets no listener here, so its case in the activity's onClick is not reached through
-    // binding.
-    view = finder.findRequiredView(source, R.id.iv_open, "field 'mIvOpen'");
+    view = finder.findRequiredView(source, R.id.iv_open, "field 'mIvOpen' and method 'onClick'");
     target.mIvOpen = finder.castView(view, R.id.iv_open, "field 'mIvOpen'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.imageView3, "field 'mImageView3'");
     target.mImageView3 = finder.castView(view, R.id.imageView3, "field 'mImageView3'");
   }

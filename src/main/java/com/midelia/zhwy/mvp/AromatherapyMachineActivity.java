@@ -187,7 +187,7 @@ public class AromatherapyMachineActivity extends CompatStatusBarActivity impleme
      * Only the ids listed here get a click listener from the binder. A case in the switch whose id
      * is not in this list is never reached through this method.
      */
-    @OnClick({R.id.iv_back, R.id.iv_setting, R.id.tv_lunboColor, R.id.ll_setTiming, R.id.tv_singeColor, R.id.rl_seletorMode, R.id.rl_setOpenTiming})
+    @OnClick({R.id.iv_back, R.id.iv_setting, R.id.iv_open, R.id.tv_lunboColor, R.id.ll_setTiming, R.id.tv_singeColor, R.id.rl_seletorMode, R.id.rl_setOpenTiming})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -88,4 +88,12 @@ public class AromatherapyMachineTest {
         assertEquals(ClifeDeviceDetailsActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theOpenButtonShowsTheOpeningTimeSheet() {
+        AromatherapyMachineActivity screen = Robolectric.buildActivity(AromatherapyMachineActivity.class).setup().get();
+        click(screen, R.id.iv_open);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(true, sheet != null && sheet.isShowing());
+    }
 }
