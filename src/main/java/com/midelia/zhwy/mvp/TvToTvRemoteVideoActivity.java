@@ -70,6 +70,7 @@ public class TvToTvRemoteVideoActivity extends BaseActivity implements ITvRemote
     private String FamilyId = "";
     private String CustGlobalId = "";
     private TvRemoteVideoBean mBean;
+    private Handler mHandler;
 
     /**
      * Injection runs in the constructor, before onCreate, so mPresenter is already set when the
@@ -109,7 +110,8 @@ public class TvToTvRemoteVideoActivity extends BaseActivity implements ITvRemote
             //阿里推流初始化
             mAlivcVideoPushUpdate.initPush();
             //开启push
-            new Handler().postDelayed(new Runnable() {
+            mHandler = new Handler();
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Log.d(TAG, "run: " + Address);
@@ -239,6 +241,9 @@ public class TvToTvRemoteVideoActivity extends BaseActivity implements ITvRemote
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mAlivcVideoPushUpdate.onDestroy();
         if (mBean != null) {
             mPresenter.updateEndTvVideo(mBean.getVideoRecordId(), mBean.getBusiType());
