@@ -225,6 +225,7 @@ public class VideoIntercomByJkActivity extends BaseActivity implements IVideoInt
      * timeout.
      */
     Subscription mSubscription;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected IBaseActivityPresenter providePresenter() {
@@ -313,7 +314,7 @@ public class VideoIntercomByJkActivity extends BaseActivity implements IVideoInt
                     mRemoteVideoPresenter.setReceiptGlobalId(bean.getSenderId());
                     // The local push is delayed 2 s, which lets initPush (called after this block
                     // in onCreate) run before startPush.
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mAlivcVideoPushUpdate.startPush(bean.getLiveAddr());
@@ -969,6 +970,7 @@ public class VideoIntercomByJkActivity extends BaseActivity implements IVideoInt
         // Ends the remote call record and releases each back end. The YZY session and the callback
         // service are torn down only if they were started.
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }
