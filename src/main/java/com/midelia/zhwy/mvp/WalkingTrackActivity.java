@@ -210,8 +210,10 @@ public class WalkingTrackActivity extends ToolbarActivity  implements IWalkingTr
                 if (result != null && result.error != SearchResult.ERRORNO.NO_ERROR) {
                     //详细地址获取失败
                 }
-                // This runs even when result reports an error, and result itself is not checked
-                // for null here.
+                if (result == null) {
+                    return;
+                }
+                // This runs even when result reports an error; a null result is skipped above.
                 mTvLocation.setText(result.getAddress() + "");
             }
         };
