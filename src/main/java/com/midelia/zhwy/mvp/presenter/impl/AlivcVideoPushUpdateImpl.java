@@ -333,7 +333,7 @@ public class AlivcVideoPushUpdateImpl implements IVideoIntercomPushPresenter {
     public void onPause() {
 
         // Pauses only while actively pushing, per the callback state.
-        if (mAlivcLivePusher != null && pushStatus == PUSH_START) {
+        if (mAlivcLivePusher != null && (pushStatus == PUSH_START || pushStatus == PUSH_RESUME)) {
             try {
                 mAlivcLivePusher.pause();
             } catch (Exception e) {
