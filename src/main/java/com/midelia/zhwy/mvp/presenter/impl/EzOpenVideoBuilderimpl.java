@@ -217,11 +217,15 @@ public class EzOpenVideoBuilderimpl implements Handler.Callback, SurfaceHolder.C
             @Override
             public void run() {
                 boolean ptz_result=false;
+                final EZDeviceInfo deviceInfo = mDeviceInfo;
+                if (deviceInfo == null) {
+                    return;
+                }
                 try {
                      // Runs on its own thread because controlPTZ is a blocking network call. It
                      // needs mDeviceInfo, so PTZ works only after initEzOpen has loaded it. The
                      // final argument 1 is passed as the speed.
-                     ptz_result= EZOpenSDK.getInstance().controlPTZ(mDeviceInfo.getDeviceSerial(), mDeviceInfo.getCameraNum(), enCmd, enAction, 1);
+                     ptz_result= EZOpenSDK.getInstance().controlPTZ(deviceInfo.getDeviceSerial(), deviceInfo.getCameraNum(), enCmd, enAction, 1);
 
                 } catch (BaseException e) {
                     ThrowableExtension.printStackTrace(e);
@@ -390,6 +394,9 @@ public class EzOpenVideoBuilderimpl implements Handler.Callback, SurfaceHolder.C
      * Status 4 marks the session as paused so onResume will start play again.
      */
     public void onPause() {
+        if (mEZPlayer != null) {
+            mEZPlayer.stopRealPlay();
+        }
         mStatus = 4;
     }
 
