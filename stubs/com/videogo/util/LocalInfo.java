@@ -2,7 +2,12 @@
 package com.videogo.util;
 
 public class LocalInfo {
+    private static final LocalInfo INSTANCE = new LocalInfo();
     private boolean soundOpen = true;
+
+    public static LocalInfo getInstance() {
+        return INSTANCE;
+    }
 
     public boolean isSoundOpen() {
         return soundOpen;

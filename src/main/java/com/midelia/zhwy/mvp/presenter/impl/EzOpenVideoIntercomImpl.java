@@ -479,6 +479,7 @@ public class EzOpenVideoIntercomImpl extends BasePresenterImpl implements IVideo
         // Sound is restored only while playing (status 3). Otherwise it is left as it is.
         if (mStatus == 3) {
             if (mEZPlayer != null) {
+                mLocalInfo = LocalInfo.getInstance();
                 if (mLocalInfo.isSoundOpen()) {
                     mEZPlayer.openSound();
                 } else {
@@ -656,8 +657,10 @@ public class EzOpenVideoIntercomImpl extends BasePresenterImpl implements IVideo
             out = null;
         } catch (FileNotFoundException e) {
             ThrowableExtension.printStackTrace(e);
+            throw new RuntimeException(e);
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
+            throw new RuntimeException(e);
         } finally {
             if (out != null) {
                 try {
