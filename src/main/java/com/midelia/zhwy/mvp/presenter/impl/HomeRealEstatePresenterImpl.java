@@ -44,8 +44,8 @@ public class HomeRealEstatePresenterImpl extends BasePresenterImpl implements IH
     private IHomeRealEstateProvider mProvider;
 
     /**
-     * Running totals across loadHomeDev calls. They are never reset, so a second load adds to the
-     * first load's counts.
+     * Totals for the most recent loadHomeDev call. They are reset before each non-empty load is
+     * counted.
      */
     int open = 0;
     int offline = 0;
@@ -72,8 +72,12 @@ public class HomeRealEstatePresenterImpl extends BasePresenterImpl implements IH
 
                 } else {
                     // Skips the scene panel types and TV, devices with ctrlPriv "1" and devices
-                    // with activateStatus "0". Items are appended to mDeviceVoList, which is never
-                    // cleared, so repeated loads keep earlier entries.
+                    // with activateStatus "0". mDeviceVoList and the totals are cleared first, so
+                    // each load replaces earlier entries.
+                    mDeviceVoList.clear();
+                    open = 0;
+                    close = 0;
+                    offline = 0;
                     for (FamilyDeviceVo item : value.getDataList()) {
                         //关键:String.equals(设备对象.get());
                         if ("SCENE_PANEL_THREE".equals(item.getType()) || "SCENE_PANEL_SEVEN".equals(item.getType()) || "SCENE_PANEL_EIGHT".equals(item.getType()) || "TV".equals(item.getType()) || "1".equals(item.getCtrlPriv()) || "0".equals(item.getActivateStatus())) {
