@@ -249,7 +249,7 @@ public class LockScreenImpl extends BasePresenterImpl implements ILockScreenPres
                                     // saved between the upload and this callback is dropped too.
                                     removeBleOpenDoorRecord();
                                 }
-                            });
+                            }, throwable -> Log.e("TextAcitivity", "saveOpenDoorRecord upload error", throwable));
                 }
             }
         }
