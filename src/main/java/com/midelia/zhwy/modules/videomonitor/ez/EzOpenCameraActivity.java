@@ -926,26 +926,27 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
     private MediaScannerConnection sMediaScannerConnection;
 
     /**
-     * One connection per call, stored in a field. A second call before the first scan finishes
-     * replaces the field, and the first callback then works on the new connection.
+     * One connection per call, stored in a field. Each one scans with and disconnects itself, not
+     * the field, so a second call before the first scan finishes leaves the first one whole.
      */
     private void updateGallery(final String filename) {
-        sMediaScannerConnection = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+        sMediaScannerConnection = connection[0] = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
 
                 Log.d("test", "scannerConnected, scan local path:" + filename);
-                sMediaScannerConnection.scanFile(filename, "image/*");
+                connection[0].scanFile(filename, "image/*");
             }
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 Log.d("test", "scan complete");
-                sMediaScannerConnection.disconnect();
+                connection[0].disconnect();
 
             }
         });
-        sMediaScannerConnection.connect();
+        connection[0].connect();
     }
 
     /**

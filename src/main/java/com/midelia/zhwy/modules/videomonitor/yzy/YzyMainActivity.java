@@ -907,19 +907,20 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
     private void updateGallery(final String filename) {
         // The connection is kept in a field so the callbacks can scan and then disconnect it; the
         // scan uses an image MIME type even for video.
-        sMediaScannerConnection = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {  //扫描本地图片
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+        sMediaScannerConnection = connection[0] = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {  //扫描本地图片
             public void onMediaScannerConnected() {
                 Log.d("test", "scannerConnected, scan local path:" + filename);
-                sMediaScannerConnection.scanFile(filename, "image/*");
+                connection[0].scanFile(filename, "image/*");
             }
 
             public void onScanCompleted(String path, Uri uri) {
                 Log.d("test", "scan complete");
-                sMediaScannerConnection.disconnect();
+                connection[0].disconnect();
             }
         });
 
-        sMediaScannerConnection.connect();
+        connection[0].connect();
 
     }
 

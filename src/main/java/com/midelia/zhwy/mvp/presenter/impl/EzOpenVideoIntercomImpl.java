@@ -611,23 +611,24 @@ public class EzOpenVideoIntercomImpl extends BasePresenterImpl implements IVideo
      * 通知媒体库扫描新文件
      **/
     private void updateGallery(String filename) {
-        // A new connection is made on each call and overwrites the field. Each one disconnects
-        // itself after its scan completes.
-        sMediaScannerConnection = new MediaScannerConnection(mIVideoIntercomContract.getActivityContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
+        // A new connection is made on each call and overwrites the field. Each one scans with and
+        // disconnects itself, not the field, after its scan completes.
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+        sMediaScannerConnection = connection[0] = new MediaScannerConnection(mIVideoIntercomContract.getActivityContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
                 Log.d("test", "scannerConnected, scan local path:" + filename);
-                sMediaScannerConnection.scanFile(filename, "image/*");
+                connection[0].scanFile(filename, "image/*");
             }
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 Log.d("test", "scan complete");
-                sMediaScannerConnection.disconnect();
+                connection[0].disconnect();
             }
         });
 
-        sMediaScannerConnection.connect();
+        connection[0].connect();
     }
 
     public void saveCapturePictrue(String filePath, Bitmap bitmap)

@@ -154,7 +154,7 @@ public class VideoIntercomImpl extends BasePresenterImpl implements IVideoInterc
             File rootFolder = new File(getFilePath() + "/remoteVideoRecord/");
             if (!rootFolder.exists()) {
                 try {
-                    rootFolder.mkdir();
+                    rootFolder.mkdirs();
                 } catch (SecurityException se) {
                 }
             }
@@ -389,6 +389,10 @@ public class VideoIntercomImpl extends BasePresenterImpl implements IVideoInterc
                 mCamera.LastAudioMode = 0;
             }
             mCamera.unregisterIOTCListener(this);
+            if (isRecording) {
+                mCamera.StopRecordvideo();
+                isRecording = false;
+            }
             mCamera.stopSpeaking(SELECTED_CHANNEL);
             mCamera.stopListening(SELECTED_CHANNEL);
             mCamera.stopShow(SELECTED_CHANNEL);
@@ -448,18 +452,19 @@ public class VideoIntercomImpl extends BasePresenterImpl implements IVideoInterc
     }
 
     private void updateGallery(String filename) {
-        sMediaScannerConnection = new MediaScannerConnection(mIVideoIntercomContract.getActivityContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+        sMediaScannerConnection = connection[0] = new MediaScannerConnection(mIVideoIntercomContract.getActivityContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
             public void onMediaScannerConnected() {
                 Log.d("test", "scannerConnected, scan local path:" + filename);
-                sMediaScannerConnection.scanFile(filename, "image/*");
+                connection[0].scanFile(filename, "image/*");
             }
 
             public void onScanCompleted(String path, Uri uri) {
                 Log.d("test", "scan complete");
-                sMediaScannerConnection.disconnect();
+                connection[0].disconnect();
             }
         });
-        sMediaScannerConnection.connect();
+        connection[0].connect();
     }
 
 
