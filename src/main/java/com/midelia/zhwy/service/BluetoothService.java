@@ -100,7 +100,7 @@ public class BluetoothService extends Service {
 
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-                if (newState == BluetoothProfile.STATE_DISCONNECTED && mBleManager.isConnected() && mCallback != null) {
+                if (newState == BluetoothProfile.STATE_DISCONNECTED && mCallback != null) {
                     mCallback.onDisConnected();
                 }
             }
