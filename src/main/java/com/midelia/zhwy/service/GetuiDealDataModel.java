@@ -516,8 +516,8 @@ public class GetuiDealDataModel {
             }
             String action = msg.getAction();
             String title = msg.getTitle();
-            String url = msg.getPageUrl();
-            if (!url.startsWith("http")) {
+            String url = msg.getPageUrl() == null ? "" : msg.getPageUrl();
+            if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
                 if ("gswl".equals("yyb")) {
                     url = "https://h5.app.example/hybrid/" + msg.getPageUrl();
                 } else {
