@@ -129,8 +129,8 @@ public class ForgotPasswordActivity extends ToolbarActivity {
     }
 
     /**
-     * The countdown starts before the request and runs whether or not the request succeeds. No
-     * error handler is passed to subscribe.
+     * The countdown starts before the request and runs whether or not the request succeeds. A
+     * failed request is reported with a toast.
      */
     public void getVerifyCode(String phone) {
         timeCount.start();
@@ -140,7 +140,7 @@ public class ForgotPasswordActivity extends ToolbarActivity {
             if (data.isSuccess()) {
                 showToast("请注意查收");
             }
-        });
+        }, throwable -> showToast("获取验证码失败"));
 
     }
 
