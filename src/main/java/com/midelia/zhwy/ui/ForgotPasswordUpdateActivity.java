@@ -121,7 +121,7 @@ public class ForgotPasswordUpdateActivity extends ToolbarActivity {
             } else {
                 showToast("修改失败");
             }
-        });
+        }, throwable -> showToast("修改失败"));
 
     }
 

@@ -79,4 +79,16 @@ public class ForgotPasswordTest {
         Wait.until(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(AppServer.PASSWORD, server.data.passwords.get(AppServer.PHONE));
     }
+
+    @Test
+    public void aResetThatCannotReachTheServerIsReported() throws Exception {
+        String address = System.getProperty(StubServer.PROPERTY);
+        server.stop();
+        System.setProperty(StubServer.PROPERTY, address);
+        Intent intent = new Intent().putExtra("phone", AppServer.PHONE).putExtra("code", "123456");
+        ForgotPasswordUpdateActivity screen = Robolectric.buildActivity(ForgotPasswordUpdateActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_pass)).setText("newpass1");
+        screen.findViewById(R.id.img_sub).performClick();
+        Wait.until(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
