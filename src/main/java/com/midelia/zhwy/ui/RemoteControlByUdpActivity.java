@@ -160,11 +160,13 @@ public class RemoteControlByUdpActivity extends BaseActivity {
         }
 
         public void run() {
+            // One send at a time, so each thread can bind the fixed source port in turn.
+            synchronized (RemoteControlByUdpActivity.class) {
             try {
                 //srcPort为发送的显示发送源端的端口号
                 int srcPort = DEFAULT_PORT;
                 // Binds the local port DEFAULT_PORT. If that fails, for example because another
-                // send still holds the port, udpSocket stays null and the command is dropped
+                // program holds the port, udpSocket stays null and the command is dropped
                 // without a message.
                 udpSocket = new DatagramSocket(srcPort);
                 dataPacket = new DatagramPacket(buffer, MAX_DATA_PACKET_LENGTH);
@@ -203,6 +205,7 @@ public class RemoteControlByUdpActivity extends BaseActivity {
                 udpSocket.close();
             }
             System.out.println("关闭。");
+            }
         }
     }
 
