@@ -75,7 +75,7 @@ public class ChartUtils {
             }
         });
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
-            LineDataSet set = chart.getData().getDataSetByIndex(0);
+            LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set.setValues(values);
             chart.getData().notifyDataChanged();
         } else {
