@@ -37,9 +37,9 @@ public class ParseJsonUtil {
                 devicesBean.device_type = deviceObjects.getString("device_type");
                 JSONObject servicesObject = deviceObjects.getJSONObject("services");
                 // The service keys come from the device type; an unknown type gives a null array
-                // and the loop throws.
+                // and no services are stored.
                 String[] array = CapacityKey.getInstance().deviceMaps.get(devicesBean.device_type);
-                for (String key : array){
+                if (array != null) for (String key : array){
                     // Each listed key is stored even when absent from "services", in which case
                     // its value is null.
                     devicesBean.services.map.put(key,servicesObject.getString(key));
