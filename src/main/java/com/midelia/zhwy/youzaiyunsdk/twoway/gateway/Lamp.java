@@ -42,16 +42,20 @@ public class Lamp {
                     String para = entry.getValue();
                     if (para!=null){
                         LogUtils.e("报警器开关灯",para);
-                        JSONObject jodata = (JSONObject) JSONObject.parse(para);
-                        // Not inside a try, so a missing on_off key or a non-numeric value throws
-                        // out of dealAction and skips every remaining entry and device.
-                        int alarm_statu = Integer.parseInt(jodata.get("on_off").toString());
-                        // Only positive values are posted here; zero is dropped by this branch.
-                        if (alarm_statu>0){
-                            LampBus alarm = new LampBus();
-                            alarm.setIsOpen(alarm_statu);
-                            alarm.setSonDevice_uid(sonDevice_uid);
-                            LoveBus.getLovelySeat().post(alarm);
+                        try {
+                            JSONObject jodata = (JSONObject) JSONObject.parse(para);
+                            // Inside a try, so a missing on_off key or a non-numeric value only
+                            // skips this branch for the current entry.
+                            int alarm_statu = Integer.parseInt(jodata.get("on_off").toString());
+                            // Only positive values are posted here; zero is dropped by this branch.
+                            if (alarm_statu>0){
+                                LampBus alarm = new LampBus();
+                                alarm.setIsOpen(alarm_statu);
+                                alarm.setSonDevice_uid(sonDevice_uid);
+                                LoveBus.getLovelySeat().post(alarm);
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
                         }
                     }
                 }
