@@ -55,10 +55,11 @@ public class AudioRecordPlay {
                 mMyHandler = new MyHandler();
             }
             if (isRecord) {
-                // A failed or empty read queues an extra message, so the following check can leave
-                // two polls pending.
+                // A failed or empty read schedules the next poll and returns, so only one poll
+                // stays pending.
                 if (audioRecord.read(firstByte, 0, firstByte.length) <= 0) {
                     mMyHandler.sendEmptyMessageDelayed(0, 40);
+                    return;
                 }
             }
             if (isRecord){
