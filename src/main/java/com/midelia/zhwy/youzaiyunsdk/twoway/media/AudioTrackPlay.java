@@ -42,8 +42,7 @@ public class AudioTrackPlay {
 	 */
 
 	public void dealPcmData(byte[] musicOutByte,int length){
-		// After stopPlay the track is null; writes are not guarded by this flag alone since
-		// stopPlay never sets isStop.
+		// After stopPlay the track is null; stopPlay sets isStop so later writes are skipped.
 		if(!isStop){
 			mAudioTrack.write(musicOutByte, 0, length);
 		}
@@ -56,6 +55,7 @@ public class AudioTrackPlay {
 	}
 
 	public void stopPlay() {
+		isStop = true;
 		if (mAudioTrack != null) {
 			mAudioTrack.stop();
 			// Once released the track cannot be restarted; a new AudioTrackPlay is needed.
