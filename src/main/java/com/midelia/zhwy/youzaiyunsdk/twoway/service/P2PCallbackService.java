@@ -75,6 +75,7 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
         // Both message codes run p2pLogin on this background looper and never on the main thread.
         // Messages are handled one at a time in order, so logins never overlap.
         mMyHandler = new MyHandler(mHandlerThread.getLooper());
+        LoveBus.getLovelySeat().register(this);
         // Code 1 also re-inits the SDK before logging in. It is used only here, on first creation.
         mMyHandler.sendEmptyMessage(1);
         myBroadcastReceiver = new MyBroadcastReceiver();
@@ -105,6 +106,7 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
         //释放Xlink资源
         XLinkHelper.getIntance().unInitXLink();
         unregisterReceiver(myBroadcastReceiver);
+        LoveBus.getLovelySeat().unregister(this);
         super.onDestroy();
     }
 
