@@ -278,10 +278,10 @@ public class XLinkHelper {
         isQuitVideo = false;
         //初始化与handler相关的信息
         initThread();
-        // The decode buffer is static and is allocated only once, at width*height*3 bytes. For
-        // example, 640x480 gives 921600 bytes. Later calls keep the first size and only reset the
-        // buffer's position.
-        if (mideaOutByte == null || mideaBuffer == null) {
+        // The decode buffer is static and is allocated at width*height*3 bytes. For
+        // example, 640x480 gives 921600 bytes. Later calls allocate it again when a larger size is
+        // needed, and otherwise only reset the buffer's position.
+        if (mideaOutByte == null || mideaBuffer == null || mideaOutByte.length < nWidth * nHeight * 3) {
             mideaOutByte = new byte[nWidth * nHeight * 3];
             mideaBuffer = ByteBuffer.wrap(mideaOutByte);
         }else{
@@ -522,13 +522,17 @@ public class XLinkHelper {
                     //如果当前队列中多余数据超过100，先找出第一个I帧，然后再走数据播放
                     while (true) {
                         bean=queue.peek();
-                        if (bean.getType() == 2) {
+                        if (bean != null && bean.getType() == 2) {
                             queue.poll();
                         } else{
                             break;
                         }
                     }
                     bean=queue.poll();
+                    if(bean==null){
+                        mMyHandler.sendEmptyMessageDelayed(0, 300);
+                        return;
+                    }
                 }else {
                     bean=queue.poll();//从队列头部取出的第一条数据
                 }
@@ -537,6 +541,12 @@ public class XLinkHelper {
             // Code 2 means the picture size changed. The new width and height are reported before
             // the frame is shown.
             if(code == 2){
+                // A larger picture gets a larger decode buffer before the next frame is decoded.
+                int size = cdk.GetVideoWidth(decodeHandler) * cdk.GetVideoHeight(decodeHandler) * 3;
+                if (mideaOutByte.length < size) {
+                    mideaOutByte = new byte[size];
+                    mideaBuffer = ByteBuffer.wrap(mideaOutByte);
+                }
                 if(mediaCallBack!=null){
                     mediaCallBack.changeReso(cdk.GetVideoWidth(decodeHandler),cdk.GetVideoHeight(decodeHandler));
                 }
@@ -553,6 +563,7 @@ public class XLinkHelper {
             }
             if (isQuitVideo) {
                 releaseResources();
+                return;
             }
             dealMediaDelay(bean, startime);
         }catch (Exception e){
