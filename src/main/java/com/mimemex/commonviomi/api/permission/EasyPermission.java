@@ -78,9 +78,10 @@ public class EasyPermission {
             }
         }
         PermissionCallback callback = (PermissionCallback) object;
-        if (denied.isEmpty()) {
+        if (!granted.isEmpty() || denied.isEmpty()) {
             callback.onPermissionGranted(requestCode, granted);
-        } else {
+        }
+        if (!denied.isEmpty()) {
             callback.onPermissionDenied(requestCode, denied);
         }
     }
