@@ -122,9 +122,9 @@ public class DeviceShareActivity extends BaseActivity implements EasyPermission.
     }
 
     private void readContacts() {
-        // Uses the legacy contacts people URI for the picker; the contact id is resolved again in
+        // Uses the contacts URI for the picker; the contact id is resolved again in
         // getContactsPhone.
-        Uri uri = Uri.parse("content://contacts/people");
+        Uri uri = ContactsContract.Contacts.CONTENT_URI;
         Intent intent = new Intent(Intent.ACTION_PICK, uri);
         startActivityForResult(intent, REQUEST_GET_PHONE_ID);
     }
