@@ -77,9 +77,12 @@ public class DeviceAdapter extends BaseAdapterEx {
                             holder.connectView.setBackground(convertView.getContext().getResources().getDrawable(R.mipmap.gray_button_bg_n));
                         }else{//自家设备
                             // Owned devices show an arrow image with no text and are not
-                            // focusable; no click listener is attached here.
+                            // focusable or clickable; a recycled row's listener is removed, so a
+                            // tap reaches the row.
                             holder.connectView.setText("");
                             holder.connectView.setFocusable(false);
+                            holder.connectView.setOnClickListener(null);
+                            holder.connectView.setClickable(false);
                             holder.connectView.setVisibility(View.VISIBLE);
                             holder.connectView.setBackground(convertView.getContext().getResources().getDrawable(R.mipmap.icon_device_right));
                             Log.e(TAG, "mac1=" + DeviceGlobalParams.mNewConnectMac + ",mac2=" + ((DeviceChildSmartModel) list.get(position)).device.getAddress());
