@@ -56,8 +56,9 @@ public class VmallMenuAdapter extends BaseAdapter{
         if(mMenuList.get(position).drawableId == 0){
             holder.iconView.setVisibility(View.INVISIBLE);
         }else{
-            // The icon is never made visible again here, so a recycled row hidden for an earlier
-            // icon-less item stays invisible.
+            // The icon is made visible again here, since a recycled row may have been hidden for an
+            // earlier icon-less item.
+            holder.iconView.setVisibility(View.VISIBLE);
             holder.iconView.setImageDrawable(mContext.getResources().getDrawable(mMenuList.get(position).drawableId));
         }
         holder.titleTextView.setText(mMenuList.get(position).title);
