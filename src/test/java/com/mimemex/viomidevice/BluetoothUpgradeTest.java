@@ -2,6 +2,7 @@ package com.mimemex.viomidevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,11 @@ public class BluetoothUpgradeTest {
         });
         assertTrue(MimemexStart.until(() -> !answer.isEmpty()));
         return (UpgraderMsg) answer.get(0);
+    }
+
+    @Test
+    public void aPackageWithoutFirmwareAnswersNoUpgrade() throws Exception {
+        assertNull(check());
     }
 
     @Test

@@ -123,6 +123,9 @@ public class BluetoothUpgrader {
                     JSONArray dataList = new JSONObject(response).getJSONArray("data");
                     if (dataList == null || dataList.length() == 0) {
                         Log.d(TAG, "getBleMasterUpgradeInfo， data null!");
+                        if (mBleMasterUpgraderInfoCallback != null) {
+                            mBleMasterUpgraderInfoCallback.onSuccess(null);
+                        }
                         return;
                     }
 
@@ -182,6 +185,9 @@ public class BluetoothUpgrader {
                     JSONArray dataList = new JSONObject(response).getJSONArray("data");
                     if (dataList == null || dataList.length() == 0) {
                         Log.d(TAG, "getBleSlaveUpgradeInfo， data null!");
+                        if (mBleSlaveUpgraderInfoCallback != null) {
+                            mBleSlaveUpgraderInfoCallback.onSuccess(null);
+                        }
                         return;
                     }
 
@@ -254,6 +260,7 @@ public class BluetoothUpgrader {
 
         mDeviceType = deviceType;
         mDeviceMac = deviceMac;
+        mProgress = 0;
 
         String fileUrl;
 
@@ -521,7 +528,11 @@ public class BluetoothUpgrader {
 
                 updateManager.otaStop();
                 mStopUpdate = true;
-                mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
+                if (mProgress < 100) {
+                    mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
+                } else {
+                    mBleUpgradingInfo.setData(false, 100, GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_success));
+                }
                 disconnect();
             }
         }
@@ -533,7 +544,11 @@ public class BluetoothUpgrader {
                 boolean ret = isOtaServiceSupported();
                 if (ret) {
                     updateProgress(mUpgradeFilePath);
+                } else {
+                    mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
                 }
+            } else {
+                mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
             }
         }
 
@@ -562,7 +577,11 @@ public class BluetoothUpgrader {
 
             } else {
                 String s = ("Gatt write fail,errCode:" + String.valueOf(status));
+                Log.e(TAG, s);
+                updateManager.otaStop();
                 mStopUpdate = true;
+                mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
+                disconnect();
             }
         }
 
