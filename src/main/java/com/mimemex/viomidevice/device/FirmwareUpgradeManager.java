@@ -108,13 +108,15 @@ public class FirmwareUpgradeManager {
                 @Override
                 public void onSucceed() {
                     Log.i(TAG, "startUpgradeFirmware: OK");
-                    mStartUpgradeCallback.onSuccess(null);
+                    AppCallback callback = mStartUpgradeCallback;
+                    if (callback != null) callback.onSuccess(null);
                 }
 
                 @Override
                 public void onFailed(int errCode, String description) {
                     Log.e(TAG, String.format("startUpgradeFirmware Failed, code: %d %s", errCode, description));
-                    mStartUpgradeCallback.onFail(errCode, description);
+                    AppCallback callback = mStartUpgradeCallback;
+                    if (callback != null) callback.onFail(errCode, description);
                 }
             });
         } catch (MiotException e) {
@@ -136,13 +138,15 @@ public class FirmwareUpgradeManager {
                             ",isLatestVersion:" + miotFirmware.isLatestVersion() +
                             ",ota_progress:" + miotFirmware.getOtaProgress();
                     log.d(TAG, msgUpgrade);
-                    mGetInfoCallback.onSuccess(miotFirmware);
+                    AppCallback callback = mGetInfoCallback;
+                    if (callback != null) callback.onSuccess(miotFirmware);
                 }
 
                 @Override
                 public void onFailed(int errCode, String description) {
                     Log.e(TAG, String.format("queryFirmwareUpgradeInfo Failed, code: %d %s", errCode, description));
-                    mGetInfoCallback.onFail(errCode, description);
+                    AppCallback callback = mGetInfoCallback;
+                    if (callback != null) callback.onFail(errCode, description);
                 }
             });
         } catch (MiotException e) {
