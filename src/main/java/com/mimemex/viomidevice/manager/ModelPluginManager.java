@@ -289,7 +289,7 @@ public class ModelPluginManager {
         } else {
             int version = getPluginVersion(pluginFile);
             log.d(TAG, "app version=" + PackageInfoUtil.getVersion(context) + ",minAppVersion" + info.minAppVersion);
-            if (PackageInfoUtil.getVersion(context).compareToIgnoreCase(info.minAppVersion) >= 0) {
+            if (compareVersion(PackageInfoUtil.getVersion(context), info.minAppVersion) >= 0) {
                 //服务器
                 if (info.platformVersionCode > version) {
                     needUpdate = true;
@@ -415,6 +415,27 @@ public class ModelPluginManager {
             e.printStackTrace();
         }
         return false;
+    }
+
+    //按"."分段逐段比较版本号，数字段按数值比较
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        int len = Math.max(a.length, b.length);
+        for (int i = 0; i < len; i++) {
+            String x = i < a.length ? a[i].trim() : "0";
+            String y = i < b.length ? b[i].trim() : "0";
+            int r;
+            try {
+                r = Long.valueOf(x).compareTo(Long.valueOf(y));
+            } catch (NumberFormatException e) {
+                r = x.compareToIgnoreCase(y);
+            }
+            if (r != 0) {
+                return r;
+            }
+        }
+        return 0;
     }
 
     public static int getPluginVersion(String packageFile) {
