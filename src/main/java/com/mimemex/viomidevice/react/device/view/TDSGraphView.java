@@ -76,7 +76,11 @@ public class TDSGraphView extends View {
 
             // refreshData before the first draw only stores mData; the points are built here once
             // the width is known.
-            initPoint(mData);
+            if(mState==2){
+                initPoint2(mData);
+            }else {
+                initPoint(mData);
+            }
             isNotFirst=true;
             invalidate();
 
@@ -346,7 +350,9 @@ public class TDSGraphView extends View {
         }
         mData=data;
 
-        initPoint2(data);
+        if(isNotFirst==true){
+            initPoint2(data);
+        }
         startTime=mData.timeString;
         endTime=addSecond(startTime,mData.timeCount);
         mState=2;
