@@ -163,6 +163,10 @@ public class WaterWaveView extends View {
         mSpeed = speed;
         // Alpha is given from 0 to 1 and scaled to 0 to 255, so 0.5 gives 127.
         mAlpha = (int)(255 * alpha);
+        // 重新计算波浪的点
+        mPointList01.clear();
+        mWidth = 0;
+        invalidate();
     }
 
     @Override
