@@ -215,7 +215,7 @@ public class SearchDevsFragment extends Fragment implements View.OnClickListener
 				if (devs.size() == 0) {
 					Log.d(TAG, "list is null ");
 				} else {
-					for (Device device : devs) {
+					for (Device device : new Vector<Device>(devs)) {
 						Log.d(TAG, "user ip:" + device.getHostName());
 					}
 				}
