@@ -592,7 +592,7 @@ public interface PropertyApi {
                                                                @Query("userId") String userId);
 
     @GET("/api/finger/guard/findProjectAdministratorOpenDoorRecord")
-    Observable<DataListValue<ProjectAdministratorOpenDoorRecord>> findProjectAdministratorOpenDoorRecord(@Field("staffId") String staffId, @Field("page") String page,@Field("pageSize") String pageSize);
+    Observable<DataListValue<ProjectAdministratorOpenDoorRecord>> findProjectAdministratorOpenDoorRecord(@Query("staffId") String staffId, @Query("page") String page,@Query("pageSize") String pageSize);
 
     /**
      * 保存物业人员打开大门的日志
