@@ -1504,7 +1504,6 @@ public interface TvboxApi {
     @GET("/api/tvbox/deviceRptData/deviceRptDataList")
     Observable<DataListValue<DeviceRptDataVo>> deviceRptDataList(@Query("familyId") String familyId);
 
-    @FormUrlEncoded
     @POST("/api/tvbox/pingniu/cleanCmdCached")
     Observable<ReturnValue> cleanCmdCached();
 
@@ -1515,7 +1514,6 @@ public interface TvboxApi {
     @POST("/api/tvbox/pingniu/cleanData")
     Observable<ReturnValue> cleanData(@Field("custGlobalId") String custGlobalId);
 
-    @FormUrlEncoded
     @POST("/api/tvbox/pingniu/cleanMsgTplCached")
     Observable<ReturnValue> cleanMsgTplCached();
 
