@@ -177,19 +177,9 @@ public class SwaggerJsonLoader {
                                 if (beanInfo.length() > 7) {
                                     System.out.print("beanInfo: " + beanInfo + ",length: " + beanInfo.length());
                                 }
-                                // The substring end defaults to the whole beanInfo length and is
-                                // cut to 6 only when a side is "string". A longer name on either
-                                // side then makes substring throw, and that exception escapes the
-                                // callback.
-                                int length = beanInfo.length();
-                                if (tt[0].equals("string")) {
-                                    length = "string".length();
-                                }
-                                if (tt[1].equals("string")) {
-                                    length = "string".length();
-                                }
-                                String first = tt[0].substring(0, 1).toUpperCase() + tt[0].substring(1, length);
-                                String end = tt[1].substring(0, 1).toUpperCase() + tt[1].substring(1, length);
+                                // Each side is capitalised over its own full name.
+                                String first = tt[0].substring(0, 1).toUpperCase() + tt[0].substring(1, tt[0].length());
+                                String end = tt[1].substring(0, 1).toUpperCase() + tt[1].substring(1, tt[1].length());
                                 String ttst = "<" + first + "," + end + ">";
                                 methodBean.setReturnBeanName(methodBean.getReturnBeanName() + ttst);
                             }
