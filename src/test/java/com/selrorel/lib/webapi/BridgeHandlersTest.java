@@ -132,6 +132,15 @@ public class BridgeHandlersTest {
     }
 
     @Test
+    public void doActionWithAnEmptyPayloadIsAnswered() throws Exception {
+        loadPage();
+        pageCalls("doAction", "", "cb_1");
+        JSONObject answer = webView.messagesToPage().get(0);
+        assertEquals("cb_1", answer.getString("responseId"));
+        assertEquals("ok", answer.getString("responseData"));
+    }
+
+    @Test
     public void everyListedHandlerIsRegisteredUnderItsOwnName() {
         List<IBridgeHandler> handlers = HandlerFactory.getBridgeHandlers(webView);
         assertEquals(HandlerFactory.getBridgeHandlerClasses().size(), handlers.size());

@@ -2,6 +2,7 @@ package com.selrorel.lib.webapi.handler;
 
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.selrorel.lib.core.LoveBus;
 import com.selrorel.lib.webapi.BaseBridgeHandler;
 import com.selrorel.lib.webapi.event.ActionBridgeHandlerEvent;
@@ -25,11 +26,18 @@ public class ActionBridgeHandler extends BaseBridgeHandler {
     @Override
     public void handler(String data, CallBackFunction function) {
         Gson gson = new Gson();
-        // Gson returns null for an empty payload, so the getters below then throw. Unknown fields
+        // Gson returns null for an empty payload, and such a payload is not acted on. Unknown fields
         // are ignored.
-        DoActionVo doActionVo = gson.fromJson(data, DoActionVo.class);
-        LoveBus.getLovelySeat().post(new ActionBridgeHandlerEvent(doActionVo.getUrl(), doActionVo.getType(), doActionVo.getTitle(), doActionVo.getSpecialType(), getBridgeWebView()));
-        // The page gets "ok" as soon as the event is posted, not when a subscriber has handled it.
+        DoActionVo doActionVo = null;
+        try {
+            doActionVo = gson.fromJson(data, DoActionVo.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        if (doActionVo != null) {
+            LoveBus.getLovelySeat().post(new ActionBridgeHandlerEvent(doActionVo.getUrl(), doActionVo.getType(), doActionVo.getTitle(), doActionVo.getSpecialType(), getBridgeWebView()));
+        }
+        // The page gets "ok" once the payload is handled, not when a subscriber has handled it.
         function.onCallBack("ok");
     }
 
