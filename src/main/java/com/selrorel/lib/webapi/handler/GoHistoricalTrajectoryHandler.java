@@ -19,11 +19,13 @@ public class GoHistoricalTrajectoryHandler extends BaseBridgeHandler {
     @Override
     public void handler(String data, CallBackFunction function) {
         Gson gson = new Gson();
-        // Gson returns null for an empty payload, so getId then throws and no reply is sent.
+        // Gson returns null for an empty payload; no event is posted in that case.
         // Fields other than the id are dropped.
         HistoricalTrajectoryVo vo = gson.fromJson(data, HistoricalTrajectoryVo.class);
-        LoveBus.getLovelySeat().post(new GoHistoricalTrajectoryHandlerEvent(vo.getId(), getBridgeWebView()));
-        // "ok" means the event was posted, not that the trajectory page opened.
+        if (vo != null) {
+            LoveBus.getLovelySeat().post(new GoHistoricalTrajectoryHandlerEvent(vo.getId(), getBridgeWebView()));
+        }
+        // "ok" means the payload was handled, not that the trajectory page opened.
         function.onCallBack("ok");
     }
 }
