@@ -16,6 +16,7 @@ public class UploadImgBridgeHandler extends BaseBridgeHandler {
             imgUrl = new JSONObject(data).getString("pics");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // image URLs arrive as one comma-separated string
         String[] split = imgUrl.split(",");
