@@ -115,6 +115,12 @@ public class GattManager {
                     }
                     // The GATT object is closed on every disconnect, so a new connect call is
                     // needed afterwards; the field still points at the closed object.
+                    commandHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            commandQueue.clear();
+                        }
+                    });
                     gatt.close();
                 }
             }
@@ -240,10 +246,14 @@ public class GattManager {
     private void executeCommand(Object command) {
         if (command instanceof BleCharacteristic) {
             BleCharacteristic bleCharacteristic = (BleCharacteristic) command;
-            gatt.writeCharacteristic(bleCharacteristic.getCharacteristic());
+            if (!gatt.writeCharacteristic(bleCharacteristic.getCharacteristic())) {
+                commandHandler.sendEmptyMessage(MSG_COMPLETE);
+            }
         } else if (command instanceof BleDescriptor) {
             BleDescriptor bleDescriptor = (BleDescriptor) command;
-            gatt.writeDescriptor(bleDescriptor.getDescriptor());
+            if (!gatt.writeDescriptor(bleDescriptor.getDescriptor())) {
+                commandHandler.sendEmptyMessage(MSG_COMPLETE);
+            }
         }
     }
 
