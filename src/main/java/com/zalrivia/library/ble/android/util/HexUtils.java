@@ -54,11 +54,11 @@ public class HexUtils {
     }
 
     /**
-     * Encodes whole hours of the raw offset plus 12; the sign is dropped by Math.abs, so UTC+8 and
-     * UTC-8 both give 20. Half-hour zones are truncated.
+     * Encodes whole hours of the raw offset plus 12, so UTC+8 gives 20 and UTC-8 gives 4.
+     * Half-hour zones are truncated.
      */
     public static byte getTimeZoneOffset(){
         long offset= TimeZone.getDefault().getRawOffset();
-        return (byte) ((Math.abs(offset)/(1000*60*60))+12);
+        return (byte) ((offset/(1000*60*60))+12);
     }
 }
