@@ -35,7 +35,9 @@ public class ShadowActivity extends Activity{
         if(getIntent()!=null){
             Intent i=getIntent().getExtras().getParcelable(KEY_INTENT);
             mRequestCode=getIntent().getExtras().getInt(KEY_REQUEST_CODE);
-            startActivityForResult(i,mRequestCode);
+            if(savedInstanceState==null){
+                startActivityForResult(i,mRequestCode);
+            }
         }
     }
 
