@@ -327,9 +327,10 @@ public class ZalriViaBleHelper {
                                         listener.onConnectFail(-1, "连接失败");
                                     }
                                     Log.e(TAG, "连接失败：" + mConnector.getErrorCode() + "," + mConnector.getErrorMessage());
-                                    // The command callback is called here without a null check,
-                                    // unlike the upgrade wrappers.
-                                    callback.onError(mConnector.getErrorCode(), mConnector.getErrorMessage());
+                                    // The command callback is optional, as in the upgrade wrappers.
+                                    if (callback != null) {
+                                        callback.onError(mConnector.getErrorCode(), mConnector.getErrorMessage());
+                                    }
                                 }
                             } else {
                                 if (mConnector.getDevice() != null) {
