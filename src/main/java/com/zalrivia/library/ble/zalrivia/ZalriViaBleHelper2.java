@@ -231,7 +231,7 @@ public class ZalriViaBleHelper2 {
                             for (DeviceConnectAdapter listener : connectListeners.values()) {
                                 listener.onRelease();
                             }
-                            handler.getLooper().quit();
+                            getLooper().quit();
                             break;
                         }
                         case MSG_ENCRYPT_CHANGED: {
@@ -348,7 +348,7 @@ public class ZalriViaBleHelper2 {
             m1.arg2 = count - 1;
             m1.obj = message.obj;
             handler.sendMessageDelayed(m1, 2000);
-        } else {
+        } else if (listener != null) {
             listener.onError(errorCode, errorMsg);
         }
     }
