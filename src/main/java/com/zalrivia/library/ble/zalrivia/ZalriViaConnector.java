@@ -133,7 +133,9 @@ public class ZalriViaConnector {
                     // The user listener is attached only after success, so it receives later
                     // events such as disconnects. This success was already delivered to it
                     // directly above.
-                    device.addConnectListener("ZalriViaConnector_User", listener);
+                    if (listener != null) {
+                        device.addConnectListener("ZalriViaConnector_User", listener);
+                    }
                 }
 
                 @Override
