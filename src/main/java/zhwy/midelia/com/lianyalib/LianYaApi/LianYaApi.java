@@ -32,14 +32,14 @@ public interface LianYaApi {
     // 获取电影点播热门排行榜
     @GET("index.php?s=/vod/")
     Observable<FilmListVo> getFilmRankingList(@Query("sign") String sign, @Query("timestamp") Long timestamp,
-                                              @Query("user") String user, @Query("user") String token,
+                                              @Query("user") String user, @Query("token") String token,
                                               @Query("order") String hot,
                                               @Query("page") String page,
                                               @Query("num") String num);
     //获取点播分类数据
     @GET("index.php?s=/vod/")
     Observable<FilmListVo> getFilmByTypeList(@Query("sign") String sign, @Query("timestamp") Long timestamp,
-                                              @Query("user") String user, @Query("user") String token,
+                                              @Query("user") String user, @Query("token") String token,
                                               @Query("area") String type,
                                               @Query("page") String page,
                                               @Query("num") String num);
