@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ListView;
@@ -71,6 +72,22 @@ public class ConnectWifiTest {
         LianYaServer.waitFor(() -> !SpUtils.getString(app, "wifi_ssid_values", "").isEmpty()
                 && activity.findViewById(R.id.wifi_load_error).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.wifi_load_listviewrelactive).getVisibility());
+    }
+
+    @Test
+    public void tappingTheCommunityNetworkKeepsTheOtherSavedNetworks() throws Exception {
+        scan("Cafe", -70, "LianYa-Free", -45);
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("is_wifi_plan", true).commit();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"Home\"";
+        wifi.addNetwork(home);
+        final LianYaConnectWifiActivity activity = Robolectric.buildActivity(LianYaConnectWifiActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.wifi_listview_load);
+        LianYaServer.waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        LianYaServer.waitFor(() -> shadowOf(wifi).wasConfigurationSaved());
+        assertEquals("\"Home\"", wifi.getConfiguredNetworks().get(0).SSID);
     }
 
     private void scan(Object... ssidAndLevel) {

@@ -441,7 +441,9 @@ public class LianYaConnectWifiActivity extends Activity {
 
                                     List<WifiConfiguration> config = wifiManager.getConfiguredNetworks();
                                     for (int i = 0; i < config.size(); i++) {
-                                        wifiManager.removeNetwork(config.get(i).networkId);
+                                        if (("\"" + wifi_ssid + "\"").equals(config.get(i).SSID)) {
+                                            wifiManager.removeNetwork(config.get(i).networkId);
+                                        }
                                     }
                                     wifiManager.saveConfiguration();
                                     wifiManager.disconnect();
@@ -543,7 +545,9 @@ public class LianYaConnectWifiActivity extends Activity {
 
                                     List<WifiConfiguration> config = wifiManager.getConfiguredNetworks();
                                     for (int i = 0; i < config.size(); i++) {
-                                        wifiManager.removeNetwork(config.get(i).networkId);
+                                        if (("\"" + wifi_ssid + "\"").equals(config.get(i).SSID)) {
+                                            wifiManager.removeNetwork(config.get(i).networkId);
+                                        }
                                     }
                                     wifiManager.saveConfiguration();
                                     wifiManager.disconnect();
