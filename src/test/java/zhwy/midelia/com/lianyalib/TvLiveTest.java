@@ -3,6 +3,7 @@ package zhwy.midelia.com.lianyalib;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import zhwy.midelia.com.lianyalib.LianYaApi.LianYaTvLiveActivity;
 import zhwy.midelia.com.lianyalib.LianYaApi.MD5;
@@ -51,6 +54,17 @@ public class TvLiveTest {
         assertEquals(10, shadowOf(tv).getResultCode());
         LianYaServer.waitFor(() -> stub.handler.viewLog.size() == 1);
         assertEquals("2", stub.handler.viewLog.get(0)[1]);
+    }
+
+    @Test
+    public void leavingAndComingBackDuringTheLoadingPictureKeepsTheScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("loading_android", "http://img.example/loading.jpg").putInt("loading_shijianduration", 5).commit();
+        ActivityController<TvLiveActivity> tv = Robolectric.buildActivity(TvLiveActivity.class,
+                new Intent().putExtra("tv_url", "http://live.example/cctv5")).setup();
+        tv.pause().stop().restart().start().resume();
+        assertEquals(false, tv.get().isFinishing());
+        tv.pause().stop().destroy();
     }
 
     @Test

@@ -69,6 +69,7 @@ public class TvLiveActivity extends Activity implements SurfaceHolder.Callback, 
     private long CurrentTime;
     private long lastBufferTime;
     private Timer timeremme = new Timer();
+    private boolean timertaskScheduled = false;
     private Handler myhandler = new Handler();
     private boolean is_root;
     private String guangao_url;
@@ -169,8 +170,8 @@ public class TvLiveActivity extends Activity implements SurfaceHolder.Callback, 
                             erroe_shi();
                         }
                     } else {
-                        // On the pay-per-view path the error panel is shown whenever
-                        // nextMediaPlayer exists at the deadline, even if it is already playing.
+                        // On the pay-per-view path the error panel is shown when nextMediaPlayer
+                        // exists at the deadline but is not playing.
                         if (nextMediaPlayer != null) {
                             if (!nextMediaPlayer.isPlaying()) {
                                 ProgressBar_tvactivity.setVisibility(View.GONE);
@@ -178,9 +179,9 @@ public class TvLiveActivity extends Activity implements SurfaceHolder.Callback, 
                                     mediaPlayer.stop();
                                     mediaPlayer = null;
                                 }
+                                ProgressBar_tvactivity.setVisibility(View.GONE);
+                                erroe_shi();
                             }
-                            ProgressBar_tvactivity.setVisibility(View.GONE);
-                            erroe_shi();
                         }
                     }
                 }
@@ -313,7 +314,10 @@ public class TvLiveActivity extends Activity implements SurfaceHolder.Callback, 
             if (!tv_plan) {//false为按次 true为包月
                 if (TextUtils.isEmpty(guangao_url) && !TextUtils.isEmpty(tv_loadingguanggao)) {
                     //有加载等待广告 无广告视频
-                    timeremme.schedule(timertask, 1000, 1000);
+                    if (!timertaskScheduled) {
+                        timeremme.schedule(timertask, 1000, 1000);
+                        timertaskScheduled = true;
+                    }
                 } else {
                     if (!TextUtils.isEmpty(guangao_url) && TextUtils.isEmpty(tv_loadingguanggao)) {
                         //无加载等待广告 有广告视频
@@ -375,7 +379,8 @@ public class TvLiveActivity extends Activity implements SurfaceHolder.Callback, 
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-        } else if (nextMediaPlayer != null) {
+        }
+        if (nextMediaPlayer != null) {
             if (nextMediaPlayer.isPlaying()) {
                 nextMediaPlayer.stop();
             }
@@ -385,6 +390,7 @@ public class TvLiveActivity extends Activity implements SurfaceHolder.Callback, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeremme.cancel();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -466,7 +472,9 @@ public class TvLiveActivity extends Activity implements SurfaceHolder.Callback, 
     public void surfaceCreated(SurfaceHolder holder) {
         if (mediaPlayer != null) {
             mediaPlayer.setDisplay(holder);
-            mediaPlayer.prepareAsync();
+            if (tv_plan || istrue || !TextUtils.isEmpty(guangao_url) || TextUtils.isEmpty(tv_loadingguanggao)) {
+                mediaPlayer.prepareAsync();
+            }
         }
     }
 
@@ -568,8 +576,13 @@ public class TvLiveActivity extends Activity implements SurfaceHolder.Callback, 
     public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         if (iMediaPlayer != null) {
             ProgressBar_tvactivity.setVisibility(View.GONE);
-            // The errored player is released here; the mediaPlayer field still references it.
+            // The errored player is released here and the field referencing it is cleared.
             iMediaPlayer.release();
+            if (iMediaPlayer == mediaPlayer) {
+                mediaPlayer = null;
+            } else if (iMediaPlayer == nextMediaPlayer) {
+                nextMediaPlayer = null;
+            }
             popwindow(1);
         }
         return true;
