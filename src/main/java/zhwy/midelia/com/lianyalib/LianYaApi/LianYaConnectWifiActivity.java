@@ -171,6 +171,9 @@ public class LianYaConnectWifiActivity extends Activity {
         }
         Myhandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
+        if (mWiFiManager != null) {
+            mWiFiManager.release();
+        }
     }
 
     private void success() {

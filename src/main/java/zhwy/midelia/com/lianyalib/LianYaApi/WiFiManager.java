@@ -17,19 +17,30 @@ public class WiFiManager {
     private OnWifiEnabledListener mOnWifiEnabledListener;
     private OnWifiScanResultsListener mOnWifiScanResultsListener;
     private OnWifiConnectListener mOnWifiConnectListener;
+    private final Context mContext;
+    private BroadcastReceiver mReceiver;
 
     public WiFiManager(Context context) {
+        mContext = context;
         mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        context.registerReceiver(new BroadcastReceiver() {
+        mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 onWifiBroadcast(intent);
             }
-        }, filter);
+        };
+        context.registerReceiver(mReceiver, filter);
+    }
+
+    public void release() {
+        if (mReceiver != null) {
+            mContext.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
     }
 
     public void setOnWifiEnabledListener(OnWifiEnabledListener listener) {
