@@ -3,7 +3,9 @@ package zhwy.midelia.com.lianyalib;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +107,19 @@ public class MoviesTest {
         assertEquals("http://video.example/7.m3u8", detail.getData().toString());
         activity.finish();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theTabsOpenWithoutANetwork() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        LianYaMoviesActivity activity = Robolectric.buildActivity(LianYaMoviesActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        for (int i = 1; i < 5; i++) {
+            pager.setCurrentItem(i);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(5, activity.getSupportFragmentManager().getFragments().size());
     }
 
     private static void pullUp(PullToRefreshGridView pull) {

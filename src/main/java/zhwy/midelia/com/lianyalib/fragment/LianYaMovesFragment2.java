@@ -9,6 +9,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,6 +150,9 @@ public class LianYaMovesFragment2 extends Fragment {
                 InitNetData();
             }
         }
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragement_lianya_moves, container, false);
+        }
         nullView = (ImageView) rootView.findViewById(R.id.iv_nullView);
         mPullRefreshGridView = (PullToRefreshGridView) rootView.findViewById(R.id.grid_view);
 
@@ -232,8 +236,9 @@ public class LianYaMovesFragment2 extends Fragment {
                     Log.d(TAG, "onResponse: " + rest);
                     if (response.isSuccessful()) {
                         detailfilm = Beans.str2Bean(rest, DetailFilm.class);
-                        if (detailfilm.data != null) {
-                            mpdIntent = new Intent(getActivity(), DetailPlayerActivity2.class);
+                        final FragmentActivity activity = getActivity();
+                        if (detailfilm.data != null && activity != null) {
+                            mpdIntent = new Intent(activity, DetailPlayerActivity2.class);
                             mpdIntent.setData(Uri.parse(detailfilm.data.vod_video_url)).putExtra("content_id", detailfilm.data.vod_name.toLowerCase(Locale.US).replaceAll("\\s", "")).putExtra("content_type", 2);
                             Bundle bundle = new Bundle();
                             bundle.putString("vod_url", detailfilm.data.vod_video_url);
@@ -253,7 +258,7 @@ public class LianYaMovesFragment2 extends Fragment {
                             bundle.putString("vod_ismark", detailfilm.data.vod_ismark);
                             bundle.putLong("start_time", Shijiancuo.Shijiancuozai());
                             mpdIntent.putExtras(bundle);
-                            getActivity().startActivityForResult(mpdIntent, 3);
+                            activity.startActivityForResult(mpdIntent, 3);
                         }
                     } else {
                         try {

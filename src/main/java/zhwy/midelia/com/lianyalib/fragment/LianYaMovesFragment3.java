@@ -9,6 +9,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,6 +149,9 @@ public class LianYaMovesFragment3 extends Fragment {
 				InitNetData();
 			}
 		}
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.fragement_lianya_moves, container, false);
+		}
 
 		nullView = (ImageView) rootView.findViewById(R.id.iv_nullView);
 		mPullRefreshGridView = (PullToRefreshGridView) rootView.findViewById(R.id.grid_view);
@@ -228,8 +232,9 @@ public class LianYaMovesFragment3 extends Fragment {
 					Log.d(TAG, "onResponse: "+str);
 					if (response.isSuccessful()) {
 						detailfilm = Beans.str2Bean(str, DetailFilm.class);
-						if (detailfilm.data != null) {
-							mpdIntent = new Intent(getActivity(), DetailPlayerActivity2.class)
+						final FragmentActivity activity = getActivity();
+						if (detailfilm.data != null && activity != null) {
+							mpdIntent = new Intent(activity, DetailPlayerActivity2.class)
 									.setData(Uri.parse(detailfilm.data.vod_video_url))
 									.putExtra("content_id",
 											detailfilm.data.vod_name.toLowerCase(Locale.US).replaceAll("\\s", ""))
@@ -253,7 +258,7 @@ public class LianYaMovesFragment3 extends Fragment {
 							bundle.putString("vod_ismark",detailfilm.data.vod_ismark);
 							bundle.putLong("start_time", Shijiancuo.Shijiancuozai());
 							mpdIntent.putExtras(bundle);
-							getActivity().startActivityForResult(mpdIntent, 3);
+							activity.startActivityForResult(mpdIntent, 3);
 						}
 					} else {
 						try {
