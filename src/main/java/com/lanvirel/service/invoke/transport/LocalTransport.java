@@ -21,10 +21,6 @@ import org.json.JSONObject;
 public class LocalTransport extends InvokeTransport {
 
     private static final String logTag = LocalTransport.class.getSimpleName();
-    /**
-     * Not written by invoke; each call keeps its own reply locally.
-     */
-    private String response;
 
     @Override
     public AccountResponse invoke(People people, InvokeInfo invokeInfo, JSONObject payload) throws MiotException {

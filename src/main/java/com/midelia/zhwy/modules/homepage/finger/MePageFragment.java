@@ -3,7 +3,6 @@ package com.midelia.zhwy.modules.homepage.finger;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.selrorel.lib.core.PreferencesLoader;
 import com.selrorel.lib.restapi.vo.core.DataValue;

@@ -54,7 +54,6 @@ public class FindContactListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final HolderContent holderContentlocal;
-        final int positionInt = position;
         // The row's views and click listener are set up only once, on inflation; recycled rows
         // reuse the holder stored in the tag.
         if (convertView == null){

@@ -159,8 +159,6 @@ public class EzOpenCameraActivity extends BaseActivity implements Handler.Callba
             "yyyy-MM-dd-HH-mm-ss");
     private DateFormat formatter1 = new SimpleDateFormat(
             "yyyy-MM-dd");
-    private DateFormat formatter2 = new SimpleDateFormat(
-            "yyyy:MM:dd:HH:mm:ss");
     private boolean mIsListening = true;
     private PopupWindow mQualityPopupWindow = null;
     private int Type = 1;

@@ -1,6 +1,5 @@
 package com.midelia.zhwy.modules.videomonitor.yzy;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -252,25 +251,6 @@ public class TestShakeVideoActivity extends BaseActivity implements XlinkMediaCa
             // Left is 1, not 0, so the picture starts one pixel in from the left edge.
             this.RectOfScale = new RectF(1, 0, width, hight);
         }
-    }
-
-    /**
-     * 判断是否横屏
-     */
-    public static boolean isScreenChange(Context context) {
-
-        Configuration mConfiguration = context.getResources().getConfiguration(); //获取设置的配置信息
-        int ori = mConfiguration.orientation; //获取屏幕方向
-
-        // Orientations other than landscape and portrait (undefined or square) count as portrait.
-        if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-            //横屏
-            return true;
-        } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
-            //竖屏
-            return false;
-        }
-        return false;
     }
 
     /**
