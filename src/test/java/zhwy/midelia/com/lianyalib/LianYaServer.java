@@ -9,10 +9,15 @@ import server.StubServer;
 
 /** The stub server with the LianYa service, and a wait that runs the main looper until a condition holds. */
 final class LianYaServer {
-    final LianYaHandler handler = new LianYaHandler();
+    final LianYaHandler handler;
     final StubServer server;
 
     LianYaServer() throws Exception {
+        this(new LianYaHandler());
+    }
+
+    LianYaServer(LianYaHandler handler) throws Exception {
+        this.handler = handler;
         server = new StubServer().add(handler, LianYaHandler.HOSTS);
         server.start();
     }

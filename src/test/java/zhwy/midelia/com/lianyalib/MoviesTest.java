@@ -1,6 +1,8 @@
 package zhwy.midelia.com.lianyalib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +14,9 @@ import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.LianYaHandler;
 import zhwy.midelia.com.lianyalib.LianYaApi.DetailPlayerActivity2;
 import zhwy.midelia.com.lianyalib.LianYaApi.LianYaMoviesActivity;
 import zhwy.midelia.com.lianyalib.adapter.FragmentAdapter;
@@ -120,6 +133,56 @@ public class MoviesTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(5, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aRefusedNextPageStopsTheLoadingIndicator() throws Exception {
+        refuseWhere("page=2", null);
+        LianYaMoviesActivity activity = Robolectric.buildActivity(LianYaMoviesActivity.class).setup().get();
+        final LianYaMovesFragment ranking = (LianYaMovesFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        LianYaServer.waitFor(() -> ranking.mylist.size() == 10);
+        PullToRefreshGridView pull = (PullToRefreshGridView) ranking.getView().findViewById(R.id.grid_view);
+        pullUp(pull);
+        LianYaServer.waitFor(() -> "亲!数据异常啦!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pull.isRefreshing());
+        assertEquals(10, ranking.mylist.size());
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesDropsItsAnswer() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        refuseWhere("s=/vod/", release);
+        ActivityController<LianYaMoviesActivity> screen = Robolectric.buildActivity(LianYaMoviesActivity.class).setup();
+        screen.pause().stop().destroy();
+        release.countDown();
+        LianYaServer.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertTrue(screen.get().isDestroyed());
+    }
+
+    /** Serves the films with a refusal for the calls whose query holds {@code query}, sent once {@code release} opens. */
+    private void refuseWhere(final String query, final CountDownLatch release) throws Exception {
+        stub.server.stop();
+        stub = new LianYaServer(new LianYaHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                if (!exchange.getRequestURI().getQuery().contains(query)) {
+                    super.handle(exchange);
+                    return;
+                }
+                try {
+                    if (release != null) {
+                        release.await(10, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                byte[] refusal = "{\"code\":\"Vod-Error-Busy\",\"msg\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, refusal.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(refusal);
+                }
+            }
+        });
     }
 
     private static void pullUp(PullToRefreshGridView pull) {

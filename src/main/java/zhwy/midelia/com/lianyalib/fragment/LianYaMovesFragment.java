@@ -207,6 +207,7 @@ public class LianYaMovesFragment extends Fragment {
                     break;
                 case 800:
                     nullView.setVisibility(View.VISIBLE);
+                    mPullRefreshGridView.onRefreshComplete();
                     Toast.makeText(getActivity(), "亲!数据异常啦!", Toast.LENGTH_SHORT).show();
                     break;
                 case 900:
@@ -226,7 +227,7 @@ public class LianYaMovesFragment extends Fragment {
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
-        OkHttpUtils.getInstance().cancelTag(getActivity());
+        OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
     }
 

@@ -113,6 +113,7 @@ public class LianYaMovesFragment2 extends Fragment {
                     break;
                 case 800: //获取数据异常
                     nullView.setVisibility(View.VISIBLE);
+                    mPullRefreshGridView.onRefreshComplete();
                     Toast.makeText(getActivity(), "亲!数据异常啦!", Toast.LENGTH_SHORT).show();
                     break;
                 case 900:
@@ -200,7 +201,7 @@ public class LianYaMovesFragment2 extends Fragment {
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
-        OkHttpUtils.getInstance().cancelTag(getActivity());
+        OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
     }
 

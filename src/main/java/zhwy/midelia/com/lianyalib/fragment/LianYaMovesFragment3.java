@@ -112,6 +112,7 @@ public class LianYaMovesFragment3 extends Fragment {
 				break;
 			case 800:
 				nullView.setVisibility(View.VISIBLE);
+				mPullRefreshGridView.onRefreshComplete();
 				Toast.makeText(getActivity(), "亲!数据异常啦!", Toast.LENGTH_SHORT).show();
 
 				break;
@@ -196,7 +197,7 @@ public class LianYaMovesFragment3 extends Fragment {
 	@Override
 	public void onDestroy() {
 		mHandler.removeCallbacksAndMessages(null);
-		OkHttpUtils.getInstance().cancelTag(getActivity());
+		OkHttpUtils.getInstance().cancelTag(this);
 		super.onDestroy();
 	}
 	@Override

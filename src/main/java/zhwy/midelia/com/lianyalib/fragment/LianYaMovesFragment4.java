@@ -110,6 +110,7 @@ public class LianYaMovesFragment4 extends Fragment {
 					break;
 				case 800:
 					nullView.setVisibility(View.VISIBLE);
+					mPullRefreshGridView.onRefreshComplete();
 					Toast.makeText(getActivity(),"亲!数据异常啦!",Toast.LENGTH_SHORT).show();
 					break;
 				case 999-99:
@@ -201,7 +202,7 @@ public class LianYaMovesFragment4 extends Fragment {
 	@Override
 	public void onDestroy() {
 		mHandler.removeCallbacksAndMessages(null);
-		OkHttpUtils.getInstance().cancelTag(getActivity());
+		OkHttpUtils.getInstance().cancelTag(this);
 		super.onDestroy();
 	}
 
