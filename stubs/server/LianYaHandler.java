@@ -14,7 +14,7 @@ import java.util.UUID;
 /**
  * The LianYa video service (TV channels, films by ranking and area, film details and votes, viewing
  * records) and its Wi-Fi portal lookup. Every call carries sign = md5(host + app + timestamp +
- * secret) with a timestamp within five minutes; a call without it is refused.
+ * secret) with a timestamp within five minutes (or the second before it); a call without it is refused.
  * <p>
  * Also the partner service's login (its accounts and plans in {@link StubData}), and the community
  * Wi-Fi's portal, served on this server, whose address get_ssid hands out: login.html gives each
@@ -200,8 +200,11 @@ public class LianYaHandler extends JsonHandler {
         if (timestamp == null || sign == null) {
             return false;
         }
-        long age = Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(timestamp.trim()));
-        return age <= 300 && md5(SIGN_PREFIX + timestamp.trim() + SIGN_SECRET).equals(sign);
+        long time = Long.parseLong(timestamp.trim());
+        long age = Math.abs(System.currentTimeMillis() / 1000 - time);
+        // the app signs first and reads the clock again for the timestamp, so a sign of the second before counts too
+        return age <= 300 && (md5(SIGN_PREFIX + timestamp.trim() + SIGN_SECRET).equals(sign)
+                || md5(SIGN_PREFIX + (time - 1) + SIGN_SECRET).equals(sign));
     }
 
     static String md5(String text) throws Exception {
