@@ -102,6 +102,13 @@ public final class ServicesWorld {
         server.stop();
     }
 
+    /** Waits until a UdpHelper receiver listens on the app's port 43608: it binds on its own thread, and a reply before that is lost. */
+    public static void untilUdpReceiverListens() throws InterruptedException {
+        until(() -> Thread.getAllStackTraces().entrySet().stream().anyMatch(thread ->
+                thread.getKey().getClass().getName().endsWith("UdpHelper$UdpReceiver")
+                        && java.util.Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getMethodName().equals("receive"))));
+    }
+
     /**
      * Ends every UdpHelper receiver in this process (other tests' applications' too) so that the app's port 43608
      * is free, and lets this application's UdpHelper be made anew.

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** EZVIZ cameras: a camera put on Wi-Fi plays live, takes snapshots and is renamed. */
@@ -53,6 +54,19 @@ public class EzCameraTest {
     @After
     public void tearDown() throws Exception {
         fixture.stop();
+    }
+
+    /** The loading indicator closes when the parameters' request ends; the player starts after the device lookup (status 3). */
+    private static void untilPlaying(EzOpenCameraActivity live) throws Exception {
+        Field status = EzOpenCameraActivity.class.getDeclaredField("mStatus");
+        status.setAccessible(true);
+        VideoFixture.until(() -> {
+            try {
+                return status.getInt(live) == 3;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private Intent open(Class<?> screen) {
@@ -84,7 +98,7 @@ public class EzCameraTest {
         Intent camera = fixture.fromWebPage("checkCamera", "{\"sn\":\"D27000001\",\"deviceName\":\"门口\",\"brandId\":\"YINGSHI_CAMERA\","
                 + "\"deviceGlobalId\":\"" + this.camera.get("deviceGlobalId") + "\",\"familyId\":\"" + fixture.familyId + "\"}");
         EzOpenCameraActivity live = fixture.open(EzOpenCameraActivity.class, camera);
-        VideoFixture.until(() -> !live.isLoading());
+        untilPlaying(live);
         live.findViewById(R.id.btn_puture).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, live.findViewById(R.id.ll_save).getVisibility());
@@ -137,7 +151,7 @@ public class EzCameraTest {
     public void aSavedRecordingIsKeptWhenALaterPhotoIsCancelled() throws Exception {
         EZOpenSDK.getInstance().startConfigWifi(null, "D27000001", "Home", "password1", new Ignore());
         EzOpenCameraActivity live = fixture.open(EzOpenCameraActivity.class, open(EzOpenCameraActivity.class));
-        VideoFixture.until(() -> !live.isLoading());
+        untilPlaying(live);
         for (int id : new int[]{R.id.btn_record, R.id.rl_record_star, R.id.rl_record_stop, R.id.ll_save}) {
             live.findViewById(id).performClick();
             ShadowLooper.idleMainLooper();

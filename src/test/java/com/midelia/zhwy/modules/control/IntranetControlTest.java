@@ -78,6 +78,7 @@ public class IntranetControlTest {
         List<String> answers = new CopyOnWriteArrayList<>();
         IntranetControlHelper helper = IntranetControlHelper.getInstance(RuntimeEnvironment.getApplication());
         helper.setCallBackFunction(answers::add);
+        ServicesWorld.untilUdpReceiverListens();
 
         helper.searIntranetDevice(world.familyId);
         ServicesWorld.until(() -> !answers.isEmpty());
