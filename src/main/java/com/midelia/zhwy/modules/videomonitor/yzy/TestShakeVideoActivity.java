@@ -174,6 +174,13 @@ public class TestShakeVideoActivity extends BaseActivity implements XlinkMediaCa
 
         mHandler = new MyHandler(this);
 
+        setClickListeners();
+
+        initPlay();
+    }
+
+    /** The buttons' listeners; a rotation reloads the layout, so onConfigurationChanged sets them again. */
+    private void setClickListeners() {
         ib_center_up.setOnClickListener(this);
         ib_center_left.setOnClickListener(this);
         ib_center_right.setOnClickListener(this);
@@ -185,8 +192,6 @@ public class TestShakeVideoActivity extends BaseActivity implements XlinkMediaCa
         ll_bofang.setOnClickListener(this);
         btnScreen.setOnClickListener(this);
         ib_SDCard.setOnClickListener(this);
-
-        initPlay();
     }
 
     /**
@@ -431,17 +436,7 @@ public class TestShakeVideoActivity extends BaseActivity implements XlinkMediaCa
             l_type = false;
         }
         isPlay = false;
-        btnScreen.setOnClickListener(this);
-        ib_center_up.setOnClickListener(this);
-        ib_center_left.setOnClickListener(this);
-        ib_center_right.setOnClickListener(this);
-        ib_center_down.setOnClickListener(this);
-        ib_btn_cruise.setOnClickListener(this);
-        ib_filp.setOnClickListener(this);
-        ib_mp4.setOnClickListener(this);
-        ibVideotype.setOnClickListener(this);
-        ll_bofang.setOnClickListener(this);
-        ib_SDCard.setOnClickListener(this);
+        setClickListeners();
         super.onConfigurationChanged(newConfig);
     }
 
