@@ -80,7 +80,7 @@ public class BackTitleBar extends Toolbar implements View.OnClickListener {
                 0);
         // Height comes from index 22 of the AppCompatTheme styleable; if the theme leaves it
         // unset, the height is 0.
-        layoutParams.height = (int) themeArray.getDimension(22, 0);
+        layoutParams.height = (int) themeArray.getDimension(R.styleable.AppCompatTheme_actionBarSize, 0);
         // The styled array must be recycled before the next obtainStyledAttributes call.
         themeArray.recycle();
 
@@ -92,7 +92,7 @@ public class BackTitleBar extends Toolbar implements View.OnClickListener {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BackTitleBar, defStyleAttr, 0);
             try {
-                boolean showBack = typedArray.getBoolean(7, true);
+                boolean showBack = typedArray.getBoolean(R.styleable.BackTitleBar_btb_h_showBack, true);
                 if (showBack) {
                     tvBack.setVisibility(VISIBLE);
                 } else {
@@ -102,29 +102,29 @@ public class BackTitleBar extends Toolbar implements View.OnClickListener {
                 }
 
                 //设置左侧显示的drawable
-                int resourseBack = typedArray.getResourceId(10, R.drawable.back_title_bar_arrow_back_common);
+                int resourseBack = typedArray.getResourceId(R.styleable.BackTitleBar_btb_k_backIcon, R.drawable.back_title_bar_arrow_back_common);
                 tvBack.setCompoundDrawablesWithIntrinsicBounds(resourseBack, 0, 0, 0);
 
                 //设置backText，只在showBack为true的时候显示
-                String backText = typedArray.getString(11);
+                String backText = typedArray.getString(R.styleable.BackTitleBar_btb_l_backText);
                 // A null back text is shown as an empty string.
                 tvBack.setText(TextUtils.isEmpty(backText) ? "" : backText);
 
                 /*设置titlebar文本*/
-                String title = typedArray.getString(1);
+                String title = typedArray.getString(R.styleable.BackTitleBar_btb_b_titleText);
                 tvTitleBar.setText(title);
 
-                float titleTextSize = typedArray.getDimension(2, getResources().getDimension(R.dimen.size_back_title_bar_text));
+                float titleTextSize = typedArray.getDimension(R.styleable.BackTitleBar_btb_c_titleTextSize, getResources().getDimension(R.dimen.size_back_title_bar_text));
                 // getDimension already returns pixels, so the size is applied in PX to avoid
                 // scaling it a second time.
                 tvTitleBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 
-                int titleTextColor = typedArray.getColor(5, getResources().getColor(R.color.color_back_title_bar_text));
+                int titleTextColor = typedArray.getColor(R.styleable.BackTitleBar_btb_f_titleTextColor, getResources().getColor(R.color.color_back_title_bar_text));
 
                 tvTitleBar.setTextColor(titleTextColor);
 
                 /*设置actionText*/
-                String actionText = typedArray.getString(3);
+                String actionText = typedArray.getString(R.styleable.BackTitleBar_btb_d_actionText);
                 if (!TextUtils.isEmpty(actionText)) {
                     tvAction.setText(actionText);
                     tvAction.setVisibility(VISIBLE);
@@ -135,7 +135,7 @@ public class BackTitleBar extends Toolbar implements View.OnClickListener {
                 }
 
                 /*设置actionIcon*/
-                int actionIcon = typedArray.getResourceId(13, 0);
+                int actionIcon = typedArray.getResourceId(R.styleable.BackTitleBar_btb_n_actionIcon, 0);
                 if (actionIcon != 0) {
                     // An icon with no text shows the icon only, with an empty label.
                     if (TextUtils.isEmpty(actionText)) {
@@ -148,7 +148,7 @@ public class BackTitleBar extends Toolbar implements View.OnClickListener {
                 }
 
                 //设置action的背景
-                int actionBackground = typedArray.getResourceId(6, 0);
+                int actionBackground = typedArray.getResourceId(R.styleable.BackTitleBar_btb_g_actionBackground, 0);
                 if (actionBackground != 0) {
                     tvAction.setBackgroundResource(actionBackground);
                     LayoutParams lp = (LayoutParams) tvAction.getLayoutParams();
@@ -162,19 +162,19 @@ public class BackTitleBar extends Toolbar implements View.OnClickListener {
                 }
 
                 /*设置action文本颜色*/
-                int textColor = typedArray.getColor(4, getResources().getColor(R.color.color_back_title_bar_action_text));
+                int textColor = typedArray.getColor(R.styleable.BackTitleBar_btb_e_actionTextColor, getResources().getColor(R.color.color_back_title_bar_action_text));
                 tvAction.setTextColor(textColor);
 
                 /*设置action textSize*/
-                float textSize = typedArray.getDimension(14, getResources().getDimension(R.dimen.size_back_title_bar_action_text));
+                float textSize = typedArray.getDimension(R.styleable.BackTitleBar_btb_o_actionTextSize, getResources().getDimension(R.dimen.size_back_title_bar_action_text));
                 tvAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
                 //解析showUnReadMsg属性
-                boolean showUnReadMsg = typedArray.getBoolean(8, false);
+                boolean showUnReadMsg = typedArray.getBoolean(R.styleable.BackTitleBar_btb_i_showUnReadMsg, false);
                 ivUnreadMsg.setVisibility(showUnReadMsg ? VISIBLE : GONE);
 
                 //解析unReadMsgImage属性
-                int unReadMsgImageId = typedArray.getResourceId(9,
+                int unReadMsgImageId = typedArray.getResourceId(R.styleable.BackTitleBar_btb_j_unReadMsgImage,
                         R.drawable.aliwx_topbar_at_icon_new);
 
                 // Applied even when showUnReadMsg is false, so a later showUnReadMsg() displays
@@ -183,7 +183,7 @@ public class BackTitleBar extends Toolbar implements View.OnClickListener {
 
 
                 //设置titlebar的背景颜色
-                int titleBarBackGroundResId = typedArray.getResourceId(0, R.color.color_back_title_bar_bg);
+                int titleBarBackGroundResId = typedArray.getResourceId(R.styleable.BackTitleBar_btb_a_titleBarBackground, R.color.color_back_title_bar_bg);
 
                 setBgColor(titleBarBackGroundResId);
             } finally {
