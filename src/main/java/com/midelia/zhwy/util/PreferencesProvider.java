@@ -304,8 +304,7 @@ public class PreferencesProvider {
     public static List<FamilyDeviceStatusListVo> getListFamilyAndDeviceStatus(String custGlobalId) {
         // Read back with the raw List class, so element types depend on how PreferencesLoader
         // deserialises; a missing entry falls back to an empty list instance via getObject.
-        List<FamilyDeviceStatusListVo> devicVo = getObject(custGlobalId, java.util.List.class);
-        return devicVo;
+        return getObject(custGlobalId, java.util.List.class);
     }
 
     public static String getCacheStr(String key, String defStr) {
@@ -318,8 +317,7 @@ public class PreferencesProvider {
 
 
     public static List<RoomLabelVo> getListFamilyDevicesAndCmd(String familyId) {
-        List<RoomLabelVo> familyDevices = getObject(familyId, List.class);
-        return familyDevices;
+        return getObject(familyId, List.class);
     }
 
     public static String getCurrentFamilyIds(String key, String value) {

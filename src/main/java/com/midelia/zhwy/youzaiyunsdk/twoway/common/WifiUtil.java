@@ -29,8 +29,7 @@ public class WifiUtil {
 		Log.d("MAC", wifiInfo.getMacAddress());
 		Log.d("IP", wifiInfo.getIpAddress() + "");
 		// The SSID is returned without surrounding quotes, so "Home" becomes Home.
-		String SSid = wifiInfo.getSSID().replaceAll("\"", "");
-		return SSid;
+		return wifiInfo.getSSID().replaceAll("\"", "");
 	}
 	/** 返回搜索的wifi列表*/
 	public static List<ScanResult> getScanResultList(Context context){
@@ -45,8 +44,7 @@ public class WifiUtil {
 		try {
 			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			wifiInfo = wifiManager.getConnectionInfo();
-			int ipAddress1 = wifiInfo.getIpAddress();
-			ipAddress = int2ip(ipAddress1);
+			ipAddress = int2ip(wifiInfo.getIpAddress());
 		} catch (Exception ex) {
 			ipAddress = " 获取IP出错鸟!!!!请保证是WIFI,或者请重新打开网络!\n" + ex.getMessage();
 		}

@@ -215,8 +215,7 @@ public class XLinkHelper {
      * @return 通道
      */
     public int openMediaSession(String deviceId, int type, int action) {
-        int result = cdk.OpenSession(deviceId, type, action);
-        return result;
+        return cdk.OpenSession(deviceId, type, action);
     }
 
     /**
@@ -241,8 +240,7 @@ public class XLinkHelper {
      * 打开设备上的文件会话
      */
     public int openMediaSessionByFile(String deviceId, String Filename, int type, int action) {
-        int resId = cdk.OpenXCloudFile(deviceId, Filename, type, action);
-        return resId;
+        return cdk.OpenXCloudFile(deviceId, Filename, type, action);
     }
 
     /**
@@ -325,8 +323,7 @@ public class XLinkHelper {
      */
     public int encodeVideo(byte[] firstByte, int flength, byte[] secondByte, int videpType) {
         //这里默认为G711
-        int result = cdk.G711XEncode(firstByte,firstByte.length,secondByte,videpType);
-        return result;
+        return cdk.G711XEncode(firstByte,firstByte.length,secondByte,videpType);
     }
 
     /**
