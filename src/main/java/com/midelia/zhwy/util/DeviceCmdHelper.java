@@ -24,11 +24,10 @@ public class DeviceCmdHelper {
                 || TextUtils.isEmpty(R) || TextUtils.isEmpty(G) || TextUtils.isEmpty(B)) {
             return CMD;
         }
-        String ip = deviceId;
         // The id is parsed as a decimal int and rendered as hex; the substrings below need exactly
         // eight hex digits, so an id below 0x10000000 (fewer digits) throws, and a negative id
         // gives "ffffffff"-style output.
-        String temp = Integer.toHexString(Integer.parseInt(ip));
+        String temp = Integer.toHexString(Integer.parseInt(deviceId));
         // Bytes are taken high to low here and written low to high into the command, e.g.
         // 0x12345678 becomes "78563412".
         String A3 = temp.substring(0, 2);
@@ -76,8 +75,7 @@ public class DeviceCmdHelper {
         if (TextUtils.isEmpty(deviceId)) {
             return CMD;
         }
-        String ip = deviceId;
-        String temp = Integer.toHexString(Integer.parseInt(ip));
+        String temp = Integer.toHexString(Integer.parseInt(deviceId));
         String A3 = temp.substring(0, 2);
         String A2 = temp.substring(2, 4);
         String A1 = temp.substring(4, 6);
@@ -109,8 +107,7 @@ public class DeviceCmdHelper {
         if (android.text.TextUtils.isEmpty(deviceId)) {
             return CMD;
         }
-        String ip = deviceId;
-        String temp = Integer.toHexString(Integer.parseInt(ip));
+        String temp = Integer.toHexString(Integer.parseInt(deviceId));
         String A3 = temp.substring(0, 2);
         String A2 = temp.substring(2, 4);
         String A1 = temp.substring(4, 6);
