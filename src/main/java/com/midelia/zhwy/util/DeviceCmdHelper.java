@@ -27,13 +27,13 @@ public class DeviceCmdHelper {
         // The id is parsed as a decimal int and rendered as hex; the substrings below need exactly
         // eight hex digits, so an id below 0x10000000 (fewer digits) throws, and a negative id
         // gives "ffffffff"-style output.
-        String temp = Integer.toHexString(Integer.parseInt(deviceId));
+        String hexId = Integer.toHexString(Integer.parseInt(deviceId));
         // Bytes are taken high to low here and written low to high into the command, e.g.
         // 0x12345678 becomes "78563412".
-        String A3 = temp.substring(0, 2);
-        String A2 = temp.substring(2, 4);
-        String A1 = temp.substring(4, 6);
-        String A0 = temp.substring(6, 8);
+        String A3 = hexId.substring(0, 2);
+        String A2 = hexId.substring(2, 4);
+        String A1 = hexId.substring(4, 6);
+        String A0 = hexId.substring(6, 8);
         // A 0-100 percentage maps to 0-255, truncated: 50 gives 127 ("7f"), 100 gives 255 ("ff").
         int valuecold =  (int)(Double.parseDouble(cold)/100 * 255);//冷光
         int valueHot = (int)(Double.parseDouble(hot)/100 * 255);//暖光
@@ -75,11 +75,11 @@ public class DeviceCmdHelper {
         if (TextUtils.isEmpty(deviceId)) {
             return CMD;
         }
-        String temp = Integer.toHexString(Integer.parseInt(deviceId));
-        String A3 = temp.substring(0, 2);
-        String A2 = temp.substring(2, 4);
-        String A1 = temp.substring(4, 6);
-        String A0 = temp.substring(6, 8);
+        String hexId = Integer.toHexString(Integer.parseInt(deviceId));
+        String A3 = hexId.substring(0, 2);
+        String A2 = hexId.substring(2, 4);
+        String A1 = hexId.substring(4, 6);
+        String A0 = hexId.substring(6, 8);
 
         // Same frame as DimmingLightsCmd with every channel at zero.
         CMD = "FE" + A0 + A1 + A2 + A3 + L0 + D0 + D1 +D2 +D3 + D4 + D5 + D6;
@@ -107,11 +107,11 @@ public class DeviceCmdHelper {
         if (android.text.TextUtils.isEmpty(deviceId)) {
             return CMD;
         }
-        String temp = Integer.toHexString(Integer.parseInt(deviceId));
-        String A3 = temp.substring(0, 2);
-        String A2 = temp.substring(2, 4);
-        String A1 = temp.substring(4, 6);
-        String A0 = temp.substring(6, 8);
+        String hexId = Integer.toHexString(Integer.parseInt(deviceId));
+        String A3 = hexId.substring(0, 2);
+        String A2 = hexId.substring(2, 4);
+        String A1 = hexId.substring(4, 6);
+        String A0 = hexId.substring(6, 8);
 
         // Same frame as DimmingLightsCmd with every channel at full "FF".
         CMD = "FE" + A0 + A1 + A2 + A3 + L0 + D0 + D1 +D2 +D3 + D4 + D5 + D6;
