@@ -70,13 +70,13 @@ public class RemoteVideoProviderImpl implements IRemoteVideoProvider {
     public String getUseInfo(int Type) {
         String content = "";
         final LoginUserExtVo vo = PreferencesProvider.getUserInfo();
-        final UserHouseVo vo1 = vo == null ? null : vo.getUserHouseVo();
+        final UserHouseVo userHouse = vo == null ? null : vo.getUserHouseVo();
 
           // With no stored user or house, every type returns an empty string and the cached fields
           // stay as they were.
           if (vo == null) {
               return "";
-          } else if (vo1 == null) {
+          } else if (userHouse == null) {
               return "";
           }
 
@@ -92,7 +92,7 @@ public class RemoteVideoProviderImpl implements IRemoteVideoProvider {
             //请求family接口
             KEY_SendFamilyId = "";
             try {
-                SelrorelFactory.getsTvboxApiSingleton().loadFamily(vo1.getHouseNum(), vo1.getProjectId())
+                SelrorelFactory.getsTvboxApiSingleton().loadFamily(userHouse.getHouseNum(), userHouse.getProjectId())
                         .subscribeOn(Schedulers.io())
                         .toBlocking()
                         .forEach(s -> {
