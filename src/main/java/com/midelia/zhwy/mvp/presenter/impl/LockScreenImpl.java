@@ -233,11 +233,11 @@ public class LockScreenImpl extends BasePresenterImpl implements ILockScreenPres
 
         if (NetworkUtils.isConnectInternet(mILockScreenContract.getActivityContext())) {
             if (PreferencesProvider.getBleOpenDoorRecorListdVo() != null) {
-                BleOpenDoorRecorListdVo voList2 = PreferencesProvider.getBleOpenDoorRecorListdVo();
+                BleOpenDoorRecorListdVo storedRecords = PreferencesProvider.getBleOpenDoorRecorListdVo();
                 Gson gson = new Gson();
                 // The uploaded JSON is the full stored list, not just the new record. A failed
                 // upload keeps every record for the next attempt.
-                String JsonStr = gson.toJson(voList2.getVoList());
+                String JsonStr = gson.toJson(storedRecords.getVoList());
                 Log.e("TextAcitivity", "onClick(TextAcitivity.java:72)" + JsonStr);
                 if (JsonStr != null) {
                     SelrorelFactory.getPropertySingleton().saveOpenDoorRecord(JsonStr).subscribeOn(Schedulers.io())
