@@ -91,14 +91,14 @@ public class MyPopWindow extends PopupWindow implements CompoundButton.OnChecked
      * terminalType, is not caught.
      */
     private void iniView(MorningCallVo vo) {
-        String ss = vo.getTiming();
+        String timing = vo.getTiming();
         try {
             // For "07:30", this gives 7 here and 30 on the next line.
-            int Hours = Integer.valueOf(ss.substring(0, ss.indexOf(":")));
-            int minute = Integer.valueOf(ss.substring(ss.indexOf(":") + 1, ss.length()));
+            int Hours = Integer.valueOf(timing.substring(0, timing.indexOf(":")));
+            int minute = Integer.valueOf(timing.substring(timing.indexOf(":") + 1, timing.length()));
             String thmemeName = vo.getTitle();
             String time = vo.getWeekTime();
-            String staus = vo.getTerminalType();
+            String terminalType = vo.getTerminalType();
             // setHour/setMinute exist only from API 23. Older devices use the deprecated setters.
             if (android.os.Build.VERSION.SDK_INT > 22) {
                 if (timePicker != null) {
@@ -152,15 +152,15 @@ public class MyPopWindow extends PopupWindow implements CompoundButton.OnChecked
             }
 
             // A terminal type other than "1", "2" or "3" leaves both device toggles as they were.
-            if (staus.equals("1")) {   //电视
+            if (terminalType.equals("1")) {   //电视
                 tb_tv_check.setChecked(true);
                 tb_phone_check.setChecked(false);
             }
-            if (staus.equals("2")) { //手机
+            if (terminalType.equals("2")) { //手机
                 tb_tv_check.setChecked(false);
                 tb_phone_check.setChecked(true);
             }
-            if (staus.equals("3")) { //电视和手机
+            if (terminalType.equals("3")) { //电视和手机
                 tb_tv_check.setChecked(true);
                 tb_phone_check.setChecked(true);
             }
