@@ -527,7 +527,7 @@ public class GetuiDealDataModel {
 
             intent.putExtra("action", action);
             String type = "noTitle";
-            String aurl = ActionHelper.getTitleByUrl(url);
+            String urlTitle = ActionHelper.getTitleByUrl(url);
             if (title == null) {
                 title = "";
             }
@@ -535,7 +535,7 @@ public class GetuiDealDataModel {
                 type = "";
             }
 
-            if (!TextUtils.isEmpty(aurl)) {
+            if (!TextUtils.isEmpty(urlTitle)) {
                 title = "";
                 type = "noTitle";
             }
