@@ -104,15 +104,15 @@ public class DownFileIntentService extends IntentService {
      */
     private void unZipFile(String destFileName, AppReleaseVo vo) {
         //将文件解压缩到文件路径上
-        boolean b = false;
+        boolean unzipped = false;
         try {
             String zipPath = FileUtils.gethtmlCacheDir(this) + File.separator + destFileName;
             // Every entry is checked before anything is written, so an entry resolving outside the
             // cache directory stops the whole unzip.
-            b = entriesStayInside(zipPath, FileUtils.gethtmlCacheDir(this))
+            unzipped = entriesStayInside(zipPath, FileUtils.gethtmlCacheDir(this))
                     && FileUtils.unzipFile(zipPath, FileUtils.gethtmlCacheDir(this));
 
-            if (b) {
+            if (unzipped) {
                 //解压缩之后删除原始文件
                 File file = new File(
                         FileUtils.gethtmlCacheDir(this) + File.separator + destFileName);
