@@ -367,13 +367,13 @@ public class ActionHelper {
             // The 6 skips "title=". For example, "a?title=Foo&x=1" leaves "Foo&x=1", and cutting
             // at '&' gives "Foo". The value is not URL-decoded, and a key such as "subtitle=" also
             // matches.
-            String urljob = url.substring(firstpos + 6, url.length());
-            if (!TextUtils.isEmpty(urljob)) {
-                int lastpos = urljob.indexOf("&");
+            String afterKey = url.substring(firstpos + 6, url.length());
+            if (!TextUtils.isEmpty(afterKey)) {
+                int lastpos = afterKey.indexOf("&");
                 if (lastpos == -1) {
-                    title = urljob.substring(0, urljob.length());
+                    title = afterKey.substring(0, afterKey.length());
                 } else {
-                    title = urljob.substring(0, lastpos);
+                    title = afterKey.substring(0, lastpos);
                 }
             }
         }
