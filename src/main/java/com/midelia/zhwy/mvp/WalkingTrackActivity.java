@@ -249,7 +249,7 @@ public class WalkingTrackActivity extends ToolbarActivity  implements IWalkingTr
         }
         // Level is index plus 4. Example: distance 800 m first exceeds 500 at index 12, giving
         // zoom 16. At 0 m no entry is below it, so index 17 gives zoom 21.
-        float res = scaleLevel+ 4;
+        float zoomLevel = scaleLevel+ 4;
 
         List<OverlayOptions> ooList = new ArrayList<>();
         ooList.add(option1);
@@ -257,8 +257,8 @@ public class WalkingTrackActivity extends ToolbarActivity  implements IWalkingTr
         mBaiduMap.getMaxZoomLevel();
         // Centres on the end point, not the midpoint, so with a long trail the start can fall off
         // screen.
-        MapStatusUpdate u2 = MapStatusUpdateFactory.newLatLngZoom(endPosion, res);
-        mBaiduMap.animateMapStatus(u2);
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(endPosion, zoomLevel);
+        mBaiduMap.animateMapStatus(mapStatusUpdate);
         mBaiduMap.addOverlays(ooList);
     }
 }
