@@ -28,10 +28,10 @@ public class TransportSelector {
                 }
                 // The normalized SSID is discarded; only the BSSID decides the match.
                 WifiNameUtil.normalizeSsid(manager.getConnectionInfo().getSSID());
-                String str = manager.getConnectionInfo().getBSSID();
+                String bssid = manager.getConnectionInfo().getBSSID();
                 // BSSIDs are compared ignoring case, so the device's stored BSSID may be upper or
                 // lower case.
-                if (str.toUpperCase().equalsIgnoreCase(invokeInfo.getConnectionInfo().getBssid())) {
+                if (bssid.toUpperCase().equalsIgnoreCase(invokeInfo.getConnectionInfo().getBssid())) {
                     return localTransport;
                 }
             }
