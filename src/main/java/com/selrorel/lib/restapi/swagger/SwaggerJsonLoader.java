@@ -180,8 +180,8 @@ public class SwaggerJsonLoader {
                                 // Each side is capitalised over its own full name.
                                 String first = tt[0].substring(0, 1).toUpperCase() + tt[0].substring(1, tt[0].length());
                                 String end = tt[1].substring(0, 1).toUpperCase() + tt[1].substring(1, tt[1].length());
-                                String ttst = "<" + first + "," + end + ">";
-                                methodBean.setReturnBeanName(methodBean.getReturnBeanName() + ttst);
+                                String typeArguments = "<" + first + "," + end + ">";
+                                methodBean.setReturnBeanName(methodBean.getReturnBeanName() + typeArguments);
                             }
                         }
                     }
