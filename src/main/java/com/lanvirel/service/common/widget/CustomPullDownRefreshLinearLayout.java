@@ -84,7 +84,7 @@ public class CustomPullDownRefreshLinearLayout extends LinearLayout {
     /**
      * Stays unbounded until setHeaderBackground or setMaxPullDownFromRes replaces it.
      */
-    private int maxPullHeight = (int) (Integer.MAX_VALUE);
+    private int maxPullHeight = Integer.MAX_VALUE;
     private boolean pullDownEnabled = true;
     private boolean canPullDown = true;
     private boolean showRefreshProgress = true;
