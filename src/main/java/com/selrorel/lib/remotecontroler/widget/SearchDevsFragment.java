@@ -240,10 +240,10 @@ public class SearchDevsFragment extends Fragment implements View.OnClickListener
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		// what 0 reports a failed connect and 1 a successful one; other values are ignored.
-		case 0:
+		case ShellManager.UNABLE_CONNECT:
 			showToast("连接失败");
 			break;
-		case 1:
+		case ShellManager.CONNECTED:
 			returnControlFragment();
 			showToast("已连接");
 			break;
