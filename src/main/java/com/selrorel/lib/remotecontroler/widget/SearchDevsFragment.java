@@ -159,8 +159,7 @@ public class SearchDevsFragment extends Fragment implements View.OnClickListener
 		if (v.getId() == R.id.btn_connect) {
 			InputMethodManager imm = (InputMethodManager) getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-			imm.hideSoftInputFromWindow(btn_connect.getWindowToken(), 2); // 隐藏键盘
+			imm.hideSoftInputFromWindow(btn_connect.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); // 隐藏键盘
 
 			connect();
 		}
