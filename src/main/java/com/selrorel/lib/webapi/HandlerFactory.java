@@ -97,10 +97,10 @@ public class HandlerFactory {
         // the handlers made before it are returned; the list is empty if the first one fails.
         try {
             List<Class<? extends BaseBridgeHandler>> classes = getBridgeHandlerClasses();
-            for (Class<? extends BaseBridgeHandler> className : classes) {
+            for (Class<? extends BaseBridgeHandler> handlerClass : classes) {
                 // Class.newInstance needs an accessible no-arg constructor and also rethrows any
                 // checked exception from that constructor without declaring it.
-                IBridgeHandler baseBridgeHandler = className.newInstance();
+                IBridgeHandler baseBridgeHandler = handlerClass.newInstance();
                 // The WebView is set after construction, so handler constructors cannot use it
                 // yet.
                 baseBridgeHandler.setBridgeWebView(bridgeWebView);
