@@ -78,7 +78,7 @@ public class BackTitleBar extends Toolbar implements View.OnClickListener {
         TypedArray themeArray = context.obtainStyledAttributes(attrs, R.styleable.AppCompatTheme,
                 defStyleAttr,
                 0);
-        // Height comes from index 22 of the AppCompatTheme styleable; if the theme leaves it
+        // Height comes from the theme's actionBarSize; if the theme leaves it
         // unset, the height is 0.
         layoutParams.height = (int) themeArray.getDimension(R.styleable.AppCompatTheme_actionBarSize, 0);
         // The styled array must be recycled before the next obtainStyledAttributes call.
