@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import server.IntranetBox;
 import server.StubServer;
 import server.TvboxHandler;
 
@@ -126,13 +127,13 @@ public final class ServicesWorld {
             start.set(helper, false);
             for (int i = 0; i < 50 && thread.isAlive(); i++) {
                 try (java.net.DatagramSocket wake = new java.net.DatagramSocket()) {
-                    wake.send(new java.net.DatagramPacket(new byte[0], 0, java.net.InetAddress.getLoopbackAddress(), 43608));
+                    wake.send(new java.net.DatagramPacket(new byte[0], 0, java.net.InetAddress.getLoopbackAddress(), IntranetBox.APP_PORT));
                 }
                 thread.join(100);
             }
         }
         for (int i = 0; i < 50; i++) {
-            try (java.net.DatagramSocket probe = new java.net.DatagramSocket(43608)) {
+            try (java.net.DatagramSocket probe = new java.net.DatagramSocket(IntranetBox.APP_PORT)) {
                 break;
             } catch (java.net.SocketException held) {
                 Thread.sleep(100); // until the receivers' sockets are closed (another program may hold the port a while)
