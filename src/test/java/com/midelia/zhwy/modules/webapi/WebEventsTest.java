@@ -27,6 +27,7 @@ import com.midelia.zhwy.util.multimedia.MediaManager;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 import com.selrorel.lib.core.LoveBus;
+import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -188,7 +189,7 @@ public class WebEventsTest {
         page.calls("selectPhoto", "{\"function\":\"onPhotos\",\"count\":1,\"isEdit\":true,\"type\":1,\"width\":300,\"height\":200}", "cb_5");
         ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(WebApiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-        assertEquals(2, pick.intent.getIntExtra("SelectMode", 0));
+        assertEquals(ImageSelectorActivity.MODE_SINGLE, pick.intent.getIntExtra("SelectMode", 0));
         assertEquals(true, pick.intent.getBooleanExtra("EnableCrop", false));
         assertEquals(300, pick.intent.getIntExtra("imgWidth", 0));
         shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
