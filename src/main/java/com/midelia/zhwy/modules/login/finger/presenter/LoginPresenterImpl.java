@@ -421,14 +421,14 @@ public class LoginPresenterImpl extends BasePresenterImpl implements ILoginPrese
                             {
 
                                 try {
-                                    JSONObject jsonaa = jsonObject.getJSONObject("data");
-                                    boolean is_wifi_plan=jsonaa.getBoolean("is_wifi_plan");//是否是wifi计费案
-                                    boolean is_root=jsonaa.getBoolean("is_superuser");//是否是root账户
+                                    JSONObject dataJson = jsonObject.getJSONObject("data");
+                                    boolean is_wifi_plan=dataJson.getBoolean("is_wifi_plan");//是否是wifi计费案
+                                    boolean is_root=dataJson.getBoolean("is_superuser");//是否是root账户
 
-                                    String user_user=jsonaa.getString("user");//用户名
+                                    String user_user=dataJson.getString("user");//用户名
 
-                                    String token_token=jsonaa.getString("token");//token令牌
-                                    JSONObject clients_data=jsonaa.getJSONObject("clients_data");//用户绑定的套餐
+                                    String token_token=dataJson.getString("token");//token令牌
+                                    JSONObject clients_data=dataJson.getJSONObject("clients_data");//用户绑定的套餐
                                     if (clients_data.length()!=0){
                                         String taocan_id=clients_data.getString("id");//套餐id
                                         String unit=clients_data.getString("unit");//设备产品id
@@ -473,8 +473,8 @@ public class LoginPresenterImpl extends BasePresenterImpl implements ILoginPrese
                                     }
 
 
-                                    jsonaa.getString("avtive_link");
-                                    jsonaa.getJSONArray("tv_ad_info").length();
+                                    dataJson.getString("avtive_link");
+                                    dataJson.getJSONArray("tv_ad_info").length();
 
                                     SpUtils.putString(loginView.getActivityContext(),"usname",usname);
 
@@ -485,8 +485,8 @@ public class LoginPresenterImpl extends BasePresenterImpl implements ILoginPrese
                                     SpUtils.putBoolean(loginView.getActivityContext(),"is_wifi_plan",is_wifi_plan);
                                     SpUtils.putBoolean(loginView.getActivityContext(),"is_root",is_root);
 
-                                    JSONObject jsonobjectvode=jsonaa.getJSONObject("vod_ad_info");
-                                    jsonobjectvode.getJSONArray("vod_loading_ad_link");
+                                    JSONObject vodAdInfo=dataJson.getJSONObject("vod_ad_info");
+                                    vodAdInfo.getJSONArray("vod_loading_ad_link");
 
                                 }catch (Exception e)
                                 {
@@ -538,12 +538,12 @@ public class LoginPresenterImpl extends BasePresenterImpl implements ILoginPrese
                     {
 
                         try {
-                            String request_request=response.body().string();
+                            String body=response.body().string();
 
-                            JSONObject josn_josn=new JSONObject(request_request);
+                            JSONObject jsonObject=new JSONObject(body);
                             if (response.code()==200)
                             {
-                                JSONObject json_data=josn_josn.getJSONObject("data");
+                                JSONObject json_data=jsonObject.getJSONObject("data");
                                 String wifi_rip=json_data.getString("rip");
                                 String wifi_ssid=json_data.getString("ssid");
 
