@@ -291,8 +291,8 @@ public class IntranetControlHelper {
         ResponseData.setCode(code);
         ResponseData.setDesc(desc);
         Gson g = new Gson();
-        String ss = g.toJson(ResponseData);
-        getCallBackFunction().onCallBack(ss);
+        String responseJson = g.toJson(ResponseData);
+        getCallBackFunction().onCallBack(responseJson);
     }
 
     private CallBackFunction mCallBackFunction;
@@ -365,8 +365,8 @@ public class IntranetControlHelper {
                                         ResponseData.setCode("suc");
                                         ResponseData.setDesc("");
                                         Gson g = new Gson();
-                                        String ss = g.toJson(ResponseData);
-                                        getCallBackFunction().onCallBack(ss);
+                                        String responseJson = g.toJson(ResponseData);
+                                        getCallBackFunction().onCallBack(responseJson);
                                     }
                                 });
                             } else {
@@ -377,8 +377,8 @@ public class IntranetControlHelper {
                                         ResponseData.setCode("fail");
                                         ResponseData.setDesc("操作失败，请重试");
                                         Gson g = new Gson();
-                                        String ss = g.toJson(ResponseData);
-                                        getCallBackFunction().onCallBack(ss);
+                                        String responseJson = g.toJson(ResponseData);
+                                        getCallBackFunction().onCallBack(responseJson);
                                     }
                                 });
                             }
@@ -391,8 +391,8 @@ public class IntranetControlHelper {
                                     ResponseData.setCode("fail");
                                     ResponseData.setDesc("请稍后重试");
                                     Gson g = new Gson();
-                                    String ss = g.toJson(ResponseData);
-                                    getCallBackFunction().onCallBack(ss);
+                                    String responseJson = g.toJson(ResponseData);
+                                    getCallBackFunction().onCallBack(responseJson);
                                 }
                             });
                             break;
