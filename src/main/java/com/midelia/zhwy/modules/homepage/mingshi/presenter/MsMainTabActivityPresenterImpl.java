@@ -202,9 +202,9 @@ public class MsMainTabActivityPresenterImpl extends BaseMainTabPresenter {
         // The location service starts only when the stored setting's location value is exactly
         // "1", and it is passed TIME_INTERVER as its interval.
         if (appSettingInfo != null && "1".equals(appSettingInfo.getLocation())) {
-            Intent readGyroIntent = new Intent(contract.getActivityContext(), LocationService.class);
-            readGyroIntent.putExtra("TimeInterval", TIME_INTERVER);
-            contract.getActivityContext().startService(readGyroIntent);
+            Intent locationIntent = new Intent(contract.getActivityContext(), LocationService.class);
+            locationIntent.putExtra("TimeInterval", TIME_INTERVER);
+            contract.getActivityContext().startService(locationIntent);
         }
     }
 
@@ -221,22 +221,22 @@ public class MsMainTabActivityPresenterImpl extends BaseMainTabPresenter {
         // "property"; the property home, "约" and "我" tabs are always added, so there are three or
         // five tabs.
         if (isHasProperty()) {
-            String url3 = "https://h5.app.example" + "/new-zhwy-hybrid/msIntelligenceControl.html#/";
-            WyPageFragment msgFragment = WyPageFragment.newInstance(url3, R.layout.fragment_main_wy, false);
-            addTab(tabList, HOME, "智控", msgFragment);
+            String controlUrl = "https://h5.app.example" + "/new-zhwy-hybrid/msIntelligenceControl.html#/";
+            WyPageFragment controlFragment = WyPageFragment.newInstance(controlUrl, R.layout.fragment_main_wy, false);
+            addTab(tabList, HOME, "智控", controlFragment);
 
-            String url4 = "https://h5.app.example" + "/new-zhwy-hybrid/openDoor.html#/";
-            OpenDoorFragment yuepage = OpenDoorFragment.newInstance(url4, R.layout.fragment_main_yue);
-            addTab(tabList, OPENDOOR, "开门", yuepage);
+            String openDoorUrl = "https://h5.app.example" + "/new-zhwy-hybrid/openDoor.html#/";
+            OpenDoorFragment openDoorFragment = OpenDoorFragment.newInstance(openDoorUrl, R.layout.fragment_main_yue);
+            addTab(tabList, OPENDOOR, "开门", openDoorFragment);
         }
 
-        String url5 = "https://h5.app.example" + "/new-zhwy-hybrid/yueIndex.html#/";
-        YuePageFragment yuePageFragment = YuePageFragment.newInstance(url5, R.layout.fragment_main_yue);
+        String yueUrl = "https://h5.app.example" + "/new-zhwy-hybrid/yueIndex.html#/";
+        YuePageFragment yuePageFragment = YuePageFragment.newInstance(yueUrl, R.layout.fragment_main_yue);
         addTab(tabList, DATE, "约", yuePageFragment);
 
-        String url8 = "https://h5.app.example" + "/new-zhwy-hybrid/fingerMe.html#/";
-        MePageFragment mificationFragment = MePageFragment.newInstance(url8, R.layout.fragment_main_me);
-        addTab(tabList, ME, "我", mificationFragment);
+        String meUrl = "https://h5.app.example" + "/new-zhwy-hybrid/fingerMe.html#/";
+        MePageFragment meFragment = MePageFragment.newInstance(meUrl, R.layout.fragment_main_me);
+        addTab(tabList, ME, "我", meFragment);
 
 
         // The fragment adapter and the tab bar receive the same tabList in the same order, so tab
