@@ -1436,9 +1436,9 @@ public class CommonEventHandler {
                 event.getFunction().onCallBack("false");
             } else {
                 SetOffLineVo vo = Beans.str2Bean(msg, SetOffLineVo.class);
-                String sing = Beans.toJson(vo.getValue());
-                Log.d(TAG, "SetOffLineCacheEvent: " + sing);
-                SpUtils.putSharedPreferences(event.getBridgeWebView().getContext(), vo.getKey(), sing);
+                String valueJson = Beans.toJson(vo.getValue());
+                Log.d(TAG, "SetOffLineCacheEvent: " + valueJson);
+                SpUtils.putSharedPreferences(event.getBridgeWebView().getContext(), vo.getKey(), valueJson);
                 event.getFunction().onCallBack("true");
             }
         } catch (Exception e) {
