@@ -62,8 +62,8 @@ public class CLifeQrScanActivity extends QrCodeActivity {
     private void parseQrCodeVersion(String content) {
 
         Uri uri = Uri.parse(content);
-        String str = uri.getQueryParameter("param");
-        if (TextUtils.isEmpty(str)) {
+        String param = uri.getQueryParameter("param");
+        if (TextUtils.isEmpty(param)) {
             Toast.makeText(this, "二维码错误", Toast.LENGTH_SHORT).show();
             return;
         }
