@@ -180,8 +180,7 @@ public class HomeRealEstateActivity extends ToolbarActivity implements IHomeReal
         // mBean is read without a null check, so the "RoomVideo" extra must hold a RoomVideoBean
         // with a camera list and room label.
         if (intent != null) {
-            String str = intent.getStringExtra("RoomVideo");
-            mBean = Beans.str2Bean(str, RoomVideoBean.class);
+            mBean = Beans.str2Bean(intent.getStringExtra("RoomVideo"), RoomVideoBean.class);
             familyId = mBean.getFamilyId();
             Log.d(TAG, "onCreate: " + familyId);
             setTitle(getRoomName(mBean.getRoomLabel()));
