@@ -336,8 +336,7 @@ public class SleepDetectorActivity extends BaseActivity {
     }
 
     private String changeTextColor(String text, String color) {
-        String htmlText = "<font color='" + color + "'>" + text + "</font>";
-        return htmlText;
+        return "<font color='" + color + "'>" + text + "</font>";
     }
 
     private void initData() {

@@ -92,8 +92,7 @@ public class SleepDataFragment extends Fragment {
     private String mSleepDeviceId = "YOUR_SLEEP_DEVICE_ID";
 
     public static SleepDataFragment newInstance() {
-        SleepDataFragment fragment = new SleepDataFragment();
-        return fragment;
+        return new SleepDataFragment();
     }
 
     @Override

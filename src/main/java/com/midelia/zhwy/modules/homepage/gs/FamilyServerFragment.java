@@ -66,8 +66,7 @@ public class FamilyServerFragment extends Fragment {
     TextView tvTitle;
 
     public static FamilyServerFragment newInstance() {
-        FamilyServerFragment familyServerFragment = new FamilyServerFragment();
-        return familyServerFragment;
+        return new FamilyServerFragment();
     }
 
     @Override

@@ -45,7 +45,6 @@ public class AddMorningCallModule {
      * Static factory used when building the component.
      */
     public static AddMorningCallModule getInstant(IAddMorningCallContract view) {
-        AddMorningCallModule module = new AddMorningCallModule(view);
-        return module;
+        return new AddMorningCallModule(view);
     }
 }

@@ -38,7 +38,6 @@ public class MorningCallIndexModule {
      * Static factory used when building the component.
      */
     public static MorningCallIndexModule getInstant(IMorningCallIndexContract view) {
-        MorningCallIndexModule module = new MorningCallIndexModule(view);
-        return module;
+        return new MorningCallIndexModule(view);
     }
 }

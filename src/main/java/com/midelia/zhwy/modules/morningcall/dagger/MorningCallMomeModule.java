@@ -39,7 +39,6 @@ public class MorningCallMomeModule {
      * Static factory used when building the component.
      */
     public static MorningCallMomeModule getInstant(IMorningCallMomeContract view) {
-        MorningCallMomeModule module = new MorningCallMomeModule(view);
-        return module;
+        return new MorningCallMomeModule(view);
     }
 }

@@ -640,8 +640,7 @@ public class YzyMainActivity extends BaseActivity implements XLinkHelper.MediaCa
         if (type) {
             height = height / 2;
         }
-        int[] array = new int[]{width, height};
-        return array;
+        return new int[]{width, height};
     }
 
     public int dip2px(Context context, float dpValue) {
