@@ -99,7 +99,7 @@ public class ImageAdapter extends BaseAdapter<ImageAdapter.MyViewHolder> {
             public void onClick(View view) {
                 // Read at click time, not bind time, so switching selection mode takes effect
                 // without a rebind.
-                SharedPreferences sp = context.getSharedPreferences("isCheckShow", 0);
+                SharedPreferences sp = context.getSharedPreferences("isCheckShow", Context.MODE_PRIVATE);
                 isShow = sp.getBoolean("isCheck", false);
                 if (!isShow) {
                     Intent intent = new Intent();

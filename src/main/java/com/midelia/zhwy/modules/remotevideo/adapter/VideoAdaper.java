@@ -105,7 +105,7 @@ public class VideoAdaper extends BaseAdapter<VideoAdaper.MyViewHolder> {
             public void onClick(View view) {
                 // Even this log call deduplicates urllist in place.
                 Log.d("tag", "===点击了" + removeDuplicate(urllist));
-                SharedPreferences sp = context.getSharedPreferences("isCheckShow", 0);
+                SharedPreferences sp = context.getSharedPreferences("isCheckShow", Context.MODE_PRIVATE);
                 // Checked at click time, so the mode applies without a rebind.
                 isShow = sp.getBoolean("isCheck", false);
                 if (!isShow) {
