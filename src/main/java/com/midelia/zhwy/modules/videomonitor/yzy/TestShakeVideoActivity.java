@@ -89,8 +89,7 @@ public class TestShakeVideoActivity extends BaseActivity implements XlinkMediaCa
     private boolean isPlay;
     private Button btnScreen;
     /**
-     * These values are the message codes sent to MyHandler and read by changeState(). Elsewhere
-     * the literals 0 to 3 are sent directly and mean the same states.
+     * These values are the message codes sent to MyHandler and read by changeState().
      */
     private final int loading = 0;
     private final int bofang = 1;
@@ -205,13 +204,13 @@ public class TestShakeVideoActivity extends BaseActivity implements XlinkMediaCa
         XLinkHelper.getIntance().initMediaPlayer(nWidth, nHeight);
 
         if (!NetworkUtils.isConnectInternet(this)) {
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(network);
         } else {
             if (!NetworkUtils.isWifi(this)) {
-                mHandler.sendEmptyMessage(1);
+                mHandler.sendEmptyMessage(bofang);
             } else {
                 if (smarthDevice.getState() == 2) {
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.sendEmptyMessage(loading);
 
                     mediaResult = XLinkHelper.getIntance()
                             .openMediaSession(smarthDevice.getProduct_uid(),
@@ -222,7 +221,7 @@ public class TestShakeVideoActivity extends BaseActivity implements XlinkMediaCa
                                     Constant.AUDIO,
                                     Constant._XLOUDRES_OPT_READ);
                 } else {
-                    mHandler.sendEmptyMessage(2);
+                    mHandler.sendEmptyMessage(statu);
                 }
             }
         }
@@ -663,11 +662,11 @@ public class TestShakeVideoActivity extends BaseActivity implements XlinkMediaCa
             mHandler.sendEmptyMessage(network);
         } else if (netWorks.getNetWork().equals("4g")) {
             Log.e("<<<<<<<<<<<<<<<<<<<<<<<", "4g");
-            mHandler.sendEmptyMessage(1);
+            mHandler.sendEmptyMessage(bofang);
 
         } else if (netWorks.getNetWork().equals("wifi")) {
             Log.e("<<<<<<<<<<<<<<<<<<<<<<<", "wifi");
-            mHandler.sendEmptyMessage(0);
+            mHandler.sendEmptyMessage(loading);
         }
     }
 
