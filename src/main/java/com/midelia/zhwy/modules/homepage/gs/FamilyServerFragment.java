@@ -103,7 +103,7 @@ public class FamilyServerFragment extends Fragment {
         // binding and before the first layout pass.
         mToolBar.getLayoutParams().height = (int) ConvertUtils.getAdapterH5Height(getContext());
 
-        mTabLayout.setTabMode(0);
+        mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (int i = 0; i < titles.length; i++) {
             View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_familyserverfragment_tablayout, null, false);
             TextView tv_name = (TextView) inflate.findViewById(R.id.tv_name);
