@@ -142,10 +142,10 @@ public class WiFiInputApi {
         if (subscriptions != null && !subscriptions.isEmpty()) {
             Iterator<Subscription> iterator = subscriptions.iterator();
             while (iterator.hasNext()) {
-                Subscription subscriop = iterator.next();
-                boolean su =subscriop.isUnsubscribed();
-                System.out.println("@@@@@@@##### "+su+" "+subscriop.toString());
-                subscriop.unsubscribe();
+                Subscription subscription = iterator.next();
+                boolean unsubscribed =subscription.isUnsubscribed();
+                System.out.println("@@@@@@@##### "+unsubscribed+" "+subscription.toString());
+                subscription.unsubscribe();
                 iterator.remove();
             }
         }

@@ -821,9 +821,9 @@ public abstract class AbstractBindLogic {
         issuesHetApBind(selectDevice);
     }
 
-    private void submitBleVersion(final DeviceProductBean bleVersion, String version, BleModuleTwoRomImpl.VersionType type) {
-        if (null != bleVersion) {
-            Subscription sub = ApiBind.getInstance().setBleVersion(bleVersion, version, type.ordinal())
+    private void submitBleVersion(final DeviceProductBean productBean, String version, BleModuleTwoRomImpl.VersionType type) {
+        if (null != productBean) {
+            Subscription sub = ApiBind.getInstance().setBleVersion(productBean, version, type.ordinal())
                     .subscribe(new Action1<ApiResult>() {
                                    @Override
                                    public void call(ApiResult apiResult) {
@@ -833,7 +833,7 @@ public abstract class AbstractBindLogic {
                                        if (apiResult.getCode() == 0) {
                                            if (type == BleModuleTwoRomImpl.VersionType.MCU) {
                                                //提交蓝牙版本
-                                               submitBleVersion(bleVersion, bleVersion.getBluetoothVersion(), BleModuleTwoRomImpl.VersionType.BLE);
+                                               submitBleVersion(productBean, productBean.getBluetoothVersion(), BleModuleTwoRomImpl.VersionType.BLE);
                                            } else {
                                                switchToBindStep();
                                            }
@@ -856,9 +856,9 @@ public abstract class AbstractBindLogic {
         return targetDevice;
     }
 
-    protected void bleBindBiznew1(final DeviceProductBean bleVersion) {
-        if (bleVersion != null) {
-            final DeviceProductBean pro = bleVersion;
+    protected void bleBindBiznew1(final DeviceProductBean productBean) {
+        if (productBean != null) {
+            final DeviceProductBean pro = productBean;
             if (pro != null) {
                 basicBind(pro);
             }

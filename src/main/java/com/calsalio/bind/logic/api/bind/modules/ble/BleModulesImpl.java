@@ -227,16 +227,16 @@ public class BleModulesImpl implements BleModuleFactory<DeviceProductBean> {
      */
     protected void scanSucess(List<BelDetailBean> list) {
         if (list != null) {
-            for (BelDetailBean objs:list) {
-                if (objs == null) {
+            for (BelDetailBean belDetailBean:list) {
+                if (belDetailBean == null) {
                     continue;
                 }
                 // With nomac 0 every result gets the same MAC, so the hashtable below keeps at
                 // most one entry per scan.
                 if ((mRule != null) && (mRule.getNomac() == 0)) {
-                    objs.setMac("FFFFFFFFFFFF");
+                    belDetailBean.setMac("FFFFFFFFFFFF");
                 }
-                DeviceProductBean dm = parseData(objs);
+                DeviceProductBean dm = parseData(belDetailBean);
                 if (dm != null && getDeviceInfo(dm) != null) {
                     // Results are keyed by the upper-cased MAC, so a device seen twice keeps only
                     // its last parsed bean.
@@ -304,12 +304,12 @@ public class BleModulesImpl implements BleModuleFactory<DeviceProductBean> {
     /**
      * 将广播信息解析为设备
      *
-     * @param objs
+     * @param belDetailBean
      * @return
      */
-    protected DeviceProductBean parseData(BelDetailBean objs) {
+    protected DeviceProductBean parseData(BelDetailBean belDetailBean) {
         DeviceProductBean nDevice = null;
-        if (objs != null) {
+        if (belDetailBean != null) {
             if (device == null) {
                 nDevice = new DeviceProductBean();
             } else {
@@ -317,16 +317,16 @@ public class BleModulesImpl implements BleModuleFactory<DeviceProductBean> {
                 // over unless overwritten below.
                 nDevice = device.clone();
             }
-            objs.isHetDevice();
-            String devName = objs.getName();
-            String mac = objs.getMac();
-            String typeid = objs.getDevTypeId();
-            String subTypeid = objs.getDevSubTypeId();
-            String brandid = objs.getBrandId();
-            objs.getDeviceCode();
-            int signal = objs.getSignal();
+            belDetailBean.isHetDevice();
+            String devName = belDetailBean.getName();
+            String mac = belDetailBean.getMac();
+            String typeid = belDetailBean.getDevTypeId();
+            String subTypeid = belDetailBean.getDevSubTypeId();
+            String brandid = belDetailBean.getBrandId();
+            belDetailBean.getDeviceCode();
+            int signal = belDetailBean.getSignal();
             nDevice.setDeviceMacAddr(mac);
-            nDevice.setBleBean(objs);
+            nDevice.setBleBean(belDetailBean);
             nDevice.setSignal(signal);
 
             // This reads the template device directly, so a null template makes this line throw
@@ -392,9 +392,9 @@ public class BleModulesImpl implements BleModuleFactory<DeviceProductBean> {
                     case 1:
                         // Version 1 matches on the advertised name prefix. A rule with any other
                         // version rejects every device.
-                        String partton = mRule.getBroadcastpattern();
-                        if (partton != null) {
-                            if (Utils.startWith(device.getName(), partton)) {
+                        String pattern = mRule.getBroadcastpattern();
+                        if (pattern != null) {
+                            if (Utils.startWith(device.getName(), pattern)) {
                                 ret = true;
                             }
                         }
@@ -407,10 +407,10 @@ public class BleModulesImpl implements BleModuleFactory<DeviceProductBean> {
                 // Without a rule, a device is accepted when its type and subtype ids match the
                 // template, or whenever the template's bind mode is BLE, which accepts everything.
                 if (this.device != null) {
-                    boolean btest = (String.valueOf(this.device.getDeviceTypeId())).equalsIgnoreCase(device.getDevTypeId())
+                    boolean idsMatch = (String.valueOf(this.device.getDeviceTypeId())).equalsIgnoreCase(device.getDevTypeId())
                             && (String.valueOf(this.device.getDeviceSubtypeId())).equalsIgnoreCase(device.getDevSubTypeId());
-                    boolean bpro = this.device.getBindMode() == BindMode.BLE;
-                    if (btest || bpro) {
+                    boolean bleMode = this.device.getBindMode() == BindMode.BLE;
+                    if (idsMatch || bleMode) {
                         ret = true;
                     }
                 }

@@ -195,14 +195,14 @@ public class BleWiFiImpl extends BindFactory<DeviceProductBean> {
                                                 flags[0] = 0x00;
                                                 flags[1] = (byte) 0x90;
                                                 assemble.setCommandFlag(flags);
-                                                byte[] data1 = assemble.assembleCommand();
+                                                byte[] cmd = assemble.assembleCommand();
 
                                                 // 数据中含有WiFi密码与绑定码，只记录长度
-                                                Logc.i("uu===蓝牙准备发送数据:" + data1.length + " bytes");
+                                                Logc.i("uu===蓝牙准备发送数据:" + cmd.length + " bytes");
                                                 Logc.i("uu===蓝牙准备发送数据(body):" + body.length + " bytes");
                                                 // Packets are at most 20 bytes. For example, a
                                                 // 45-byte frame is sent as 20, 20 and 5 bytes.
-                                                Queue<DataInfo> dataInfoQueue = splitPacketFor20Byte(data1);
+                                                Queue<DataInfo> dataInfoQueue = splitPacketFor20Byte(cmd);
                                                 belSendPiecePack(bindCallBack, dataInfoQueue);
                                             } else if (data.length > 7) {
                                                 // Bytes 6 to 11 of the reply are copied as the
@@ -368,11 +368,11 @@ public class BleWiFiImpl extends BindFactory<DeviceProductBean> {
             if (arr != null && arr.length > 1) {
                 String deviceInfo = arr[1];
                 if (deviceInfo.length() >= 6) {
-                    String da = deviceInfo.substring(0, 4);
-                    String xi = deviceInfo.substring(5, 6);
+                    String typeHex = deviceInfo.substring(0, 4);
+                    String subtypeHex = deviceInfo.substring(5, 6);
                     try {
-                        int i = Integer.parseInt(da, 16);
-                        int p = Integer.parseInt(xi, 16);
+                        int i = Integer.parseInt(typeHex, 16);
+                        int p = Integer.parseInt(subtypeHex, 16);
                         nDevice.setDevTypeId(i + "");
                         nDevice.setDevSubTypeId(p + "");
                         // A device matches only when both type and subtype equal the template.

@@ -265,10 +265,10 @@ public class BleWiFiModulesImpl implements BleWiFiModuleFactory<DeviceProductBea
                     if(device!=null && device.getModuleId() == 64){//广播数据 非传统蓝牙 在ScanRecord中取得 name,type等
                         data = item.getScanRecord();
                     }
-                    BelDetailBean objs = new BelDetailBean().parse(item.getDevice(), item.getRssi(),data);
-                    if (parseDeviceType(objs, objs.getName())) {
-                        belDetailBeans.add(objs);
-                        DeviceProductBean dm = parseData(objs);
+                    BelDetailBean belDetailBean = new BelDetailBean().parse(item.getDevice(), item.getRssi(),data);
+                    if (parseDeviceType(belDetailBean, belDetailBean.getName())) {
+                        belDetailBeans.add(belDetailBean);
+                        DeviceProductBean dm = parseData(belDetailBean);
                         if (null != dm) {
                             discoverHashtable.put(dm.getDeviceMacAddr().toUpperCase(), dm);
                         }
@@ -400,8 +400,8 @@ public class BleWiFiModulesImpl implements BleWiFiModuleFactory<DeviceProductBea
         }
     }
 
-    private DeviceProductBean parseData(BelDetailBean objs) {
-        if (objs == null)
+    private DeviceProductBean parseData(BelDetailBean belDetailBean) {
+        if (belDetailBean == null)
             return null;
         DeviceProductBean nDevice;
         if (null == this.device) {
@@ -409,16 +409,16 @@ public class BleWiFiModulesImpl implements BleWiFiModuleFactory<DeviceProductBea
         } else {
             nDevice = this.device.clone();
         }
-        String name = objs.getName();
-        String mac = objs.getMac();
-        String type = objs.getDevTypeId();
-        String subType = objs.getDevSubTypeId();
-        String brandId = objs.getBrandId();
-        objs.getDeviceCode();
-        int signal = objs.getSignal();
+        String name = belDetailBean.getName();
+        String mac = belDetailBean.getMac();
+        String type = belDetailBean.getDevTypeId();
+        String subType = belDetailBean.getDevSubTypeId();
+        String brandId = belDetailBean.getBrandId();
+        belDetailBean.getDeviceCode();
+        int signal = belDetailBean.getSignal();
 
         nDevice.setDeviceMacAddr(mac);
-        nDevice.setBleBean(objs);
+        nDevice.setBleBean(belDetailBean);
         nDevice.setSignal(signal);
         if (!TextUtils.isEmpty(type))
             nDevice.setDeviceTypeId(Integer.valueOf(type));

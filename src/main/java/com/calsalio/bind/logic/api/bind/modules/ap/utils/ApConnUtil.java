@@ -396,11 +396,11 @@ public class ApConnUtil {
             if (strs != null && strs.length > 1) {
                 String deviceInfo = strs[1];
                 if (deviceInfo.length() >= 6) {
-                    String da = deviceInfo.substring(0, 4);
-                    String xi = deviceInfo.substring(4, 6);
+                    String typeHex = deviceInfo.substring(0, 4);
+                    String subtypeHex = deviceInfo.substring(4, 6);
                     try {
-                        int typeId = Integer.parseInt(da, 16);
-                        int subtype = Integer.parseInt(xi, 16);
+                        int typeId = Integer.parseInt(typeHex, 16);
+                        int subtype = Integer.parseInt(subtypeHex, 16);
                         nDevice.setDeviceTypeId(typeId);
                         nDevice.setDeviceSubtypeId(subtype);
                         result = true;

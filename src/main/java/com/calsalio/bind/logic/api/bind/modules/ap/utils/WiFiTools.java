@@ -104,9 +104,9 @@ public class WiFiTools {
                             mWifiUtils.WifiOpen();
                             mWifiUtils.WifiStartScan();
                             Thread.sleep(3000);
-                            List<ScanResult> nLlist = mWifiUtils.getScanResults();
-                            if (nLlist != null && nLlist.size() > 0) {
-                                list = nLlist;
+                            List<ScanResult> scanResults = mWifiUtils.getScanResults();
+                            if (scanResults != null && scanResults.size() > 0) {
+                                list = scanResults;
                             }
                             mWifiUtils.getConfiguration();
                             List<ScanResult> curList = list;
@@ -150,9 +150,9 @@ public class WiFiTools {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("android.net.wifi.SCAN_RESULTS")) {
-                List<ScanResult> nLlist = mWifiUtils.getScanResults();
-                if (nLlist != null && nLlist.size() > 0) {
-                    list = nLlist;
+                List<ScanResult> scanResults = mWifiUtils.getScanResults();
+                if (scanResults != null && scanResults.size() > 0) {
+                    list = scanResults;
                 }
             }
             if (intent.getAction().equals("android.net.wifi.STATE_CHANGE")) {
