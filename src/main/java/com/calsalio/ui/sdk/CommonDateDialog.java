@@ -14,7 +14,7 @@ import java.util.List;
 
 public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChangedListener {
     private SimpleWheelViewAdapter dayWheelAdapter;
-    private WheelViewAdapter mouthAdapter;
+    private WheelViewAdapter monthAdapter;
     private Calendar calendar;
 
 
@@ -25,22 +25,22 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
         super(context);
     }
 
-    public CommonDateDialog(Context context, int originYear, int originMouth, int originDay) {
+    public CommonDateDialog(Context context, int originYear, int originMonth, int originDay) {
         super(context);
-        setDate(originYear, originMouth, originDay);
+        setDate(originYear, originMonth, originDay);
     }
 
     /**
      * 设置默认日期
      *
      * @param year_
-     * @param mouth_
+     * @param month_
      * @param day_
      * @return
      */
-    public CommonDateDialog setDate(int year_, int mouth_, int day_) {
+    public CommonDateDialog setDate(int year_, int month_, int day_) {
         setYear(year_);
-        setMonth(mouth_);
+        setMonth(month_);
         setDay(day_);
         return this;
     }
@@ -54,9 +54,9 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
         calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         wheelView1.setViewAdapter(new SimpleWheelViewAdapter(getContext(), wheelView1, getYears()));
-        mouthAdapter = new SimpleWheelViewAdapter(getContext(), wheelView2, getDataArray(12));
+        monthAdapter = new SimpleWheelViewAdapter(getContext(), wheelView2, getDataArray(12));
         dayWheelAdapter = new SimpleWheelViewAdapter(getContext(), wheelView3, getDataArray(getDaysCount()));
-        wheelView2.setViewAdapter(mouthAdapter);
+        wheelView2.setViewAdapter(monthAdapter);
         wheelView3.setViewAdapter(dayWheelAdapter);
         wheelViewText1.setText(R.string.common_time_year);
         wheelViewText2.setText(R.string.common_time_month);
@@ -116,8 +116,8 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
             calendar.setTime(new Date());
             if (selectIndex == calendar.get(Calendar.YEAR)) {
                 // The month count is the current month number, e.g. MONTH 4 (May) gives 5 entries.
-                mouthAdapter = new SimpleWheelViewAdapter(getContext(), wheelView2, getDataArray(calendar.get(Calendar.MONTH) + 1));
-                wheelView2.setViewAdapter(mouthAdapter);
+                monthAdapter = new SimpleWheelViewAdapter(getContext(), wheelView2, getDataArray(calendar.get(Calendar.MONTH) + 1));
+                wheelView2.setViewAdapter(monthAdapter);
                 wheelView2.setCurrentItem(calendar.get(Calendar.MONTH));
                 // The day wheel is limited only when the month wheel landed on the current month.
                 if (wheelView2.getCurrentItem() == calendar.get(Calendar.MONTH)) {
@@ -129,7 +129,7 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
             } else {
                 // Any other year gets all 12 months back, and the code falls through to rebuild
                 // the day list.
-                wheelView2.setViewAdapter(mouthAdapter = new SimpleWheelViewAdapter(getContext(), wheelView2, getDataArray(12)));
+                wheelView2.setViewAdapter(monthAdapter = new SimpleWheelViewAdapter(getContext(), wheelView2, getDataArray(12)));
             }
         }
         if (wheel == wheelView2) {
@@ -162,7 +162,7 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
      * 日期选择点击确定返回的数据
      */
     public interface onDateSelectCallBack {
-        void onDateSelect(int year, int mouth, int day);
+        void onDateSelect(int year, int month, int day);
 
         void onDateEveryDayClick(boolean isSelected);
 
@@ -198,7 +198,7 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
             throw new IllegalArgumentException("illeagal mouth");
         }
         wheelView2.setCurrentItem(month);
-        this.originMouth = month + 1;
+        this.originMonth = month + 1;
     }
 
     public void setDay(int day_) {
@@ -258,7 +258,7 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
 
 
     private int originYear = -1;
-    private int originMouth = -1;
+    private int originMonth = -1;
     private int originDay = -1;
 
     public int getYear() {
@@ -266,7 +266,7 @@ public class CommonDateDialog extends BaseWheelViewDialog implements OnWheelChan
     }
 
     public int getMouth() {
-        return originMouth;
+        return originMonth;
     }
 
     public int getDay() {
