@@ -92,12 +92,12 @@ public class ReadWriteUtils {
 			// No charset is given, so the platform default is used here, unlike the UTF-8 reads
 			// above.
 			dr = new BufferedReader(new InputStreamReader(in));
-			String mess = dr.readLine();
-			while (mess != null) {
+			String line = dr.readLine();
+			while (line != null) {
 				// readLine strips line terminators, so any line breaks in the output come only
 				// from endMsg.
-				message.append(startMsg + mess + endMsg);
-				mess = dr.readLine();
+				message.append(startMsg + line + endMsg);
+				line = dr.readLine();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

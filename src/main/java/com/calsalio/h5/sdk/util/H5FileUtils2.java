@@ -206,7 +206,7 @@ public class H5FileUtils2 {
 
 		try {
 			byte[] byt = new byte[1024];
-			int mun;
+			int count;
 			// Entries with no "/" in their name get no file and so fail extraction.
 			File entryFile = createEntryFile(path, entry.getName());// 创建文件
 			if (null == entryFile) {
@@ -221,8 +221,8 @@ public class H5FileUtils2 {
 			// 输入流
 			is = new BufferedInputStream(zipFile.getInputStream(entry));
 			// 读出输入流的数据，并写入到输出流里
-			while ((mun = is.read(byt, 0, byt.length)) != -1) {
-				bos.write(byt, 0, mun);
+			while ((count = is.read(byt, 0, byt.length)) != -1) {
+				bos.write(byt, 0, count);
 			}
 		} catch (FileNotFoundException e) {
 			hasFile = false;

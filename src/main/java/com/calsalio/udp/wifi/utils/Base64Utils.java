@@ -20,13 +20,13 @@ public class Base64Utils {
     @TargetApi(Build.VERSION_CODES.FROYO)
     public static String getBase64Data(Object data) {
         ObjectOutputStream out = null;
-        String rsultData = null;
+        String resultData = null;
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
             out = new ObjectOutputStream(byteArrayOutputStream);
             out.writeObject(data);
-            rsultData = new String(Base64.encode(
+            resultData = new String(Base64.encode(
                     byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
         } catch (IOException e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ public class Base64Utils {
                 e.printStackTrace();
             }
         }
-        return rsultData;
+        return resultData;
     }
 
     @TargetApi(Build.VERSION_CODES.FROYO)

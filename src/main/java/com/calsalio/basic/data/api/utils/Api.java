@@ -212,8 +212,8 @@ public class Api {
      */
     public Observable<ApiResult<String>> uploadTextFiles(String path, String key, UploadProgressListener listener, File... files) {
         FileUploadApi server = RetrofitManager.getRetrofit(new OkHttpTag(true,AppNetDelegate.getAppContext().getString(R.string.common_basic_upload_file))).create(FileUploadApi.class);
-        HetParamsMerge partss;
-        partss = new HetParamsMerge()
+        HetParamsMerge parts;
+        parts = new HetParamsMerge()
                 .add("fileType", null)
                 .setPath(path)
                 .sign(false)
@@ -223,11 +223,11 @@ public class Api {
         // Each file is added under the same key with the shared listener. An empty files array
         // builds a request with only the base parts.
         for (File file : files) {
-            partss.addFiles(key, file, listener);
+            parts.addFiles(key, file, listener);
         }
         return server.uploadFilesWithParts(
                 path,
-                partss.buildParts())
+                parts.buildParts())
                 .compose(RxSchedulers.io_main());
     }
 
@@ -238,14 +238,14 @@ public class Api {
      */
     public Observable<ApiResult<String>> uploadFiles(String path, String avatar, UploadProgressListener listener, File... files) {
         FileUploadApi server = RetrofitManager.getRetrofit(new OkHttpTag(true,AppNetDelegate.getAppContext().getString(R.string.common_basic_upload_file))).create(FileUploadApi.class);
-        HetParamsMerge partss;
-        partss = new HetParamsMerge().setPath(path).sign(false).accessToken(true).timeStamp(true).isHttps(true);
+        HetParamsMerge parts;
+        parts = new HetParamsMerge().setPath(path).sign(false).accessToken(true).timeStamp(true).isHttps(true);
         for (File file : files) {
-            partss.addFile(avatar, file, listener);
+            parts.addFile(avatar, file, listener);
         }
         return server.uploadFilesWithParts(
                 path,
-                partss.buildParts())
+                parts.buildParts())
                 .compose(RxSchedulers.io_main());
     }
     /**
@@ -261,14 +261,14 @@ public class Api {
         // This method and the InputStream upload pass a null tag to getRetrofit, while the File
         // uploads pass an OkHttpTag.
         FileUploadApi server = RetrofitManager.getRetrofit(null).create(FileUploadApi.class);
-        HetParamsMerge partss;
-        partss = new HetParamsMerge().setPath(path).sign(false).accessToken(true).timeStamp(true).isHttps(true);
+        HetParamsMerge parts;
+        parts = new HetParamsMerge().setPath(path).sign(false).accessToken(true).timeStamp(true).isHttps(true);
         for (byte[] b : bytes) {
-            partss.addBytes(avatar,b);
+            parts.addBytes(avatar,b);
         }
         return server.uploadFilesWithParts(
                 path,
-                partss.buildParts())
+                parts.buildParts())
                 .compose(RxSchedulers.io_main());
     }
 
@@ -283,14 +283,14 @@ public class Api {
 
     public Observable<ApiResult<String>> uploadDeviceFiles(String path, String deviceId, byte[] bytes){
         FileUploadApi server = RetrofitManager.getRetrofit(null).create(FileUploadApi.class);
-        HetParamsMerge partss;
-        partss = new HetParamsMerge().setPath(path).addPart("deviceId",deviceId).sign(false).accessToken(true).timeStamp(true).isHttps(true);
+        HetParamsMerge parts;
+        parts = new HetParamsMerge().setPath(path).addPart("deviceId",deviceId).sign(false).accessToken(true).timeStamp(true).isHttps(true);
         // The payload goes under the part name "data" with an empty file name and an octet-stream
         // type. deviceId is sent as its own part.
-        partss.addBytes("application/octet-stream","","data", bytes);
+        parts.addBytes("application/octet-stream","","data", bytes);
         return server.uploadFilesWithParts(
                 path,
-                partss.buildParts())
+                parts.buildParts())
                 .compose(RxSchedulers.io_main());
     }
 
@@ -301,15 +301,15 @@ public class Api {
      */
     public Observable<ApiResult<String>> uploadFiles(String path, String avatar, UploadProgressListener listener, InputStream... inputStreams){
         FileUploadApi server = RetrofitManager.getRetrofit(null).create(FileUploadApi.class);
-        HetParamsMerge partss;
-        partss = new HetParamsMerge().setPath(path).sign(false).accessToken(true).timeStamp(true).isHttps(true);
+        HetParamsMerge parts;
+        parts = new HetParamsMerge().setPath(path).sign(false).accessToken(true).timeStamp(true).isHttps(true);
         // The streams are not closed here.
         for (InputStream inputStream : inputStreams) {
-            partss.addInputStream(avatar,inputStream,listener);
+            parts.addInputStream(avatar,inputStream,listener);
         }
         return server.uploadFilesWithParts(
                 path,
-                partss.buildParts())
+                parts.buildParts())
                 .compose(RxSchedulers.io_main());
     }
 
