@@ -74,8 +74,7 @@ public class DeviceBindApi {
 
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
         // Sent as a form POST; the result data is not read into a model.
-        Observable<ApiResult<Object>> observable = service.postFormRaw(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
-        return observable;
+        return service.postFormRaw(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
     }
 
 }

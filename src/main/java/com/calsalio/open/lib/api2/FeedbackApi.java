@@ -69,8 +69,7 @@ public class FeedbackApi {
         // The path given to setPath must equal the one requested, since both come from the same
         // variable after the host switch.
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
-        Observable<ApiResult<Object>> observable = service.getQuery(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
-        return observable;
+        return service.getQuery(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
     }
 
 

@@ -69,8 +69,7 @@ public class MessageApi {
         query.add("pageRows", pageRows);
         // Message listing is not signed but carries the access token.
         query.setPath(path).isHttps(true).sign(false).accessToken(true).timeStamp(true);
-        Observable<ApiResult<MessageListByPageBean>> observable = service.getMessagePage(path, query.getParams()).compose(RxSchedulers.<ApiResult<MessageListByPageBean>>io_main());
-        return observable;
+        return service.getMessagePage(path, query.getParams()).compose(RxSchedulers.<ApiResult<MessageListByPageBean>>io_main());
     }
 
     /**
@@ -87,8 +86,7 @@ public class MessageApi {
         query.add("messageId", messageId);
         // Delete is unsigned and uses the access token.
         query.setPath(path).isHttps(true).sign(false).accessToken(true).timeStamp(true);
-        Observable<ApiResult> observable = service.getRawOne(path, query.getParams()).compose(RxSchedulers.<ApiResult>io_main());
-        return observable;
+        return service.getRawOne(path, query.getParams()).compose(RxSchedulers.<ApiResult>io_main());
     }
 
     /**
@@ -105,8 +103,7 @@ public class MessageApi {
         query.add("messageId", messageId);
         // Marking read is the only call here sent without both signature and access token.
         query.setPath(path).isHttps(true).sign(false).accessToken(false).timeStamp(true);
-        Observable<ApiResult> observable = service.getRawTwo(path, query.getParams()).compose(RxSchedulers.<ApiResult>io_main());
-        return observable;
+        return service.getRawTwo(path, query.getParams()).compose(RxSchedulers.<ApiResult>io_main());
     }
 
     /**
@@ -124,8 +121,7 @@ public class MessageApi {
         query.add("deviceId", deviceId);
         // Unsigned, with the access token; the response is parsed into DeviceDetailBean.
         query.setPath(path).isHttps(true).sign(false).accessToken(true).timeStamp(true);
-        Observable<ApiResult<DeviceDetailBean>> observable = service.getDeviceDetail(path, query.getParams()).compose(RxSchedulers.<ApiResult<DeviceDetailBean>>io_main());
-        return observable;
+        return service.getDeviceDetail(path, query.getParams()).compose(RxSchedulers.<ApiResult<DeviceDetailBean>>io_main());
     }
 
     /**
@@ -144,8 +140,7 @@ public class MessageApi {
         // Accepting a friend request is the only signed call in this class and goes as a form
         // POST.
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
-        Observable<ApiResult> observable = service.postFormRawTwo(path, query.getParams()).compose(RxSchedulers.<ApiResult>io_main());
-        return observable;
+        return service.postFormRawTwo(path, query.getParams()).compose(RxSchedulers.<ApiResult>io_main());
     }
 
 
@@ -164,8 +159,7 @@ public class MessageApi {
         query.add("messageId", messageId);
         // Update is unsigned and uses the access token, like delete.
         query.setPath(path).isHttps(true).sign(false).accessToken(true).timeStamp(true);
-        Observable<ApiResult> observable = service.getRawThree(path, query.getParams()).compose(RxSchedulers.<ApiResult>io_main());
-        return observable;
+        return service.getRawThree(path, query.getParams()).compose(RxSchedulers.<ApiResult>io_main());
     }
 
 }

@@ -74,8 +74,7 @@ public class OauthApi {
         // Signed and timestamped but without an access token, since authorization happens before a
         // token exists.
         query.setPath(path).isHttps(true).sign(true).accessToken(false).timeStamp(true);
-        Observable<ApiResult<AuthorizationCodeModel>> observable = service.postAuthorizationCode(path, query.getParams()).compose(RxSchedulers.<ApiResult<AuthorizationCodeModel>>io_main());
-        return observable;
+        return service.postAuthorizationCode(path, query.getParams()).compose(RxSchedulers.<ApiResult<AuthorizationCodeModel>>io_main());
     }
 
 
@@ -101,8 +100,7 @@ public class OauthApi {
         query.add("appId", AppConstant.APPID);
         // Same signing setup as getAuthorizationCode: signed, no access token.
         query.setPath(path).isHttps(true).sign(true).accessToken(false).timeStamp(true);
-        Observable<ApiResult<AuthRandomCodeModel>> observable = service.postAuthRandomCode(path, query.getParams()).compose(RxSchedulers.<ApiResult<AuthRandomCodeModel>>io_main());
-        return observable;
+        return service.postAuthRandomCode(path, query.getParams()).compose(RxSchedulers.<ApiResult<AuthRandomCodeModel>>io_main());
     }
 
 }

@@ -60,8 +60,7 @@ public class ParamsApi {
             query.add(entry.getKey().toString(), entry.getValue().toString());
         }
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
-        Observable<ApiResult<Object>> observable = service.postForm(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
-        return observable;
+        return service.postForm(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
     }
 
 
@@ -74,8 +73,7 @@ public class ParamsApi {
 
         HetParamsMerge query = new HetParamsMerge();
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
-        Observable<ApiResult<Object>> observable = service.getQuery(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
-        return observable;
+        return service.getQuery(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
     }
 
 
@@ -93,8 +91,7 @@ public class ParamsApi {
         }
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
         // Same copying as postWithParams but issued as a GET query.
-        Observable<ApiResult<Object>> observable = service.getQuery(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
-        return observable;
+        return service.getQuery(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
     }
 
 }

@@ -59,8 +59,7 @@ public class UserApi {
             path = "/v1/app/open" + path;
         }
         query.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
-        Observable<ApiResult<Object>> observable = service.getQuery(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
-        return observable;
+        return service.getQuery(path, query.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
     }
 
     /**
@@ -100,8 +99,7 @@ public class UserApi {
 
         // Signed form POST with access token and timestamp.
         paramMerge.setPath(path).isHttps(true).sign(true).accessToken(true).timeStamp(true);
-        Observable<ApiResult<Object>> observable = service.postForm(path, paramMerge.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
-        return observable;
+        return service.postForm(path, paramMerge.getParams()).compose(RxSchedulers.<ApiResult<Object>>io_main());
 
     }
 }
