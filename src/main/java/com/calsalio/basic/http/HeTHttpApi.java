@@ -137,31 +137,26 @@ public class HeTHttpApi {
 
     public <T> Observable<T> post(String host, String path, Map param, Type type) {
         // The returned stream emits the decoded body as T; decoding rules are in decode().
-        Observable<T> res = (Observable<T>) httpApi.doPost(host, path, param).compose(transformer(type));
-        return res;
+        return (Observable<T>) httpApi.doPost(host, path, param).compose(transformer(type));
 
     }
 
     public <T> Observable<T> postJson(String host, String path, String json, Type type) {
-        Observable<T> res = (Observable<T>) httpApi.doPostJson(host, path, json).compose(transformer(type));
-        return res;
+        return (Observable<T>) httpApi.doPostJson(host, path, json).compose(transformer(type));
 
     }
 
     public <T> Observable<T> postUrl(String url, Map param, Type type) {
-        Observable<T> res = (Observable<T>) httpApi.doPostUrl(url, param).compose(transformer(type));
-        return res;
+        return (Observable<T>) httpApi.doPostUrl(url, param).compose(transformer(type));
 
     }
 
     public <T> Observable<T> get(String host, String path, Map params, Type type) {
-        Observable<T> res = (Observable<T>) httpApi.doGet(host, path, params).compose(transformer(type));
-        return res;
+        return (Observable<T>) httpApi.doGet(host, path, params).compose(transformer(type));
     }
 
     public <T> Observable<T> getUrl(String url, Type type) {
-        Observable<T> res = (Observable<T>) httpApi.doGetUrl(url).compose(transformer(type));
-        return res;
+        return (Observable<T>) httpApi.doGetUrl(url).compose(transformer(type));
     }
 
     public <T> T postSync(String host, String path, Map param, Type type) throws IOException {

@@ -114,8 +114,7 @@ public class BleUtil {
         BluetoothManager bluetoothManager =
                 (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter mBluetoothAdapter = bluetoothManager.getAdapter();
-        final boolean enabled = mBluetoothAdapter.isEnabled();
-        return enabled;
+        return mBluetoothAdapter.isEnabled();
     }
 
     /**

@@ -71,8 +71,7 @@ public class HetParamsMerge {
             }
         }
         Uri.Builder uri = Uri.parse(mUrl).buildUpon();
-        String httpUri = uri.build().toString();
-         return httpUri ;
+        return uri.build().toString();
     }
 
 

@@ -222,10 +222,9 @@ public class OkHttpManager {
     public static OkHttpClient newOkHttp(InputStream... cer) {
         certificates = cer;
         SSLSocketFactory sslSocketFactory = HttpsUtils.getSslSocketFactory(cer, null, null);
-        OkHttpClient client = newClient()
+        return newClient()
                 .sslSocketFactory(sslSocketFactory)
                 .build();
-        return client;
     }
 
     /**

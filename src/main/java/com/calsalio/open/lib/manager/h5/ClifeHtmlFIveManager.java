@@ -184,8 +184,7 @@ public class ClifeHtmlFIveManager {
         if (args instanceof String) {
             String s = (String) args;
             try {
-                JSONObject jsonObject = new JSONObject(s);
-                return jsonObject;
+                return new JSONObject(s);
             } catch (JSONException e) {
                 Logc.e(TAG, e.toString());
             }

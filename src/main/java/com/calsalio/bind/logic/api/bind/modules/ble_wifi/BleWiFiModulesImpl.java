@@ -447,8 +447,7 @@ public class BleWiFiModulesImpl implements BleWiFiModuleFactory<DeviceProductBea
     }
 
     public static BleWiFiModulesImpl initialize(Context context) {
-        BleWiFiModulesImpl module = new BleWiFiModulesImpl();
-        return module;
+        return new BleWiFiModulesImpl();
     }
 
 
