@@ -389,21 +389,21 @@ public class BleWiFiImpl extends BindFactory<DeviceProductBean> {
         return false;
     }
 
-    private DeviceProductBean parseData(BelDetailBean devices) {
-        if (devices == null)
+    private DeviceProductBean parseData(BelDetailBean belDetailBean) {
+        if (belDetailBean == null)
             return null;
         // Each discovered device starts from a clone of the template device, so setting per-device
         // fields does not change the template.
         DeviceProductBean nDevice = device == null ? new DeviceProductBean() : device.clone();
-        final String adv = devices.getName();
-        String devId = devices.getMac();
-        String typeId = devices.getDevTypeId();
-        String subId = devices.getDevSubTypeId();
-        String brandId = devices.getBrandId();
-        devices.getDeviceCode();
-        final int signal = devices.getSignal();
-        nDevice.setDeviceMacAddr(devId);
-        nDevice.setBleBean(devices);
+        final String adv = belDetailBean.getName();
+        String mac = belDetailBean.getMac();
+        String typeId = belDetailBean.getDevTypeId();
+        String subId = belDetailBean.getDevSubTypeId();
+        String brandId = belDetailBean.getBrandId();
+        belDetailBean.getDeviceCode();
+        final int signal = belDetailBean.getSignal();
+        nDevice.setDeviceMacAddr(mac);
+        nDevice.setBleBean(belDetailBean);
         nDevice.setSignal(signal);
         if (!TextUtils.isEmpty(typeId)) {
             nDevice.setDeviceTypeId(Integer.valueOf(typeId));
