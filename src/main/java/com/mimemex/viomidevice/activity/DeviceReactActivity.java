@@ -20,6 +20,7 @@ import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.shell.MainReactPackage;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
+import com.mimemex.commonviomi.model.RequestCode;
 import com.mimemex.viomidevice.api.bluetooth.BluetoothUpgrader;
 import com.mimemex.viomidevice.common.DeviceRouter;
 import com.mimemex.viomidevice.common.GlobalContext;
@@ -218,12 +219,12 @@ public class DeviceReactActivity extends BaseActivity implements DefaultHardware
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0: old man care, 1: image picker, 2: bluetooth enable request
-        if (requestCode == 0) {
+        if (requestCode == RequestCode.OLDMAN_CARE) {
             if (resultCode == RESULT_OK) {
                 // A care result sends care=false to JS after 200 ms.
                 myHandler.sendEmptyMessageDelayed(0, 200);
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == RequestCode.PICKER_IAME) {
             if (data == null)
                 return;
             ArrayList<String> images = data.getStringArrayListExtra("image");
@@ -241,7 +242,7 @@ public class DeviceReactActivity extends BaseActivity implements DefaultHardware
             if (((DevicePackage) mReactPackage).mDeviceModule.mCallBack != null)
                 ((DevicePackage) mReactPackage).mDeviceModule.mCallBack.invoke(array);
 
-        } else if (requestCode == 2) {
+        } else if (requestCode == RequestCode.REQUEST_ENABLE_BLE) {
             if (resultCode == RESULT_OK) {
                 BluetoothUpgrader.getInstance().scanBleDevice();
             } else {

@@ -20,6 +20,7 @@ import com.quintic.libota.BluetoothLeInterface;
 import com.quintic.libota.bleGlobalVariables;
 import com.quintic.libota.otaManager;
 import com.mimemex.commonviomi.api.http.okhttp.OkHttpClientManager;
+import com.mimemex.commonviomi.model.RequestCode;
 import com.mimemex.commonviomi.model.UpgraderMsg;
 import com.mimemex.commonviomi.model.UpgradingInfo;
 import com.mimemex.commonviomi.util.log;
@@ -408,7 +409,7 @@ public class BluetoothUpgrader {
                 Intent enableBtIntent = new Intent(
                         BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 if (mActivity != null) {
-                    mActivity.startActivityForResult(enableBtIntent, 2);
+                    mActivity.startActivityForResult(enableBtIntent, RequestCode.REQUEST_ENABLE_BLE);
                 } else {
                     return -2;
                 }

@@ -16,6 +16,7 @@ import com.lanvirel.api.MiotManager;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.lanvirel.common.device.firmware.MiotFirmware;
 import com.mimemex.commonviomi.api.photopicker.ImageLoadActivity;
+import com.mimemex.commonviomi.model.RequestCode;
 import com.mimemex.commonviomi.model.UpgraderMsg;
 import com.mimemex.commonviomi.model.UpgradingInfo;
 import com.mimemex.commonviomi.util.ProtocolUtil;
@@ -256,7 +257,7 @@ public class DeviceModule extends ReactContextBaseJavaModule {
                 Intent intent = new Intent(currentActivity, OldManCareActivity.class);
                 intent.putExtra("care",true);
                 // Request code 0 is what the hosting activity sees in its result.
-                currentActivity.startActivityForResult(intent,0);
+                currentActivity.startActivityForResult(intent,RequestCode.OLDMAN_CARE);
             }
         } catch (Exception e) {
             throw new JSApplicationIllegalArgumentException(
@@ -294,7 +295,7 @@ public class DeviceModule extends ReactContextBaseJavaModule {
                 intent.putExtra("image_count", 0);
                 // The picker starts with 0 images already selected and allows at most 10.
                 intent.putExtra("image_max_count", 10);
-                currentActivity.startActivityForResult(intent,1);
+                currentActivity.startActivityForResult(intent,RequestCode.PICKER_IAME);
             }
         } catch (Exception e) {
         throw new JSApplicationIllegalArgumentException(
