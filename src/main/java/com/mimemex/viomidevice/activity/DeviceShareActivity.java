@@ -183,7 +183,7 @@ public class DeviceShareActivity extends BaseActivity implements EasyPermission.
                 shareIntent.putExtra("con.yunmi.water.abstract.device", mAbstractDevice);
                 // Request code 1 matches REQUEST_SHARE_ID, so the share result comes back to
                 // onActivityResult.
-                startActivityForResult(shareIntent, 1);
+                startActivityForResult(shareIntent, REQUEST_SHARE_ID);
                 break;
             case GET_ACCOUNT_FAIL:
                 mButtonText.setEnabled(true);
