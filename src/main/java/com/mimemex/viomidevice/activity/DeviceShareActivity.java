@@ -153,17 +153,17 @@ public class DeviceShareActivity extends BaseActivity implements EasyPermission.
                 if (data != null){
                     // 0 means success; any other code, including -999 for a missing extra, is
                     // shown through the failure path.
-                    int msg = data.getIntExtra("share_result", -999);
-                    if (msg == 0){
+                    int shareResult = data.getIntExtra("share_result", -999);
+                    if (shareResult == 0){
                         if (mHandler != null){
                             mHandler.sendEmptyMessageDelayed(RESPONSE_SHARE_SUCCESS_ID, 100);
                         }
                     } else {
                         if (mHandler != null){
-                            Message msgx = mHandler.obtainMessage();
-                            msgx.obj = msg;
-                            msgx.what = RESPONSE_SHARE_FAIL_ID;
-                            mHandler.sendMessage(msgx);
+                            Message failMessage = mHandler.obtainMessage();
+                            failMessage.obj = shareResult;
+                            failMessage.what = RESPONSE_SHARE_FAIL_ID;
+                            mHandler.sendMessage(failMessage);
                         }
                     }
                 }
@@ -255,14 +255,14 @@ public class DeviceShareActivity extends BaseActivity implements EasyPermission.
                             mHandler.sendEmptyMessageDelayed(GET_ACCOUNT_FAIL, 100);
                             return;
                         }
-                        JSONObject response1 = jsonObjectTotal.getJSONObject("result");
-                        if (response1 == null && response.equals("")) {
+                        JSONObject account = jsonObjectTotal.getJSONObject("result");
+                        if (account == null && response.equals("")) {
                             mHandler.sendEmptyMessageDelayed(GET_ACCOUNT_FAIL, 100);
                             return;
                         }
-                        long userid = response1.optLong("userid");
-                        String nickname = response1.optString("nickname");
-                        String icon = response1.optString("icon");
+                        long userid = account.optLong("userid");
+                        String nickname = account.optString("nickname");
+                        String icon = account.optString("icon");
                         // optLong returns 0 when userid is missing, so 0 counts as no such user.
                         if (userid == 0 || nickname == null) {
                             mHandler.sendEmptyMessageDelayed(GET_ACCOUNT_FAIL, 100);
