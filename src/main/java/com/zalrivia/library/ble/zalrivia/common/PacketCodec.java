@@ -120,7 +120,7 @@ public class PacketCodec {
         int wCRCin = 0xFFFF;
         int POLYNOMIAL = 0x8408;
         for (int i = 0; i < len; i++) {
-            wCRCin ^= (int) (buffer[i] & 0x00FF);
+            wCRCin ^= (buffer[i] & 0x00FF);
             for (int j = 0; j < 8; j++) {
                 if ((wCRCin & 0x01) != 0) {
                     wCRCin = (wCRCin >> 1) ^ POLYNOMIAL;
@@ -140,7 +140,7 @@ public class PacketCodec {
     public static int crc16Update(int wCRCin, byte[] buffer, long len) {
         int POLYNOMIAL = 0x8408;
         for (int i = 0; i < len; i++) {
-            wCRCin ^= (int) (buffer[i] & 0x00FF);
+            wCRCin ^= (buffer[i] & 0x00FF);
             for (int j = 0; j < 8; j++) {
                 if ((wCRCin & 0x01) != 0) {
                     wCRCin = (wCRCin >> 1) ^ POLYNOMIAL;
@@ -158,7 +158,7 @@ public class PacketCodec {
     public static short crc16Finish(int wCRCin, byte[] buffer, long len) {
         int POLYNOMIAL = 0x8408;
         for (int i = 0; i < len; i++) {
-            wCRCin ^= (int) (buffer[i] & 0x00FF);
+            wCRCin ^= (buffer[i] & 0x00FF);
             for (int j = 0; j < 8; j++) {
                 if ((wCRCin & 0x01) != 0) {
                     wCRCin = (wCRCin >> 1) ^ POLYNOMIAL;
