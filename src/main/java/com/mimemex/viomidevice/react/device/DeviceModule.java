@@ -100,7 +100,7 @@ public class DeviceModule extends ReactContextBaseJavaModule {
 
         // If no download path is recorded for this model, the map gives null and the concatenation
         // yields "null/Resources/".
-        String filePath = (String) ModelPluginManager.getInstance().getModelPlugDownloadPaths().get(abstractDevice.getDeviceModel());
+        String filePath = ModelPluginManager.getInstance().getModelPlugDownloadPaths().get(abstractDevice.getDeviceModel());
         filePath = filePath + "/Resources/";
         // Rewrite the external storage path into a file URL under /sdcard
         int sdIndex = filePath.indexOf("Android");
