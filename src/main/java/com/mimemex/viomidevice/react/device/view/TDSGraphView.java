@@ -138,9 +138,9 @@ public class TDSGraphView extends View {
         float textSize=textPaint.getTextSize();
         textPaint.setTextSize(32);
         // Labels are placed relative to the last point's y, so they follow the curve end.
-        canvas.drawText("纯水水质", screenWidth-150, (float)curveList.get(curveList.size()-1).y-21, textPaint);
+        canvas.drawText("纯水水质", screenWidth-150, curveList.get(curveList.size()-1).y-21, textPaint);
 
-        canvas.drawText(mData.o_tds+" TDS", screenWidth-119, (float)curveList.get(curveList.size()-1).y-55, textPaint);
+        canvas.drawText(mData.o_tds+" TDS", screenWidth-119, curveList.get(curveList.size()-1).y-55, textPaint);
         textPaint.setTextSize(textSize);
 
     }
@@ -432,20 +432,20 @@ public class TDSGraphView extends View {
         Path firstPath = new Path();
         // The fill path encloses the curve down to the bottom strip. Its XOR clip paints the
         // colour outside the area under the curve, and firstPath is stroked on top as the line.
-        firstPath.moveTo(curveList.get(0).x, (float) curveList.get(0).y);
+        firstPath.moveTo(curveList.get(0).x, curveList.get(0).y);
         for (int i = 0; i <= curveList.size() - 1; i++) {
 
             CPoint p = curveList.get(i);
             if (i == 0) {
-                path.moveTo((float) p.x, (float) p.y);
+                path.moveTo(p.x, p.y);
 
             } else if (i == curveList.size() - 1) {
-                path.lineTo((float) p.x, (float) p.y);
-                firstPath.lineTo((float) p.x, (float) p.y);
+                path.lineTo(p.x, p.y);
+                firstPath.lineTo(p.x, p.y);
 
-                path.lineTo((float) p.x, mHeight-bottomOffsetHeight);
-                path.lineTo((float) curveList.get(0).x, mHeight-bottomOffsetHeight);
-                path.lineTo((float) curveList.get(0).x, (float) curveList.get(0).y);
+                path.lineTo(p.x, mHeight-bottomOffsetHeight);
+                path.lineTo(curveList.get(0).x, mHeight-bottomOffsetHeight);
+                path.lineTo(curveList.get(0).x, curveList.get(0).y);
             } else {
                 // Each inner point is rounded by cutting a third of the way toward each neighbour
                 // and bridging with a quadratic curve through the point.
@@ -458,11 +458,11 @@ public class TDSGraphView extends View {
                 CPoint cp1 = nextLeft2;
                 CPoint cp2 = nextRight2;
 
-                path.lineTo((float) cp1.x, (float) cp1.y);
-                firstPath.lineTo((float) cp1.x, (float) cp1.y);
+                path.lineTo(cp1.x, cp1.y);
+                firstPath.lineTo(cp1.x, cp1.y);
 
-                path.quadTo((float) p.x, (float) p.y, (float) cp2.x, (float) cp2.y);
-                firstPath.quadTo((float) p.x, (float) p.y, (float) cp2.x, (float) cp2.y);
+                path.quadTo(p.x, p.y, cp2.x, cp2.y);
+                firstPath.quadTo(p.x, p.y, cp2.x, cp2.y);
 
             }
 
@@ -504,8 +504,8 @@ public class TDSGraphView extends View {
 
         Path path = new Path();
         Path firstPath = new Path();
-        path.moveTo((float) curveList.get(0).x,(float) curveList.get(0).y);
-        firstPath.moveTo((float) curveList.get(0).x, (float) curveList.get(0).y);
+        path.moveTo(curveList.get(0).x,curveList.get(0).y);
+        firstPath.moveTo(curveList.get(0).x, curveList.get(0).y);
         // The loop stops before index, so i+1 never exceeds the list.
         for (int i = 0; i < index; i++) {
             CPoint p = curveList.get(i);
@@ -520,11 +520,11 @@ public class TDSGraphView extends View {
                 CPoint cp2 = nextRight2;
 
 
-                path.lineTo((float) cp1.x, (float) cp1.y);
-                firstPath.lineTo((float) cp1.x, (float) cp1.y);
+                path.lineTo(cp1.x, cp1.y);
+                firstPath.lineTo(cp1.x, cp1.y);
 
-                path.quadTo((float) p.x, (float) p.y, (float) cp2.x, (float) cp2.y);
-                firstPath.quadTo((float) p.x, (float) p.y, (float) cp2.x, (float) cp2.y);
+                path.quadTo(p.x, p.y, cp2.x, cp2.y);
+                firstPath.quadTo(p.x, p.y, cp2.x, cp2.y);
             }
 
         }
@@ -538,12 +538,12 @@ public class TDSGraphView extends View {
             }else {
                 y=0;
             }
-            path.lineTo((float) curveList.get(index).x + xx, y);
-            firstPath.lineTo((float) curveList.get(index).x + xx, y);
+            path.lineTo(curveList.get(index).x + xx, y);
+            firstPath.lineTo(curveList.get(index).x + xx, y);
 
-            path.lineTo((float) curveList.get(index).x + xx, mHeight-bottomOffsetHeight);
-            path.lineTo((float) curveList.get(0).x, mHeight-bottomOffsetHeight);
-            path.lineTo((float) curveList.get(0).x, (float) curveList.get(0).y);
+            path.lineTo(curveList.get(index).x + xx, mHeight-bottomOffsetHeight);
+            path.lineTo(curveList.get(0).x, mHeight-bottomOffsetHeight);
+            path.lineTo(curveList.get(0).x, curveList.get(0).y);
         }
 
         path.close();
@@ -593,10 +593,10 @@ public class TDSGraphView extends View {
 
         Path path = new Path();
         Path firstPath = new Path();
-        firstPath.moveTo((float) curveList.get(0).x, (float) curveList.get(0).y);
+        firstPath.moveTo(curveList.get(0).x, curveList.get(0).y);
 
         for(int i=0;i<index;i++){
-            path.moveTo((float) curveList.get(i).x,(float) curveList.get(i).y);
+            path.moveTo(curveList.get(i).x,curveList.get(i).y);
             float cpx0 = curveList.get(i).y;
             float cpx1 = curveList.get(i + 1).y;
             // Both control points share the segment's mid x, giving a horizontal-tangent S curve
@@ -607,11 +607,11 @@ public class TDSGraphView extends View {
 
             path.lineTo(curveList.get(i+1).x, mHeight-bottomOffsetHeight);
             path.lineTo(curveList.get(i).x , mHeight-bottomOffsetHeight);
-            path.lineTo((float) curveList.get(i).x , (float) curveList.get(i).y);
+            path.lineTo(curveList.get(i).x , curveList.get(i).y);
         }
 
         if(index<curveList.size()-1){
-            path.moveTo((float) curveList.get(index).x,(float) curveList.get(index).y);
+            path.moveTo(curveList.get(index).x,curveList.get(index).y);
 
             float xx=x-index*xPer;
             float cpx0 = curveList.get(index).y;
@@ -624,7 +624,7 @@ public class TDSGraphView extends View {
 
             path.lineTo(curveList.get(index).x+xx, mHeight-bottomOffsetHeight);
             path.lineTo(curveList.get(index).x , mHeight-bottomOffsetHeight);
-            path.lineTo((float) curveList.get(index).x , (float) curveList.get(index).y);
+            path.lineTo(curveList.get(index).x , curveList.get(index).y);
 
             lastPoint.x=curveList.get(index).x+xx;
             lastPoint.y=curveList.get(index+1).y;
@@ -646,25 +646,25 @@ public class TDSGraphView extends View {
 
         // The circle's outline is stroked with linePaint2, then filled with circlePaint over the
         // inside.
-        canvas.drawCircle((float) lastPoint.x, (float) lastPoint.y, 27, linePaint2);
-        canvas.drawCircle((float) lastPoint.x, (float) lastPoint.y, 27, circlePaint);
+        canvas.drawCircle(lastPoint.x, lastPoint.y, 27, linePaint2);
+        canvas.drawCircle(lastPoint.x, lastPoint.y, 27, circlePaint);
 
-        canvas.drawLine((float) lastPoint.x, (float) lastPoint.y+27, (float) lastPoint.x, mHeight-bottomOffsetHeight, linePaint);
+        canvas.drawLine(lastPoint.x, lastPoint.y+27, lastPoint.x, mHeight-bottomOffsetHeight, linePaint);
 
         endTime=addSecond(startTime,mData.timeCount);
         float width=textPaint.measureText(endTime,0,8);
         textPaint.setColor(0xff00caed);
-        canvas.drawText(endTime, (float) lastPoint.x - width/2, mHeight - bottomOffsetHeight / 2 +rect.height()/2, textPaint);
+        canvas.drawText(endTime, lastPoint.x - width/2, mHeight - bottomOffsetHeight / 2 +rect.height()/2, textPaint);
 
         float textSize=textPaint.getTextSize();
         textPaint.setTextSize(32);
         width=textPaint.measureText("纯水水质",0,4);
-        canvas.drawText("纯水水质", (float) lastPoint.x - width/2, (float) lastPoint.y-40, textPaint);
+        canvas.drawText("纯水水质", lastPoint.x - width/2, lastPoint.y-40, textPaint);
 
         // Measures exactly 5 chars, so the label must be at least 5 long; a tds below 10 gives "5
         // TDS", which is too short and throws.
         width=textPaint.measureText(lastPoint.tds+" TDS",0,5);
-        canvas.drawText(lastPoint.tds+" TDS", (float) lastPoint.x - width/2, (float) lastPoint.y-40-rect.height(), textPaint);
+        canvas.drawText(lastPoint.tds+" TDS", lastPoint.x - width/2, lastPoint.y-40-rect.height(), textPaint);
         textPaint.setTextSize(textSize);
 
         // The state stays 2 either way; frames stop being requested once the head reaches the end.
