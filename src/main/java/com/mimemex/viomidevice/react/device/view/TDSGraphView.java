@@ -532,16 +532,16 @@ public class TDSGraphView extends View {
         if(index<curveList.size()-1){
             // Linear interpolation inside the current segment: halfway through a segment, y is the
             // average of its two ends.
-            float xx=x-index*xPer;
+            float segmentOffset=x-index*xPer;
             if(xPer!=0){
-                y=curveList.get(index).y+(curveList.get(index+1).y-curveList.get(index).y)*xx/xPer;
+                y=curveList.get(index).y+(curveList.get(index+1).y-curveList.get(index).y)*segmentOffset/xPer;
             }else {
                 y=0;
             }
-            path.lineTo(curveList.get(index).x + xx, y);
-            firstPath.lineTo(curveList.get(index).x + xx, y);
+            path.lineTo(curveList.get(index).x + segmentOffset, y);
+            firstPath.lineTo(curveList.get(index).x + segmentOffset, y);
 
-            path.lineTo(curveList.get(index).x + xx, mHeight-bottomOffsetHeight);
+            path.lineTo(curveList.get(index).x + segmentOffset, mHeight-bottomOffsetHeight);
             path.lineTo(curveList.get(0).x, mHeight-bottomOffsetHeight);
             path.lineTo(curveList.get(0).x, curveList.get(0).y);
         }
@@ -597,13 +597,13 @@ public class TDSGraphView extends View {
 
         for(int i=0;i<index;i++){
             path.moveTo(curveList.get(i).x,curveList.get(i).y);
-            float cpx0 = curveList.get(i).y;
-            float cpx1 = curveList.get(i + 1).y;
+            float startY = curveList.get(i).y;
+            float endY = curveList.get(i + 1).y;
             // Both control points share the segment's mid x, giving a horizontal-tangent S curve
             // between samples.
-            float cpy1 = (curveList.get(i + 1).x + curveList.get(i).x) / 2.0f;//将两个纵坐标曲线点对的距离分成两半，这个就是中间的分割线的x轴坐标
-            firstPath.cubicTo(cpy1, cpx0, cpy1, cpx1, curveList.get(i+1).x , curveList.get(i+1).y);
-            path.cubicTo(cpy1, cpx0, cpy1, cpx1, curveList.get(i+1).x , curveList.get(i+1).y);
+            float midX = (curveList.get(i + 1).x + curveList.get(i).x) / 2.0f;//将两个纵坐标曲线点对的距离分成两半，这个就是中间的分割线的x轴坐标
+            firstPath.cubicTo(midX, startY, midX, endY, curveList.get(i+1).x , curveList.get(i+1).y);
+            path.cubicTo(midX, startY, midX, endY, curveList.get(i+1).x , curveList.get(i+1).y);
 
             path.lineTo(curveList.get(i+1).x, mHeight-bottomOffsetHeight);
             path.lineTo(curveList.get(i).x , mHeight-bottomOffsetHeight);
@@ -613,20 +613,20 @@ public class TDSGraphView extends View {
         if(index<curveList.size()-1){
             path.moveTo(curveList.get(index).x,curveList.get(index).y);
 
-            float xx=x-index*xPer;
-            float cpx0 = curveList.get(index).y;
-            float cpx1 = curveList.get(index+1).y;
+            float segmentOffset=x-index*xPer;
+            float startY = curveList.get(index).y;
+            float endY = curveList.get(index+1).y;
             // The partial segment ends at the next sample's y, so the marker rides the curve's
             // target height.
-            float cpy1 = (curveList.get(index).x + curveList.get(index).x+xx) / 2.0f;
-            firstPath.cubicTo(cpy1, cpx0, cpy1, cpx1, curveList.get(index).x+xx , curveList.get(index+1).y);
-            path.cubicTo(cpy1, cpx0, cpy1, cpx1, curveList.get(index).x+xx , curveList.get(index+1).y);
+            float midX = (curveList.get(index).x + curveList.get(index).x+segmentOffset) / 2.0f;
+            firstPath.cubicTo(midX, startY, midX, endY, curveList.get(index).x+segmentOffset , curveList.get(index+1).y);
+            path.cubicTo(midX, startY, midX, endY, curveList.get(index).x+segmentOffset , curveList.get(index+1).y);
 
-            path.lineTo(curveList.get(index).x+xx, mHeight-bottomOffsetHeight);
+            path.lineTo(curveList.get(index).x+segmentOffset, mHeight-bottomOffsetHeight);
             path.lineTo(curveList.get(index).x , mHeight-bottomOffsetHeight);
             path.lineTo(curveList.get(index).x , curveList.get(index).y);
 
-            lastPoint.x=curveList.get(index).x+xx;
+            lastPoint.x=curveList.get(index).x+segmentOffset;
             lastPoint.y=curveList.get(index+1).y;
             lastPoint.tds=curveList.get(index).tds;
         }else {
