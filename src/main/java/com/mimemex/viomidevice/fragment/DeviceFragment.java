@@ -164,8 +164,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mainView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_device, null, false);
-        return mainView;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_device, null, false);
     }
 
     @Override

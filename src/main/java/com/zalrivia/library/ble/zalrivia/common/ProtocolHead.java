@@ -172,8 +172,7 @@ public class ProtocolHead implements Serializable {
     @Override
     public String toString() {
         Gson gson = new Gson();
-        String json=gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     @Override
