@@ -3,6 +3,7 @@ package com.zalrivia.library.ble.zalrivia.a;
 import android.util.Log;
 
 import com.zalrivia.library.ble.zalrivia.common.ICmdStateListener;
+import com.zalrivia.library.ble.zalrivia.common.ProtocolConstants;
 import com.zalrivia.library.ble.zalrivia.common.ProtocolHead;
 import com.zalrivia.library.ble.zalrivia.util.PacketWriter;
 
@@ -126,7 +127,7 @@ public class CommonProcessor implements Runnable {
     }
     if (recvResult) {
       byte[] resp = responseBuffer.toByteArray();
-      if (resp[resp.length - 1] == (byte) 0xF3) {
+      if (resp[resp.length - 1] == ProtocolConstants.END_FLAG) {
         recvResult = true;
       } else {
         recvResult = false;

@@ -62,7 +62,7 @@ public class PacketCodec {
 
     public static class FrameHead {
 
-        public byte startFlag = (byte) 0xF2;                    //启动标志   默认为0xF2
+        public byte startFlag = ProtocolConstants.START_FLAG;   //启动标志   默认为0xF2
         public byte protocolVersion = 0x03;                     //协议版本
         public byte encryptType = 0x01;                         //加密类型
         public short terminalVersion = 0;                       //终端版本号
