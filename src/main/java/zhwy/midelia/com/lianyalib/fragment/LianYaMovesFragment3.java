@@ -317,9 +317,9 @@ public class LianYaMovesFragment3 extends Fragment {
 						try {
 							String str=response.body().string();
 							JSONObject jsonObject = new JSONObject(str);
-							String shuzhi=jsonObject.getString("code");
+							String code=jsonObject.getString("code");
 							msg_dianbo=jsonObject.getString("msg");
-							if (shuzhi.equals("Vod-Successful-Get-Vod-List-Succeed")){
+							if (code.equals("Vod-Successful-Get-Vod-List-Succeed")){
 								filmone = Beans.str2Bean(str, NetFilm.class);
 								total_page = filmone.data.vod_list.total_page;
 								now_page = filmone.data.vod_list.now_page;
