@@ -217,9 +217,9 @@ public class LianYaConnectWifiActivity extends Activity {
 
                                     Document document = Jsoup.parse(request);
                                     try {
-                                        Elements linkssa = document.getElementById("sendin").getElementsByTag("input");
+                                        Elements loginInputs = document.getElementById("sendin").getElementsByTag("input");
 
-                                        flger_values = UrlUtil.getURLDecoderString(linkssa.get(6).attr("value"));
+                                        flger_values = UrlUtil.getURLDecoderString(loginInputs.get(6).attr("value"));
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -719,12 +719,12 @@ public class LianYaConnectWifiActivity extends Activity {
                             timer1.cancel();
                         }
                         Document doc = Jsoup.parse(request);
-                        Elements linkssa = doc.getElementById("sendin").getElementsByTag("input");
-                        linkHref = UrlUtil.getURLDecoderString(linkssa.get(0).attr("value"));
-                        linkHref_dfcd = UrlUtil.getURLDecoderString(linkssa.get(1).attr("value"));
-                        linkHref_mac = UrlUtil.getURLDecoderString(linkssa.get(2).attr("value"));
-                        linkHref_rip = UrlUtil.getURLDecoderString(linkssa.get(3).attr("value"));
-                        linkHref_address = UrlUtil.getURLDecoderString(linkssa.get(4).attr("value"));
+                        Elements loginInputs = doc.getElementById("sendin").getElementsByTag("input");
+                        linkHref = UrlUtil.getURLDecoderString(loginInputs.get(0).attr("value"));
+                        linkHref_dfcd = UrlUtil.getURLDecoderString(loginInputs.get(1).attr("value"));
+                        linkHref_mac = UrlUtil.getURLDecoderString(loginInputs.get(2).attr("value"));
+                        linkHref_rip = UrlUtil.getURLDecoderString(loginInputs.get(3).attr("value"));
+                        linkHref_address = UrlUtil.getURLDecoderString(loginInputs.get(4).attr("value"));
 
                         SpUtils.putString(LianYaConnectWifiActivity.this, "wifi_ssid_shuju", wifi_ssid);
                         if (!TextUtils.isEmpty(linkHref) && !TextUtils.isEmpty(linkHref_dfcd)) {
@@ -931,9 +931,9 @@ public class LianYaConnectWifiActivity extends Activity {
                     public boolean validateReponse(Response response, int id) {
                         try {
                             String request = response.body().string();
-                            JSONObject josn_josn = new JSONObject(request);
+                            JSONObject responseJson = new JSONObject(request);
                             if (response.code() == 200) {
-                                JSONObject json_data = josn_josn.getJSONObject("data");
+                                JSONObject json_data = responseJson.getJSONObject("data");
                                 wifi_rip = json_data.getString("rip");
                                 wifi_ssid = json_data.getString("ssid");
                                 SpUtils.putString(LianYaConnectWifiActivity.this, "wifi_rip_values", wifi_rip);
@@ -1075,22 +1075,22 @@ public class LianYaConnectWifiActivity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
 
 
-            Viewholder viewholser;
+            Viewholder viewHolder;
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_wifi_list, null);
 
-                viewholser = new Viewholder();
-                viewholser.imageView = (ImageView) convertView.findViewById(R.id.imageView_wifi);
-                viewholser.textView = (TextView) convertView.findViewById(R.id.textView_wifi);
-                viewholser.signalStrenth = (TextView) convertView.findViewById(R.id.signal_strenth_wifi);
-                viewholser.wifi_mianfei = (TextView) convertView.findViewById(R.id.wifi_mianfei);
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewholser.signalStrenth.getLayoutParams();
+                viewHolder = new Viewholder();
+                viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imageView_wifi);
+                viewHolder.textView = (TextView) convertView.findViewById(R.id.textView_wifi);
+                viewHolder.signalStrenth = (TextView) convertView.findViewById(R.id.signal_strenth_wifi);
+                viewHolder.wifi_mianfei = (TextView) convertView.findViewById(R.id.wifi_mianfei);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.signalStrenth.getLayoutParams();
                 layoutParams.height = height_listview * 2 - 20;
-                viewholser.signalStrenth.setLayoutParams(layoutParams);
-                convertView.setTag(viewholser);
+                viewHolder.signalStrenth.setLayoutParams(layoutParams);
+                convertView.setTag(viewHolder);
             } else {
-                viewholser = (Viewholder) convertView.getTag();
+                viewHolder = (Viewholder) convertView.getTag();
             }
 
             for (int i = 0; i < list.size(); i++) {
@@ -1107,11 +1107,11 @@ public class LianYaConnectWifiActivity extends Activity {
 
                 if (containName(list, wifi_ssid) != false) {
                     if (list.get(position).SSID.equals(wifi_ssid)) {
-                        viewholser.textView.setText(list.get(position).SSID);
-                        viewholser.imageView.setImageDrawable(getResources().getDrawable(R.drawable.wifi_difference));
-                        viewholser.signalStrenth.setText("信号: 较差");
-                        viewholser.wifi_mianfei.setVisibility(View.VISIBLE);
-                        viewholser.wifi_mianfei.setText("免费");
+                        viewHolder.textView.setText(list.get(position).SSID);
+                        viewHolder.imageView.setImageDrawable(getResources().getDrawable(R.drawable.wifi_difference));
+                        viewHolder.signalStrenth.setText("信号: 较差");
+                        viewHolder.wifi_mianfei.setVisibility(View.VISIBLE);
+                        viewHolder.wifi_mianfei.setText("免费");
                     }
                 } else {
                     wifi_load_error.setVisibility(View.VISIBLE);
@@ -1123,11 +1123,11 @@ public class LianYaConnectWifiActivity extends Activity {
             } else if (Math.abs(list.get(position).level) > 70) {
                 if (containName(list, wifi_ssid) != false) {
                     if (list.get(position).SSID.equals(wifi_ssid)) {
-                        viewholser.textView.setText(list.get(position).SSID);
-                        viewholser.imageView.setImageDrawable(getResources().getDrawable(R.drawable.wifi_henruo));
-                        viewholser.signalStrenth.setText("信号: 较弱");
-                        viewholser.wifi_mianfei.setVisibility(View.VISIBLE);
-                        viewholser.wifi_mianfei.setText("免费");
+                        viewHolder.textView.setText(list.get(position).SSID);
+                        viewHolder.imageView.setImageDrawable(getResources().getDrawable(R.drawable.wifi_henruo));
+                        viewHolder.signalStrenth.setText("信号: 较弱");
+                        viewHolder.wifi_mianfei.setVisibility(View.VISIBLE);
+                        viewHolder.wifi_mianfei.setText("免费");
                     }
                 } else {
                     wifi_load_error.setVisibility(View.VISIBLE);
@@ -1137,11 +1137,11 @@ public class LianYaConnectWifiActivity extends Activity {
             } else if (Math.abs(list.get(position).level) > 60) {
                 if (containName(list, wifi_ssid) != false) {
                     if (list.get(position).SSID.equals(wifi_ssid)) {
-                        viewholser.textView.setText(list.get(position).SSID);
-                        viewholser.imageView.setImageDrawable(getResources().getDrawable(R.drawable.wifi_erruo));
-                        viewholser.signalStrenth.setText("信号: 弱");
-                        viewholser.wifi_mianfei.setVisibility(View.VISIBLE);
-                        viewholser.wifi_mianfei.setText("免费");
+                        viewHolder.textView.setText(list.get(position).SSID);
+                        viewHolder.imageView.setImageDrawable(getResources().getDrawable(R.drawable.wifi_erruo));
+                        viewHolder.signalStrenth.setText("信号: 弱");
+                        viewHolder.wifi_mianfei.setVisibility(View.VISIBLE);
+                        viewHolder.wifi_mianfei.setText("免费");
                     }
                 } else {
                     wifi_load_error.setVisibility(View.VISIBLE);
@@ -1151,11 +1151,11 @@ public class LianYaConnectWifiActivity extends Activity {
             } else if (Math.abs(list.get(position).level) > 50) {
                 if (containName(list, wifi_ssid) != false) {
                     if (list.get(position).SSID.equals(wifi_ssid)) {
-                        viewholser.textView.setText(list.get(position).SSID);
-                        viewholser.imageView.setImageDrawable(getResources().getDrawable(R.drawable.wifi_erruo));
-                        viewholser.signalStrenth.setText("信号: 一般");
-                        viewholser.wifi_mianfei.setVisibility(View.VISIBLE);
-                        viewholser.wifi_mianfei.setText("免费");
+                        viewHolder.textView.setText(list.get(position).SSID);
+                        viewHolder.imageView.setImageDrawable(getResources().getDrawable(R.drawable.wifi_erruo));
+                        viewHolder.signalStrenth.setText("信号: 一般");
+                        viewHolder.wifi_mianfei.setVisibility(View.VISIBLE);
+                        viewHolder.wifi_mianfei.setText("免费");
                     }
                 } else {
                     wifi_load_error.setVisibility(View.VISIBLE);
@@ -1165,11 +1165,11 @@ public class LianYaConnectWifiActivity extends Activity {
             } else {
                 if (containName(list, wifi_ssid) != false) {
                     if (list.get(position).SSID.equals(wifi_ssid)) {
-                        viewholser.textView.setText(list.get(position).SSID);
-                        viewholser.imageView.setImageDrawable(getResources().getDrawable(R.drawable.wifi_tubiao));
-                        viewholser.signalStrenth.setText("信号: 强");
-                        viewholser.wifi_mianfei.setVisibility(View.VISIBLE);
-                        viewholser.wifi_mianfei.setText("免费");
+                        viewHolder.textView.setText(list.get(position).SSID);
+                        viewHolder.imageView.setImageDrawable(getResources().getDrawable(R.drawable.wifi_tubiao));
+                        viewHolder.signalStrenth.setText("信号: 强");
+                        viewHolder.wifi_mianfei.setVisibility(View.VISIBLE);
+                        viewHolder.wifi_mianfei.setText("免费");
                     }
                 } else {
                     wifi_load_error.setVisibility(View.VISIBLE);
