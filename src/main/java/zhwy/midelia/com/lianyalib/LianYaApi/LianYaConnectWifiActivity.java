@@ -59,13 +59,13 @@ import zhwy.midelia.com.lianyalib.util.ToastUtil;
 
 public class LianYaConnectWifiActivity extends Activity {
     private static final String TAG = "LianYaConnectWifiActivi";
-    private boolean isflageer;
+    private boolean loginPageReached;
     private String linkHref;
     private String linkHref_dfcd;
     private String linkHref_mac;
     private String linkHref_rip;
     private String linkHref_address;
-    private String flger_values;
+    private String loginMessage;
     private WifiManager wifiManager;
     private List<ScanResult> list = new ArrayList<>();
     private ListView wifi_listview_load;
@@ -205,7 +205,7 @@ public class LianYaConnectWifiActivity extends Activity {
                         @Override
                         public void onBefore(Request request, int id) {
                             super.onBefore(request, id);
-                            flger_values = "";
+                            loginMessage = "";
 
                         }
 
@@ -219,20 +219,20 @@ public class LianYaConnectWifiActivity extends Activity {
                                     try {
                                         Elements loginInputs = document.getElementById("sendin").getElementsByTag("input");
 
-                                        flger_values = UrlUtil.getURLDecoderString(loginInputs.get(6).attr("value"));
+                                        loginMessage = UrlUtil.getURLDecoderString(loginInputs.get(6).attr("value"));
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
 
-                                    if (TextUtils.isEmpty(flger_values)) {
+                                    if (TextUtils.isEmpty(loginMessage)) {
                                         Myhandler.sendEmptyMessage(320);
                                     } else {
-                                        if (!TextUtils.isEmpty(flger_values)) {
+                                        if (!TextUtils.isEmpty(loginMessage)) {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ToastUtil.showShort(LianYaConnectWifiActivity.this, flger_values);
+                                                    ToastUtil.showShort(LianYaConnectWifiActivity.this, loginMessage);
                                                 }
                                             });
                                         }
@@ -704,7 +704,7 @@ public class LianYaConnectWifiActivity extends Activity {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                isflageer = false;
+                loginPageReached = false;
             }
 
             @Override
@@ -713,7 +713,7 @@ public class LianYaConnectWifiActivity extends Activity {
                     String request = response.body().string();
 
                     if (response.code() == 200) {
-                        isflageer = true;
+                        loginPageReached = true;
                         if (timer1 != null) {
                             timer1.purge();
                             timer1.cancel();
@@ -738,7 +738,7 @@ public class LianYaConnectWifiActivity extends Activity {
                     e.printStackTrace();
                 } finally {
                     if (response.code() == 200) {
-                        isflageer = true;
+                        loginPageReached = true;
                         if (TextUtils.isEmpty(linkHref) && TextUtils.isEmpty(linkHref_dfcd)) {
 
                             SpUtils.putString(LianYaConnectWifiActivity.this, "wifi_ssid_shuju", wifi_ssid);
@@ -760,7 +760,7 @@ public class LianYaConnectWifiActivity extends Activity {
                     wifi_connection();
                 }
                 if (timesss == 6) {
-                    if (!isflageer) {
+                    if (!loginPageReached) {
                         ToastUtil.showShort(LianYaConnectWifiActivity.this, "连接服务器异常,请重试");
                     }
                 }
