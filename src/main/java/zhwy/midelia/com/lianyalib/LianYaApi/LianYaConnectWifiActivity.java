@@ -594,7 +594,7 @@ public class LianYaConnectWifiActivity extends Activity {
             @Override
             public void onClick(View v) {
                 refasheIcon();
-                if (NetworkMonitoring.getNetWorkState(LianYaConnectWifiActivity.this) == 1 || NetworkMonitoring.getNetWorkState(LianYaConnectWifiActivity.this) == 0) {
+                if (NetworkMonitoring.getNetWorkState(LianYaConnectWifiActivity.this) == NetworkMonitoring.NETWORK_WIFI || NetworkMonitoring.getNetWorkState(LianYaConnectWifiActivity.this) == NetworkMonitoring.NETWORK_MOBILE) {
                     getdata_wifi();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -624,7 +624,7 @@ public class LianYaConnectWifiActivity extends Activity {
         wifi_load_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkMonitoring.getNetWorkState(LianYaConnectWifiActivity.this) == 1 || NetworkMonitoring.getNetWorkState(LianYaConnectWifiActivity.this) == 0) {
+                if (NetworkMonitoring.getNetWorkState(LianYaConnectWifiActivity.this) == NetworkMonitoring.NETWORK_WIFI || NetworkMonitoring.getNetWorkState(LianYaConnectWifiActivity.this) == NetworkMonitoring.NETWORK_MOBILE) {
                     getdata_wifi();
                     handler.postDelayed(new Runnable() {
                         @Override

@@ -191,13 +191,13 @@ public class LianYaTvLiveActivity extends AppCompatActivity {
         long currentTime = Calendar.getInstance().getTimeInMillis();
         if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
             lastClickTime = currentTime;
-            if(NetworkMonitoring.getNetWorkState(LianYaTvLiveActivity.this)==1||NetworkMonitoring.getNetWorkState(LianYaTvLiveActivity.this)==0){
+            if(NetworkMonitoring.getNetWorkState(LianYaTvLiveActivity.this)==NetworkMonitoring.NETWORK_WIFI||NetworkMonitoring.getNetWorkState(LianYaTvLiveActivity.this)==NetworkMonitoring.NETWORK_MOBILE){
                 Intent mpdIntent = new Intent(LianYaTvLiveActivity.this, TvLiveActivity.class);
                 mpdIntent.putExtra("tv_url", tv.data.tv_list.get(i).tv_url);
                 mpdIntent.putExtra("start_time", Shijiancuo.Shijiancuozai());
                 mpdIntent.putExtra("tv_id", tv.data.tv_list.get(i).tv_id);
                 startActivityForResult(mpdIntent, 10);
-            }else if(NetworkMonitoring.getNetWorkState(LianYaTvLiveActivity.this)==-1){
+            }else if(NetworkMonitoring.getNetWorkState(LianYaTvLiveActivity.this)==NetworkMonitoring.NETWORK_NONE){
             }
 
         }
