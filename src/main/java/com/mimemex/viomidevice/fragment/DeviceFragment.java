@@ -678,7 +678,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                 case "con.yunmi.water.action.DISCOVERY_DEVICE_FAILED":
                     int errorCode = intent.getIntExtra("errorCode", 0);
                     // Error 1015 is treated as location permission being off.
-                    if (errorCode == 1015) {
+                    if (errorCode == MiDeviceManager.ERROR_NO_LOCATION_PERMISSION) {
                         if (mHandler != null) {
                             mHandler.sendEmptyMessageDelayed(ACCESS_FINE_PERMISSION_NO_ENABLE, 1000);
                         }
