@@ -267,14 +267,14 @@ public class BluetoothUpgrader {
 
         if(deviceType == DEVICE_TYPE_MASTER){
             if (mBleMasterUpgraderMsg == null || mBleMasterUpgraderMsg.url == null) {
-                mBleUpgradingInfo.setData(false, -1,"");
+                mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,"");
                 return false;
             }
             fileUrl = mBleMasterUpgraderMsg.url;
         }else{
 
             if (mBleSlaveUpgraderMsg == null || mBleSlaveUpgraderMsg.url == null) {
-                mBleUpgradingInfo.setData(false, -1,"");
+                mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,"");
                 return false;
             }
             fileUrl = mBleSlaveUpgraderMsg.url;
@@ -290,7 +290,7 @@ public class BluetoothUpgrader {
             @Override
             public void onError(Call call, Exception e) {
                 Log.e(TAG, "downloadBleFirmware,fail,msg=" + e.getMessage());
-                mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_download_fail));
+                mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_download_fail));
             }
 
             @Override
@@ -298,7 +298,7 @@ public class BluetoothUpgrader {
 
                 log.d(TAG, "downloadBleFirmware,path=" + response);
                 if (response == null || response.length() == 0) {
-                    mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_download_fail));
+                    mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_download_fail));
                     return;
                 }
                 mUpgradeFilePath = response;
@@ -318,9 +318,9 @@ public class BluetoothUpgrader {
     private void upgraderDevice(String deviceMac) {
         int deviceState = checkBleDevice();
         if (deviceState == -1) {
-            mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_ble_not_support));
+            mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_ble_not_support));
         } else if (deviceState == -2) {
-            mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_software_error));
+            mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_software_error));
         } else if (deviceState == 1) {
             scanBleDevice();
         }
@@ -331,7 +331,7 @@ public class BluetoothUpgrader {
      * @Description: ble可用，但是没有打开，弹窗调用了开启ble接口但失败时调用
      */
     public void onBleOpenFail() {
-        mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_ble_open_fail));
+        mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_ble_open_fail));
     }
 
     private void registerReceiver() {
@@ -390,7 +390,7 @@ public class BluetoothUpgrader {
             @Override
             public void run() {
                 Log.e(TAG, "not found target ble device");
-                mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_scan_timeout));
+                mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_scan_timeout));
                 unRegisterReceiver();
             }
         };
@@ -469,7 +469,7 @@ public class BluetoothUpgrader {
         if (mBluetoothAdapter == null || address == null) {
             Log.w(TAG,
                     "BluetoothAdapter not initialized or unspecified address.");
-            mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
+            mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
             return false;
         }
 
@@ -477,7 +477,7 @@ public class BluetoothUpgrader {
 
         if (device == null) {
             Log.w(TAG, "Device not found.  Unable to connect.");
-            mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
+            mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
             return false;
         }
 
@@ -485,7 +485,7 @@ public class BluetoothUpgrader {
         mBluetoothGatt = device.connectGatt(mActivity, false, mGattCallback);
         Log.d(TAG, "Trying to create a new connection.");
         if (mBluetoothGatt == null) {
-            mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
+            mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
         }
 
         return true;
@@ -521,7 +521,7 @@ public class BluetoothUpgrader {
                 log.d(TAG, "Connected to GATT server and attempting to start service discovery:" + result);
 
                 if (!result) {
-                    mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
+                    mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
                 }
 
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
@@ -530,7 +530,7 @@ public class BluetoothUpgrader {
                 updateManager.otaStop();
                 mStopUpdate = true;
                 if (mProgress < 100) {
-                    mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
+                    mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
                 } else {
                     mBleUpgradingInfo.setData(false, 100, GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_success));
                 }
@@ -546,10 +546,10 @@ public class BluetoothUpgrader {
                 if (ret) {
                     updateProgress(mUpgradeFilePath);
                 } else {
-                    mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
+                    mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
                 }
             } else {
-                mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
+                mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_connect_fail));
             }
         }
 
@@ -581,7 +581,7 @@ public class BluetoothUpgrader {
                 Log.e(TAG, s);
                 updateManager.otaStop();
                 mStopUpdate = true;
-                mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
+                mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
                 disconnect();
             }
         }
@@ -608,7 +608,7 @@ public class BluetoothUpgrader {
             updateThread.start();
         } else {
             Log.e(TAG, "ota update start fail!");
-            mBleUpgradingInfo.setData(false, -1,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
+            mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE,GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
         }
     }
 
@@ -650,7 +650,7 @@ public class BluetoothUpgrader {
                     Log.e(TAG, "otaResult，fail!");
                     updateManager.otaStop();
                     mStopUpdate = true;
-                    mBleUpgradingInfo.setData(false, -1, GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
+                    mBleUpgradingInfo.setData(false, UpgradingInfo.PROGRESS_FAIL_CODE, GlobalContext.getInstance().getContext().getString(R.string.text_upgrade_ble_update_fail));
                     disconnect();
                 }
             }
