@@ -343,11 +343,11 @@ public class ZalriViaBleHelper2 {
     private void retryOrFail(final Message message, final ICmdStateListener listener, final int errorCode, final String errorMsg) {
         int count = message.arg2;
         if (count > 0) {
-            Message m1 = handler.obtainMessage(message.what);
-            m1.arg1 = message.arg1;
-            m1.arg2 = count - 1;
-            m1.obj = message.obj;
-            handler.sendMessageDelayed(m1, 2000);
+            Message retryMessage = handler.obtainMessage(message.what);
+            retryMessage.arg1 = message.arg1;
+            retryMessage.arg2 = count - 1;
+            retryMessage.obj = message.obj;
+            handler.sendMessageDelayed(retryMessage, 2000);
         } else if (listener != null) {
             listener.onError(errorCode, errorMsg);
         }

@@ -83,10 +83,10 @@ public class ZalriViaDevice26 extends BaseZalriViaDevice {
             BleCharacteristic writeIdentify = service.getCharacteristic(identifyUuid);
             BleCharacteristic writeBlocks = service.getCharacteristic(blockUuid);
             if (writeIdentify != null && writeBlocks != null) {
-                BleWriter writer1 = new BleWriter(writeIdentify);
-                BleWriter writer2 = new BleWriter(writeBlocks);
+                BleWriter identifyWriter = new BleWriter(writeIdentify);
+                BleWriter blockWriter = new BleWriter(writeBlocks);
                 // The payload must be a File. Any other type throws ClassCastException.
-                upgradeCmd = new Dev26UpgradeTask(((File) object), listener, writer1, writer2);
+                upgradeCmd = new Dev26UpgradeTask(((File) object), listener, identifyWriter, blockWriter);
             } else {
                 Log.e(TAG3, "获取不到升级属性:writeIdentify=" + writeIdentify + ", writeBlock=" + writeBlocks);
             }
