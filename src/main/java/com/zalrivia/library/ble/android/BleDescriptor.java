@@ -38,7 +38,7 @@ public class BleDescriptor {
 
     public void writeValue(byte[] value){
         descriptor.setValue(value);
-        gattConnection.enqueue((Object) this);
+        gattConnection.enqueue(this);
     }
 	
 	/**
