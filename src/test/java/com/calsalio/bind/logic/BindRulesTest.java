@@ -18,6 +18,9 @@ import com.calsalio.bind.logic.api.bind.bean.BindBean;
 import com.calsalio.bind.logic.api.bind.bean.ModuleType;
 import com.calsalio.bind.logic.api.bind.callback.OnBindCallBack;
 import com.calsalio.bind.logic.api.bind.callback.OnScanCallBack;
+import com.calsalio.bind.logic.api.bind.modules.ap.callback.ApCallBack;
+import com.calsalio.bind.logic.api.bind.modules.ap.msg.MessgeModel;
+import com.calsalio.bind.logic.api.bind.modules.ap.utils.HetApConnUtil;
 import com.calsalio.bind.logic.bean.SSidInfoBean;
 import com.calsalio.bind.logic.bean.device.DeviceProductBean;
 import com.calsalio.bind.logic.sdk.WiFiInputApi;
@@ -290,6 +293,45 @@ public class BindRulesTest extends BindTestBase {
         String reason = string(R.string.bind_step_1_failed) + string(R.string.ap_failed_connect_ap_failed);
         await(() -> reason.equals(ModuleManager.getInstance().getBindFailedReason()));
         assertEquals("home", com.calsalio.bind.logic.utils.Utils.getSSid(app));
+    }
+
+    @Test
+    public void theHotspotWatchdogLetsThePhoneGoBackToTheRouter() throws Exception {
+        networks(network("home", "00:11:22:33:44:55"), network("HET_001003_E5F6", "a1:b2:c3:d4:e5:f6"));
+        wifi.join("home");
+        HetApConnUtil ap = new HetApConnUtil(activity);
+        ap.setDevice(new DeviceProductBean());
+        ap.setApCallBack(new ApCallBack<DeviceProductBean>() {
+            @Override
+            public void onConnecting(MessgeModel tips) {
+            }
+
+            @Override
+            public void onScanResult(DeviceProductBean device) {
+                seen.add(device);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        try {
+            ap.scan();
+            await(() -> !seen.isEmpty());
+            ap.bind("HET_001003_E5F6", "ap-pass-1");
+            assertEquals("HET_001003_E5F6", com.calsalio.bind.logic.utils.Utils.getSSid(app));
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            // the phone goes back to the router once the device has it
+            wifi.join("home");
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            assertEquals("home", com.calsalio.bind.logic.utils.Utils.getSSid(app));
+        } finally {
+            ap.release();
+        }
     }
 
     @Test

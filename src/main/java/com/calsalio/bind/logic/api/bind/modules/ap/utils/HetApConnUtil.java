@@ -37,8 +37,7 @@ public class HetApConnUtil {
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Watchdog on the main looper: while the phone is not on the device AP, it reconnects every 5
-     * s. It reposts itself even after removing its callback, so only an external removeCallbacks
-     * stops the loop.
+     * s. It stops once it finds the phone on the device AP.
      */
     private Runnable runnable = new Runnable() {
         @Override
@@ -50,6 +49,7 @@ public class HetApConnUtil {
                     connect(ap, appassword);
                 } else {
                     handler.removeCallbacks(runnable);
+                    return;
                 }
             }
             handler.postDelayed(runnable, 5 * 1000);
