@@ -3,6 +3,7 @@ package com.calsalio.open;
 import static com.calsalio.open.OpenCloud.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,9 @@ import com.calsalio.basic.model.DeviceBean;
 import com.calsalio.h5.sdk.callback.IAppJavaScriptsInterface;
 import com.calsalio.h5.sdk.callback.IH5CallBack;
 import com.calsalio.h5.sdk.callback.IMethodCallBack;
+import com.calsalio.h5.sdk.manager.HetH5SdkManager;
 import com.calsalio.h5.sdk.ui.H5PlugDownloadActivity;
+import com.calsalio.h5.sdk.ui.H5VirtualDownloadActivity;
 import com.calsalio.open.lib.api.HetH5Api;
 import com.calsalio.open.lib.manager.base.BaseHtmlFiveFactory;
 import com.calsalio.open.lib.manager.h5.AppJavaBridgeManager;
@@ -80,9 +83,18 @@ public class H5PlugJobTest {
 
     /** The plug-in check for the light; the download screen it asks for, if any. */
     private Intent check() throws Exception {
-        shadowOf(app).clearNextStartedActivities();
         DeviceBean light = new Gson().fromJson("{\"deviceId\":\"light-5\",\"productId\":1001}", DeviceBean.class);
-        HetH5Api.getInstance().getH5ControlPlug(app, light);
+        return started(() -> HetH5Api.getInstance().getH5ControlPlug(app, light));
+    }
+
+    /** The virtual device page check for the app sign "virtual-7"; the download screen it asks for, if any. */
+    private Intent checkVirtual() throws Exception {
+        return started(() -> HetH5SdkManager.getInstance().getVirtualH5(app, "virtual-7", false));
+    }
+
+    private Intent started(Runnable ask) throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        ask.run();
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end && shadowOf(app).peekNextStartedActivity() == null) {
             ShadowLooper.idleMainLooper();
@@ -167,5 +179,22 @@ public class H5PlugJobTest {
         assertNull(check());
         publish("12");
         assertTrue(check().getBooleanExtra("HAS_NEW_VERSION", false));
+    }
+
+    @Test
+    public void aVirtualDevicePageKeepsItsVersionAndItsPlace() throws Exception {
+        data.cloudH5Packages.put("virtual-7", data.cloudH5Packages.get("1001"));
+        AtomicReference<Object> local = new AtomicReference<>();
+        RxManage.getInstance().register("HET_EVENT_H5_PLUG_GET_LOCAL_URL_SUCCESSvirtual-7", local::set);
+        Robolectric.buildActivity(H5VirtualDownloadActivity.class, checkVirtual()).setup();
+        await(() -> local.get() != null);
+
+        AtomicReference<Object> kept = new AtomicReference<>();
+        RxManage.getInstance().register("HET_EVENT_H5_VIRTUAL_GET_LOCAL_URL_SUCCESSvirtual-7", kept::set);
+        assertNull(checkVirtual());
+        assertEquals(local.get(), kept.get());
+        publish("12");
+        data.cloudH5Packages.put("virtual-7", data.cloudH5Packages.get("1001"));
+        assertNotNull(checkVirtual());
     }
 }

@@ -30,8 +30,9 @@ public class H5VirtualManager {
     public static void checkH5Virtual(Context context, String pageId, boolean isEnforce) {
 
         String version = SharePreferencesUtil.getString(context, "H5_VIRTUAL_VERSION " + pageId);
-        if (!TextUtils.isEmpty(version)) {
-            RxManage.getInstance().post("HET_EVENT_H5_VIRTUAL_GET_LOCAL_URL_SUCCESS" + pageId, version);
+        String localUrl = SharePreferencesUtil.getString(context, "H5_VIRTUAL_URL " + pageId);
+        if (!TextUtils.isEmpty(localUrl)) {
+            RxManage.getInstance().post("HET_EVENT_H5_VIRTUAL_GET_LOCAL_URL_SUCCESS" + pageId, localUrl);
         }
 
         //连接服务器检查虚拟设备更新

@@ -133,7 +133,7 @@ public class H5VirtualDownloadActivity extends H5BaseActivity {
                                 String h5Url = H5FileUtils2.getH5Dir(mContext) + unPath;
                                 String localUrl = h5Url + "/page";
                                 SharePreferencesUtil.putString(getApplicationContext(), "H5_VIRTUAL_VERSION " + virtualBean.getAppSign(), virtualBean.getMainVersion());
-                                SharePreferencesUtil.putString(getApplicationContext(), "H5_VIRTUAL_VERSION " + virtualBean.getAppSign(), localUrl);
+                                SharePreferencesUtil.putString(getApplicationContext(), "H5_VIRTUAL_URL " + virtualBean.getAppSign(), localUrl);
                                 RxManage.getInstance().post("HET_EVENT_H5_PLUG_GET_LOCAL_URL_SUCCESS" + virtualBean.getAppSign(), localUrl);
                                 finish();
                             } else {
