@@ -55,6 +55,26 @@ public class PacketRulesTest {
     }
 
     @Test
+    public void strayBytesCutFramesAndJoinedFramesDoNotStopTheParser() {
+        byte[] data = new byte[30];
+        Arrays.fill(data, (byte) 7);
+        byte[] p = packet(new byte[]{(byte) 0xA0, 0x31}, data);
+        byte[] q = packet(new byte[]{(byte) 0xA0, 0x37}, new byte[]{1, 2});
+        HetOpenPlatformParser parser = new HetOpenPlatformParser();
+        // bytes without a frame head, then a whole frame
+        assertNull(parser.parse(new byte[]{1, 2, 3}));
+        assertEquals(0xA037, parser.parse(q).getCmd());
+        // a frame whose tail is lost, then a whole frame that does not fit after it
+        assertNull(parser.parse(Arrays.copyOfRange(p, 0, 20)));
+        assertEquals(0xA031, parser.parse(p).getCmd());
+        // two frames in one packet: the first is parsed, the parser then goes on
+        byte[] both = Arrays.copyOf(q, q.length + p.length);
+        System.arraycopy(p, 0, both, q.length, p.length);
+        assertEquals(0xA037, parser.parse(both).getCmd());
+        assertEquals(0xA031, parser.parse(p).getCmd());
+    }
+
+    @Test
     public void encryptedPacketDecryptsToTheSameData() throws Exception {
         PacketCrypt crypt = new PacketCrypt();
         crypt.setKey(CryptoUtil.generateAesKey());

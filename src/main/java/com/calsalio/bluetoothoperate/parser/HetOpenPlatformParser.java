@@ -130,12 +130,15 @@ public class HetOpenPlatformParser implements Parser<CmdInfo> {
             if (bufferIndex != 0 && buffer.length >= bufferIndex + packet.length) {
                 //将包填充到缓存区的尾部
                 System.arraycopy(packet, 0, buffer, bufferIndex, packet.length);
-            } else if (packet.length >= 3 && packet[0] == 58 && bufferIndex == 0) {//帧头正确，刷新buffer
+                bufferIndex += packet.length;
+            } else if (packet.length >= 3 && packet[0] == 58) {//帧头正确，刷新buffer
                 bufferLength = ConvertUtil.bytesToIntHigh(new byte[]{packet[1], packet[2]}) + 3;
                 buffer = new byte[bufferLength];
-                System.arraycopy(packet, 0, buffer, 0, Math.min(packet.length, buffer.length));
+                bufferIndex = Math.min(packet.length, buffer.length);
+                System.arraycopy(packet, 0, buffer, 0, bufferIndex);
+            } else {
+                bufferIndex = 0;
             }
-            bufferIndex += packet.length;
             //缓存区待解包数据长度
             byte[] cmd = new byte[bufferIndex];
             if (buffer.length >= cmd.length) {
