@@ -160,6 +160,15 @@ public class BleDeviceJobTest {
     }
 
     @Test
+    public void disconnectAllClosesTheLinkAndForgetsTheDevice() {
+        connect();
+        BluetoothDeviceManager.disConnectAll();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!ViseBluetooth.getInstance().isConnected());
+        assertEquals(null, BluetoothDeviceManager.getInstance().getDevice(MAC));
+    }
+
+    @Test
     public void historyIsFetchedRecordByRecordConfirmedAndDelivered() {
         BluetoothGatt gatt = connect();
         final List<Integer> progress = new ArrayList<>();

@@ -38,7 +38,9 @@ public class BluetoothDeviceManager {
                 unit.setState(State.DISCONNECT);
                 unit.getConnectCallback().onDisconnect(unit.getBaseBluetoothDevice().getMac());
             }
+            unit.getBaseBluetoothDevice().disconnect();
         }
+        connectionMap.clear();
     }
 
     /**
