@@ -188,6 +188,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -209,6 +210,7 @@ import zhwy.midelia.com.apppermission.RationaleListener;
 import zhwy.midelia.com.lianyalib.LianYaApi.LianYaConnectWifiActivity;
 import zhwy.midelia.com.lianyalib.LianYaApi.LianYaMoviesActivity;
 import zhwy.midelia.com.lianyalib.LianYaApi.LianYaTvLiveActivity;
+import zhwy.midelia.com.lianyalib.LianYaApi.UrlUtil;
 
 public class CommonEventHandler {
 
@@ -478,6 +480,10 @@ public class CommonEventHandler {
                         params.put("projectId", info.getProjectId());
                         params.put("houseId", info.getHouseId());
                         if (url.contains("CheckinQueue")) { //排队
+                            if (!isOwnServer(url)) {
+                                Toasts.showLong("无效的请求");
+                                return;
+                            }
                             SelrorelFactory.postForm(url, params, new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
@@ -531,6 +537,10 @@ public class CommonEventHandler {
                             });
                         } else if (event.getUrl().contains("http") || event.getUrl().contains("https")) {
                             String msg = event.getUrl().substring(event.getUrl().indexOf("http"), event.getUrl().length());
+                            if (!isOwnServer(msg)) {
+                                Toasts.showLong("无效的请求");
+                                return;
+                            }
                             SelrorelFactory.postForm(msg, params, new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
@@ -569,6 +579,12 @@ public class CommonEventHandler {
                 }
             }
         }
+    }
+
+    /** Whether url is on the app's own servers (vendor.example, reached under zhwy.server when that is set). */
+    private static boolean isOwnServer(String url) {
+        HttpUrl address = HttpUrl.parse(url);
+        return address != null && ("." + address.host()).endsWith("." + HttpUrl.parse(UrlUtil.server("https://vendor.example")).host());
     }
 
     @Subscribe

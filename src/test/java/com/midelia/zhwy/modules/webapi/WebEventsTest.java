@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,6 +158,24 @@ public class WebEventsTest {
                 ((TextView) queue.findViewById(R.id_2.yjText)).getText().toString()));
         assertEquals("house-" + AppFlows.PHONE, server.data.checkinQueues.get("p1").get(2));
         queue.findViewById(R.id_2.img_delete).performClick();
+        home.finish();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A code naming another server than the app's: neither kind of code sends the resident's ids there. */
+    @Test
+    public void aScannedCodeForAnotherServerIsRefused() throws Exception {
+        AppFlows.resident(server.data, AppFlows.PHONE, AppFlows.PASSWORD);
+        Activity home = AppFlows.login(AppFlows.PHONE, AppFlows.PASSWORD);
+        server.data.checkinQueues.put("p1", new CopyOnWriteArrayList<>(Arrays.asList("house-a")));
+        String elsewhere = System.getProperty(StubServer.PROPERTY).replace("127.0.0.1", "localhost");
+        ShadowToast.reset();
+        LoveBus.getLovelySeat().post(new QrCodeResultEvent(0, elsewhere + "/api/finger/household/createCheckinQueue"));
+        assertEquals("无效的请求", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        LoveBus.getLovelySeat().post(new QrCodeResultEvent(0, "签到:" + elsewhere + "/api/sign"));
+        assertEquals("无效的请求", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("house-a"), server.data.checkinQueues.get("p1"));
         home.finish();
         ShadowLooper.idleMainLooper();
     }
