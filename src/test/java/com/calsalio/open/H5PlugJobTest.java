@@ -27,6 +27,7 @@ import com.calsalio.open.lib.manager.h5.ClifeAppJavaScriptsBridge;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.midelia.zhwy.StubAll;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.AfterClass;
@@ -40,6 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.StubData;
@@ -167,6 +171,33 @@ public class H5PlugJobTest {
         ShadowLooper.idleMainLooper();
         assertEquals("{\"switch\":1}", app.sent);
         assertEquals("javascript:webInterface.success(\"done\",\"ok-1\")", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** The page's requests through the app go to the app's cloud: one for another server is not sent, and the page hears so. */
+    @Test
+    public void thePagesRequestsGoToNoOtherServer() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        other.start();
+        String elsewhere = "http://127.0.0.1:" + other.getAddress().getPort() + "/v1/user/get";
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView web = new WebView(screen);
+        android.webkit.WebView view = (android.webkit.WebView) web.getChildAt(0);
+        ClifeAppJavaScriptsBridge bridge = new ClifeAppJavaScriptsBridge(new Page(), screen, web);
+        try {
+            bridge.relProxyHttp(elsewhere, "{}", "GET", "ok-1", "error-1", "1");
+            await(() -> String.valueOf(shadowOf(view).getLastLoadedUrl()).endsWith("\"error-1\")"));
+            bridge.absProxyHttp(elsewhere, "{}", "POST", "ok-2", "error-2");
+            await(() -> String.valueOf(shadowOf(view).getLastLoadedUrl()).endsWith("\"error-2\")"));
+        } finally {
+            other.stop(0);
+        }
+        assertTrue(asked.toString(), asked.isEmpty());
     }
 
     @Test

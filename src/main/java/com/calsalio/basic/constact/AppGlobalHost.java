@@ -1,5 +1,7 @@
 package com.calsalio.basic.constact;
 
+import okhttp3.HttpUrl;
+
 /**
  * The device cloud's host: test, pre-release and release addresses, and the one in use (HTTPS or
  * HTTP). When the system property {@code zhwy.server} is set, a host {@code https://name} is
@@ -20,6 +22,13 @@ public class AppGlobalHost {
     /** The host in use as configured, before the server mapping. */
     public static String getConfiguredHost() {
         return host;
+    }
+
+    /** Whether url, taken as relative to the host in use, stays on that host (scheme, name and port). */
+    public static boolean keepsHost(String url) {
+        HttpUrl base = HttpUrl.parse(getHost() + "/");
+        HttpUrl target = url == null ? null : base.resolve(url);
+        return target != null && target.resolve("/").equals(base.resolve("/"));
     }
 
     public static void setHostHttps(String hostSite) {

@@ -3,6 +3,7 @@ package com.calsalio.open.lib.api2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calsalio.basic.base.helper.RxSchedulers;
+import com.calsalio.basic.constact.AppGlobalHost;
 import com.calsalio.basic.data.api.token.HetParamsMerge;
 import com.calsalio.basic.data.http.okhttp.util.OkHttpTag;
 import com.calsalio.basic.data.http.retrofit2.RetrofitManager;
@@ -60,6 +61,9 @@ public class RequestApi {
      *
      */
     public Observable<ApiResult<Object>> request(String path,String params, String method, String signFlag) {
+        if (!AppGlobalHost.keepsHost(path)) {
+            return Observable.error(new IllegalArgumentException("not on " + AppGlobalHost.getHost() + ": " + path));
+        }
 
         Type type = new TypeToken<TreeMap<String, String>>() {
         }.getType();
@@ -94,6 +98,9 @@ public class RequestApi {
      *
      */
     public Observable<ApiResult<Object>> requestSigned(String path,String params, String method) {
+        if (!AppGlobalHost.keepsHost(path)) {
+            return Observable.error(new IllegalArgumentException("not on " + AppGlobalHost.getHost() + ": " + path));
+        }
 
         Type type = new TypeToken<TreeMap<String, String>>() {
         }.getType();
