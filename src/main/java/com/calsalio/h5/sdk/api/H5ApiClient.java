@@ -52,6 +52,9 @@ public class H5ApiClient {
      * goes out as a form POST.
      */
     public Observable<ApiResult<Object>> request(String path, String strStr, String httpMethod, String isToken) {
+        if (!AppGlobalHost.keepsHost(path)) {
+            return Observable.error(new IllegalArgumentException("not on " + AppGlobalHost.getHost() + ": " + path));
+        }
 
         if (AppNetDelegate.IS_OPEN_PLATFORM) {
             String host = AppGlobalHost.getHost();
@@ -101,6 +104,9 @@ public class H5ApiClient {
      * Same as request but always signed, with no open-platform path rewrite.
      */
     public Observable<ApiResult<Object>> requestSimple(String path, String strStr, String httpMethod) {
+        if (!AppGlobalHost.keepsHost(path)) {
+            return Observable.error(new IllegalArgumentException("not on " + AppGlobalHost.getHost() + ": " + path));
+        }
         // 使用TreeMap,key已经排好序
         Type type = new TypeToken<TreeMap<String, String>>() {
         }.getType();

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpServer;
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.modules.clife.fragment.DataReportOfWeekFragment;
 import com.midelia.zhwy.mvp.DataReportActivity;
@@ -22,14 +23,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -328,6 +332,33 @@ public class CLifeScreensJobTest {
         page.send("{\"brightness\":10}", "ok-2", "error-2");
         ClifeCloud.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("'error-2')"));
         assertEquals(42, light.run.get("brightness").getAsInt());
+    }
+
+    /** A device page's requests through the app go to the app's cloud: one for another server is not sent, and the page hears so. */
+    @Test
+    public void aDevicePagesRequestsGoToNoOtherServer() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        other.start();
+        String elsewhere = "http://127.0.0.1:" + other.getAddress().getPort() + "/v1/user/get";
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.tencent.smtt.sdk.WebView web = new com.tencent.smtt.sdk.WebView(screen);
+        android.webkit.WebView view = (android.webkit.WebView) web.getChildAt(0);
+        com.calsalio.h5.sdk.manager.AppJavaScriptsBridge page = new com.calsalio.h5.sdk.manager.AppJavaScriptsBridge(null, screen, web);
+        try {
+            page.relProxyHttp(elsewhere, "{}", "GET", "ok-1", "error-1", "1");
+            ClifeCloud.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl()).endsWith("'error-1')"));
+            page.absProxyHttp(elsewhere, "{}", "POST", "ok-2", "error-2");
+            ClifeCloud.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl()).endsWith("'error-2')"));
+        } finally {
+            other.stop(0);
+        }
+        assertTrue(asked.toString(), asked.isEmpty());
     }
 
     @Test
