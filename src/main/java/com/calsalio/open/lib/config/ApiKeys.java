@@ -1,7 +1,5 @@
 package com.calsalio.open.lib.config;
 
-import android.os.Build;
-
 /**
  * API 参数
  */
@@ -148,18 +146,10 @@ public final class ApiKeys {
         public static final String COUNT = "count";
         public static final String EXT_VERSION = "extVersion"; // 扩展版本
         public static final String MAIN_VERSION = "mainVersion"; // 主版本
-        /**
-         * Build.DEVICE is the device's build codename, not a host or path, so the result is that
-         * codename joined directly to "upgrade/check" with no separator.
-         */
-        public static final String UPGRADE_CHECK_URL = String.format("%s%s", Build.DEVICE, "upgrade/check");
-        /**
-         * Same composition as UPGRADE_CHECK_URL; the value depends on the running device and is
-         * fixed once this class loads.
-         */
-        public static final String UPGRADE_PROGRESS_URL = String.format("%s%s", Build.DEVICE, "upgrade/progress");
-        public static final String UPGRADE_CONFIRM_URL = String.format("%s%s", Build.DEVICE, "upgrade/confirm");
-        public static final String UPGRADE_CONFIRM_SUCCESS_URL = String.format("%s%s", Build.DEVICE, "upgrade/confirmSuccess");
+        public static final String UPGRADE_CHECK_URL = "/v1/device/upgrade/check";
+        public static final String UPGRADE_PROGRESS_URL = "/v1/device/upgrade/getProgress";
+        public static final String UPGRADE_CONFIRM_URL = "/v1/device/upgrade/confirm";
+        public static final String UPGRADE_CONFIRM_SUCCESS_URL = "/v1/device/upgrade/confirmSuccess";
     }
 
     // 房屋相关
