@@ -27,10 +27,6 @@ public class BindTexts {
     public static final int  CODE_INITIAL_UNBOUND =  10001;
     public static final int  CODE_CONFIGURING =  10002;
     public static final int  CODE_SCANNING =  10003;
-    /**
-     * Equal to CODE_SCANNING (10003), so the scanning and submitting states cannot be told apart
-     * by code, and CODE_BINDING follows at 10004.
-     */
-    public static final int  CODE_SUBMITTING =  10003;
+    public static final int  CODE_SUBMITTING =  10005;
     public static final int  CODE_BINDING =  10004;
 }
