@@ -247,6 +247,20 @@ public class OpenPlatformJobTest {
     }
 
     @Test
+    public void aCommandReachesADeviceListedWithoutAMac() throws Exception {
+        StubData.CloudDevice light = OpenCloud.device(data, "light-4", "AABBCCDDEE04", 1001, PHONE);
+        signIn(data, PHONE, "");
+        HetDeviceControlDelegate delegate = new HetDeviceControlDelegate();
+        delegate.onCreate(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"deviceId\":\"light-4\"}", DeviceModel.class));
+
+        Sent sent = new Sent();
+        delegate.send("{\"brightness\":30}", sent);
+        await(() -> sent.ok != null);
+        assertTrue(sent.ok);
+        assertEquals(30, light.run.get("brightness").getAsInt());
+    }
+
+    @Test
     public void firmwareIsOfferedUpgradedAndConfirmed() throws Exception {
         data.cloudProducts.get(1001).firmware = "1.10.0";
         data.cloudProducts.get(1001).firmwareId = "fw-110";

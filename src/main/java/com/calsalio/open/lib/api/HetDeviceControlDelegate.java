@@ -93,12 +93,7 @@ public class HetDeviceControlDelegate {
         this.context = context;
         this.device = deviceModel;
 
-        // The dispatcher is only created when the device has a MAC address. Without one,
-        // contextStratrgy stays null and any send that gets past the checks throws
-        // NullPointerException at dispatch.
-        if(!TextUtils.isEmpty(this.device.getMacAddress())){
-            contextStratrgy = new SendPacketDispatcher(new ThrottledSendStrategy(iSendDataStrategyCb));
-        }
+        contextStratrgy = new SendPacketDispatcher(new ThrottledSendStrategy(iSendDataStrategyCb));
 
     }
 
