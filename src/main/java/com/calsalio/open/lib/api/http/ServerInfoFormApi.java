@@ -32,5 +32,5 @@ public interface ServerInfoFormApi {
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ServerInfoBean>> postFormByPath(@FieldMap @Path(value = "path", encoded = true) Map<String, String> params);
+    Observable<ApiResult<ServerInfoBean>> postFormByPath(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 }
