@@ -31,7 +31,7 @@ public interface ServerInfoRequestApi {
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<ApiResult<ServerInfoBean>> postFormByPath(@FieldMap @Path(value = "path", encoded = true) Map<String, String> params);
+    Observable<ApiResult<ServerInfoBean>> postFormByPath(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
 
     /**
      * Same request shape as postForm, but the reply's data is read as a plain String rather than a
