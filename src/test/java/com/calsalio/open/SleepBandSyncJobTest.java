@@ -21,6 +21,8 @@ import android.content.pm.PackageManager;
 
 import com.calsalio.open.OpenCloud.Answer;
 import com.calsalio.open.sdk.sleepble.api.HetSleepBleControlApi;
+import com.calsalio.open.sdk.sleepble.core.http.callback.ResultCallback;
+import com.calsalio.open.sdk.sleepble.http.RequestManager;
 import com.midelia.zhwy.StubAll;
 import com.zalrivia.library.ble.zalrivia.common.ProtocolHead;
 
@@ -34,8 +36,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
+import server.JsonHandler;
 import server.StubData;
 import server.StubServer;
 
@@ -132,5 +138,38 @@ public class SleepBandSyncJobTest {
         assertTrue(sync.data, sync.ok);
         assertEquals(2, data.cloudSleepRecords.get("band-1").size());
         assertEquals(66, data.cloudSleepRecords.get("band-1").get(1).get("heartRate").getAsInt());
+    }
+
+    /** A head probe, a put and a delete reach the server with their own methods: a probe or a put deletes nothing. */
+    @Test
+    public void eachRequestIsSentWithItsOwnMethod() throws Exception {
+        Map<String, String> methods = new ConcurrentHashMap<>();
+        server.add(new JsonHandler() {{
+            for (String name : new String[]{"/probe/head", "/probe/put", "/probe/delete"}) {
+                on(name, r -> methods.put(r.path, r.exchange.getRequestMethod()));
+            }
+        }}, "/probe");
+        String base = System.getProperty(StubServer.PROPERTY) + "/probe/";
+        RequestManager requests = new RequestManager();
+        requests.head(base + "head", new HashMap<>(), Object.class, ignored());
+        requests.put(base + "put", new HashMap<>(), Object.class, ignored(), null, null);
+        requests.delete(base + "delete", new HashMap<>(), Object.class, ignored(), null, null);
+        await(() -> methods.size() == 3);
+        assertEquals("GET", methods.get("/probe/head"));
+        assertEquals("PUT", methods.get("/probe/put"));
+        assertEquals("DELETE", methods.get("/probe/delete"));
+    }
+
+    /** A callback is a Subscriber: one shared by the three requests would cancel the others when the first ends. */
+    private static ResultCallback<Object> ignored() {
+        return new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        };
     }
 }

@@ -287,7 +287,7 @@ public final class RequestManager {
 
     public <T> void put(String url, Map param, Class<T> clazz, ResultCallback<T> callback, Transformer<ApiResult<T>, T> transformer) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().deleteByPathAsClassWithTransformer(url, param, clazz, transformer);
+        Observable<T> observable = RetrofitApiClient.getInstance().putByPathAsClassWithTransformer(url, param, clazz, transformer);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -295,7 +295,7 @@ public final class RequestManager {
 
     public <T> void put(String url, Map param, Type type, ResultCallback<T> callback, Transformer<ApiResult<T>, T> transformer) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().deleteByPathAsTypeWithTransformer(url, param, type, transformer);
+        Observable<T> observable = RetrofitApiClient.getInstance().putByPathAsTypeWithTransformer(url, param, type, transformer);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -303,7 +303,8 @@ public final class RequestManager {
 
     public <T> void head(String url, Map param, Class<T> tClass, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().deleteQueryAsClass(url, param, tClass);
+        // ApiService has no HEAD; a GET probes the resource without changing it and has the body the callback maps.
+        Observable<T> observable = RetrofitApiClient.getInstance().getQueryToUrlAsClass(url, param, tClass);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -311,7 +312,7 @@ public final class RequestManager {
 
     public <T> void head(String url, Map param, Type type, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().deleteQueryAsType(url, param, type);
+        Observable<T> observable = RetrofitApiClient.getInstance().getQueryToUrlAsType(url, param, type);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -319,7 +320,7 @@ public final class RequestManager {
 
     public <T> void put(String url, Map param, Class<T> clazz, ResultCallback<T> callback, Func1<ResponseBody, T> mapper, Transformer<ResponseBody, T> transformer) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().deleteQueryAsClassMapped(url, param, clazz, mapper, transformer);
+        Observable<T> observable = RetrofitApiClient.getInstance().putQueryAsClassMapped(url, param, clazz, mapper, transformer);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -327,7 +328,7 @@ public final class RequestManager {
 
     public <T> void put(String url, Map param, Type type, ResultCallback<T> callback, Func1<ResponseBody, T> mapper, Transformer<ResponseBody, T> transformer) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().deleteQueryAsTypeMapped(url, param, type, mapper, transformer);
+        Observable<T> observable = RetrofitApiClient.getInstance().putQueryAsTypeMapped(url, param, type, mapper, transformer);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -351,7 +352,7 @@ public final class RequestManager {
 
     public <T> void delete(String url, Map param, Class<T> clazz, ResultCallback<T> callback, Transformer<ApiResult<T>, T> transformer) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().putByPathAsClassWithTransformer(url, param, clazz, transformer);
+        Observable<T> observable = RetrofitApiClient.getInstance().deleteByPathAsClassWithTransformer(url, param, clazz, transformer);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -359,7 +360,7 @@ public final class RequestManager {
 
     public <T> void delete(String url, Map param, Type type, ResultCallback<T> callback, Transformer<ApiResult<T>, T> transformer) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().putByPathAsTypeWithTransformer(url, param, type, transformer);
+        Observable<T> observable = RetrofitApiClient.getInstance().deleteByPathAsTypeWithTransformer(url, param, type, transformer);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -367,7 +368,7 @@ public final class RequestManager {
 
     public <T> void delete(String url, Map param, Class<T> clazz, ResultCallback<T> callback, Func1<ResponseBody, T> mapper, Transformer<ResponseBody, T> transformer) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().putQueryAsClassMapped(url, param, clazz, mapper, transformer);
+        Observable<T> observable = RetrofitApiClient.getInstance().deleteQueryAsClassMapped(url, param, clazz, mapper, transformer);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -375,7 +376,7 @@ public final class RequestManager {
 
     public <T> void delete(String url, Map param, Type type, ResultCallback<T> callback, Func1<ResponseBody, T> mapper, Transformer<ResponseBody, T> transformer) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().putQueryAsTypeMapped(url, param, type, mapper, transformer);
+        Observable<T> observable = RetrofitApiClient.getInstance().deleteQueryAsTypeMapped(url, param, type, mapper, transformer);
 
         subscriptions.add(observable.subscribe(callback));
 
