@@ -73,7 +73,7 @@ public class BleCharacteristic{
 	
 	
 	public boolean setNotification(boolean enable){
-		BleDescriptor chDescriptor = getDescriptor("");
+		BleDescriptor chDescriptor = getDescriptor("00002902-0000-1000-8000-00805f9b34fb");
 		boolean setNotifySuc=false;
 		if (chDescriptor!=null){
 			chDescriptor.setNotification(enable);

@@ -131,6 +131,13 @@ public class ZalriViaJobTest {
         assertArrayEquals(blocks.toByteArray(), peripheral.written(BLOCK));
     }
 
+    @Test
+    public void device6ConnectEnablesNotificationsOnFf02() throws Exception {
+        connect("ZV-S-6-1", service(FF12, characteristic(FF01, false), characteristic(FF02, true)));
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
+                peripheral.gatt.getService(FF12).getCharacteristic(FF02).getDescriptor(uuid("2902")).getValue());
+    }
+
     /** Finds the device by its address among what the scan reports, then connects to it. */
     private BaseZalriViaDevice connect(String name, BluetoothGattService service) throws Exception {
         BluetoothDevice remote = adapter.getRemoteDevice(MAC);
