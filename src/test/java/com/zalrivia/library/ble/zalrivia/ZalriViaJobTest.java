@@ -21,6 +21,7 @@ import android.content.pm.PackageManager;
 
 import com.zalrivia.library.ble.zalrivia.common.ICmdStateListener;
 import com.zalrivia.library.ble.zalrivia.common.PacketCodec;
+import com.zalrivia.library.ble.zalrivia.common.ProtocolHead;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +137,36 @@ public class ZalriViaJobTest {
         connect("ZV-S-6-1", service(FF12, characteristic(FF01, false), characteristic(FF02, true)));
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
                 peripheral.gatt.getService(FF12).getCharacteristic(FF02).getDescriptor(uuid("2902")).getValue());
+    }
+
+    @Test
+    public void device6CommandReplyWithBadEndByteReportsError() throws Exception {
+        BaseZalriViaDevice device = connect("ZV-S-6-1",
+                service(FF12, characteristic(FF01, false), characteristic(FF02, true)));
+        Progress progress = new Progress();
+        device.sendCmd(49, progress, null);
+
+        // the 25-byte request goes out in pieces of 20 and 5, each acknowledged with 0
+        answerAfter(20, new byte[]{0});
+        answerAfter(25, new byte[]{0});
+        // the reply head for command 49 comes at the first try; the body's end byte is 0, not 0xF3
+        byte[] head = ProtocolHead.createHead(49).toBytes();
+        answerAfter(25, Arrays.copyOf(head, head.length + 1));
+
+        assertTrue(progress.done.await(15, TimeUnit.SECONDS));
+        assertEquals("[5, 10, error -1 ]", progress.events.toString());
+    }
+
+    /** Waits until the app has written {@code length} bytes to ff01, then notifies {@code value} on ff02. */
+    private void answerAfter(int length, byte[] value) throws Exception {
+        for (int i = 0; i < 500 && peripheral.written(FF01).length < length; i++) {
+            Thread.sleep(10);
+        }
+        // the reader starts listening right after its write
+        Thread.sleep(100);
+        BluetoothGattCharacteristic ff02 = peripheral.gatt.getService(FF12).getCharacteristic(FF02);
+        ff02.setValue(value);
+        peripheral.app.onCharacteristicChanged(peripheral.gatt, ff02);
     }
 
     /** Finds the device by its address among what the scan reports, then connects to it. */
@@ -273,7 +304,7 @@ public class ZalriViaJobTest {
         }
 
         synchronized byte[] written(UUID uuid) {
-            return written.get(uuid).toByteArray();
+            return written.containsKey(uuid) ? written.get(uuid).toByteArray() : new byte[0];
         }
 
         @Override

@@ -219,6 +219,8 @@ public class CommonProcessor implements Runnable {
       notifyProgress(10);
       notifyCmdHead(responseHead);
 
+      // the body is read once, so its failure is reported
+      retries = 0;
       boolean transfer = receiveBody();
       if (transfer) {
         notifyProgress(100);
