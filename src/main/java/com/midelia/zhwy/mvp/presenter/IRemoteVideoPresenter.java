@@ -2,6 +2,8 @@ package com.midelia.zhwy.mvp.presenter;
 
 import com.midelia.zhwy.modules.common.mvp.presenter.IBaseActivityPresenter;
 
+import rx.functions.Action1;
+
 /**
  * Presenter for a remote audio/video call, holding the sender and recipient ids, families and
  * mobiles exchanged in the call messages.
@@ -31,8 +33,9 @@ public interface IRemoteVideoPresenter extends IBaseActivityPresenter {
      * 包含推流地址等信息
      *
      * @param msg
+     * @param result 发送完成后在主线程回调: 0 成功, 1 失败
      */
-    int sendRemoteVideoMsg(String msg);
+    void sendRemoteVideoMsg(String msg, Action1<Integer> result);
 
     /**
      * 视频对讲请求的响应

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,10 +102,28 @@ public class RemoteVideoPagesJobTest {
         assertEquals(0, messages.getAdapter().getItemCount());
         input.setText(" 晚上好 ");
         call.findViewById(R.id.bt_send).performClick();
-        assertEquals(1, messages.getAdapter().getItemCount());
+        ClifeCloud.until(() -> messages.getAdapter().getItemCount() == 1);
         assertEquals("", input.getText().toString());
         ClifeCloud.until(() -> server.data.pushes.getOrDefault(grandma, new ArrayList<>()).stream()
                 .anyMatch(push -> push.contains("REMOTE_VIDEO_MSG") && push.contains("\"晚上好\"")));
         assertTrue(server.data.pushes.get(grandma).stream().anyMatch(push -> push.contains("\"REMOTE_VIDEO\"")));
+    }
+
+    @Test
+    public void aMessageTheServerRefusesIsNotShownAsSentAndStaysInTheInput() throws Exception {
+        // a callee in no family: the server takes no message for it
+        RemoteVediovo callee = new RemoteVediovo();
+        callee.setName("奶奶");
+        callee.setMobile(GRANDMA);
+        callee.setSenderId(livesAtHome(server.data.addAccount(GRANDMA, "abc123")));
+        VideoIntercomByJkActivity call = ClifeCloud.screen(VideoIntercomByJkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoIntercomByJkActivity.class).putExtra("vediovo", callee));
+
+        EditText input = (EditText) call.findViewById(R.id.et_input);
+        input.setText("晚上好");
+        call.findViewById(R.id.bt_send).performClick();
+        ClifeCloud.until(() -> "发送失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) call.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals("晚上好", input.getText().toString());
     }
 }

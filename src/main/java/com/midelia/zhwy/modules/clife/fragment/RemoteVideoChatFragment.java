@@ -108,20 +108,22 @@ public class RemoteVideoChatFragment extends Fragment {
                 final String content = et_input.getText().toString().trim();
                 if (!content.isEmpty()) {
                     if (mPresenter !=null){
-                        // With the presenter path the result is synchronous, and 0 means success;
-                        // any other value shows the failure toast.
-                        int result = mPresenter.sendRemoteVideoMsg(content);
-                        if (result == 0) {
-                            // The message is added locally only after the send succeeds, and the
-                            // input is cleared only then, so a failed message stays editable.
-                            mMsgList.add(new Msg(content, Msg.TYPE_SEND));
-                            mMsgAdapter.notifyDataSetChanged();
-                            recyclerview.scrollToPosition(mMsgList.size() - 1);
+                        // With the presenter path the result comes back on the main thread once
+                        // the request completes, and 0 means success; any other value shows the
+                        // failure toast.
+                        mPresenter.sendRemoteVideoMsg(content, result -> {
+                            if (result == 0) {
+                                // The message is added locally only after the send succeeds, and the
+                                // input is cleared only then, so a failed message stays editable.
+                                mMsgList.add(new Msg(content, Msg.TYPE_SEND));
+                                mMsgAdapter.notifyDataSetChanged();
+                                recyclerview.scrollToPosition(mMsgList.size() - 1);
 
-                            et_input.setText("");
-                        } else {
-                            Toasts.showShort("发送失败！");
-                        }
+                                et_input.setText("");
+                            } else {
+                                Toasts.showShort("发送失败！");
+                            }
+                        });
                     }else {
 
                         // Without a presenter the request runs on the io scheduler and the result

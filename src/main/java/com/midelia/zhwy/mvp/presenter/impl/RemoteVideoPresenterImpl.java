@@ -11,6 +11,8 @@ import com.midelia.zhwy.mvp.contract.IVideoIntercomContract;
 import com.midelia.zhwy.mvp.presenter.IRemoteVideoPresenter;
 import com.litesuits.android.log.Log;
 
+import rx.functions.Action1;
+
 /**
  * Presenter for a remote video call: keeps the call's party ids and record id, and reports
  * request, response and end to the provider. All ids start as empty strings, so an unset id is
@@ -162,7 +164,7 @@ public class RemoteVideoPresenterImpl extends BasePresenterImpl implements IRemo
     }
 
     @Override
-    public int sendRemoteVideoMsg(String msg) {
+    public void sendRemoteVideoMsg(String msg, Action1<Integer> result) {
         SendMsgRo ro = new SendMsgRo();
         ro.setAction(msg);
         // The recipient family id goes in the param field and the customer global id in the phone
@@ -171,14 +173,13 @@ public class RemoteVideoPresenterImpl extends BasePresenterImpl implements IRemo
         ro.setPhoneNum(getCustGlobalId());
         mIRemoteVideoProvider.sendRemoteVideoMsg(ro).subscribe(s -> {
             if (s.isSuccess()) {
-                staus = 0;
+                result.call(0);
             } else {
-                staus = 1;
+                result.call(1);
             }
         }, e -> {
-            staus = 1;
+            result.call(1);
         });
-        return staus;
     }
 
     @Override
