@@ -243,4 +243,14 @@ public class VideoCallTest {
         screen.pause().stop().destroy();
         assertEquals("2", call.get("status"));
     }
+
+    @Test
+    public void aTvCallRequestOnTheTvCallScreenIsAnsweredForItsRecord() throws Exception {
+        fixture.post("token-g", "/api/tvbox/video/sendTvRemoteVideo", "sendMobile", GRANDMA, "sendFamilyId", grandmaFamily,
+                "recipientsMobile", VideoFixture.PHONE, "recipientsFamilyId", fixture.familyId, "custGlobalId", grandma);
+        Map<String, Object> call = onlyCall();
+        fixture.open(TvToTvRemoteVideoActivity.class, new Intent(app, TvToTvRemoteVideoActivity.class));
+        deliverPushes();
+        VideoFixture.until(() -> "4".equals(call.get("status")));
+    }
 }

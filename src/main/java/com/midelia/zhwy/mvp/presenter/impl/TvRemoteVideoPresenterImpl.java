@@ -26,9 +26,7 @@ public class TvRemoteVideoPresenterImpl extends BasePresenterImpl implements ITv
     public void rptTvVideoResponse(String agreeStatus, String videoRecordId, String busiType) {
         TvRemoteVideoResponseRo ro = new TvRemoteVideoResponseRo();
         ro.setAgreeStatus(agreeStatus);
-        // The record id set here is overwritten two lines later by the provider's customer id, so
-        // it never reaches the request.
-        ro.setCustGlobalId(videoRecordId);
+        ro.setVideoRecordId(videoRecordId);
         ro.setBusiType(busiType);
         ro.setCustGlobalId(mProvider.getCustGlobalId());
         mProvider.rptTvVideoResponse(ro).subscribe(value -> {
