@@ -9,6 +9,8 @@ import android.support.v7.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +20,11 @@ import com.midelia.zhwy.modules.pushpopup.RemoteVideoReQuestActivity;
 import com.midelia.zhwy.modules.pushpopup.TvRemoteVideoReQuestActivity;
 import com.midelia.zhwy.mvp.TvToTvRemoteVideoActivity;
 import com.midelia.zhwy.mvp.VideoIntercomByJkActivity;
+import com.midelia.zhwy.mvp.presenter.impl.AlivcVideoPushUpdateImpl;
 import com.midelia.zhwy.service.GeTuiMsgReceiveService;
 import com.midelia.zhwy.service.GetuiPushService;
 import com.midelia.zhwy.vo.RemoteVediovo;
+import com.alivc.live.pusher.AlivcLivePusher;
 import com.igexin.sdk.PushManager;
 import com.videogo.openapi.EZConstants;
 import com.videogo.openapi.EZOpenSDK;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -253,4 +258,23 @@ public class VideoCallTest {
         deliverPushes();
         VideoFixture.until(() -> "4".equals(call.get("status")));
     }
+
+    @Test
+    public void theTvCallScreenPushesItsCameraOnceItsSurfaceIsThere() throws Exception {
+        String content = "{\"name\":\"奶奶\",\"videoRecordId\":\"r1\",\"busiType\":\"1\","
+                + "\"address\":\"rtmp://live.stub/app/r1?vhost=live.stub\"}";
+        TvToTvRemoteVideoActivity screen = fixture.open(TvToTvRemoteVideoActivity.class,
+                new Intent(app, TvToTvRemoteVideoActivity.class).putExtra("content", content));
+        SurfaceView surface = screen.getSurfaceView();
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Field push = TvToTvRemoteVideoActivity.class.getDeclaredField("mAlivcVideoPushUpdate");
+        push.setAccessible(true);
+        Field pusher = AlivcVideoPushUpdateImpl.class.getDeclaredField("mAlivcLivePusher");
+        pusher.setAccessible(true);
+        assertTrue(((AlivcLivePusher) pusher.get(push.get(screen))).isPushing());
+    }
 }
+

@@ -58,8 +58,8 @@ public class AlivcVideoPushUpdateImpl implements IVideoIntercomPushPresenter {
     private String mLiveAddr;
 
     /**
-     * With this constructor mContract stays null. initPush then registers no surface callback, so
-     * preview is never started here and startPush only stores the URL.
+     * With this constructor mContract stays null; initPush registers its surface callback on the
+     * view taken here, as it does with the other constructor.
      */
     public AlivcVideoPushUpdateImpl(Context context, ITvRemoteVideoContact iTvRemoteVideoContact) {
         this.mContext = context;
@@ -239,8 +239,8 @@ public class AlivcVideoPushUpdateImpl implements IVideoIntercomPushPresenter {
             };
             mAlivcLivePusher.setLivePushErrorListener(alivcLivePushErrorListener);
             // Preview needs a live surface, so it is started from surfaceCreated rather than here.
-            if (mContract != null && mContract.getSurfaceView() != null) {
-                mContract.getSurfaceView().getHolder().addCallback(new SurfaceHolder.Callback() {
+            if (mSurfaceView != null) {
+                mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
                     @Override
                     public void surfaceCreated(SurfaceHolder holder) {
                         //开始预览
