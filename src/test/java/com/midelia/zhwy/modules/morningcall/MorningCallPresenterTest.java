@@ -79,6 +79,14 @@ public class MorningCallPresenterTest {
         assertFalse(world.server.data.morningCalls.containsKey(first.getId()));
     }
 
+    @Test
+    public void anEmptyFirstPageEndsTheList() throws Exception {
+        IndexView view = new IndexView();
+        new MorningCallIndexPresenterImpl(new MorningCallIndexProviderImpl(), view).loadData(1);
+        ServicesWorld.until(() -> view.pages.size() == 1);
+        assertEquals("end", view.pages.get(0));
+    }
+
     private abstract static class View implements com.midelia.zhwy.modules.common.mvp.contract.IBaseContract {
         @Override public void loadStatusBarTheme() { }
         @Override public void activityStart(Intent intent) { }

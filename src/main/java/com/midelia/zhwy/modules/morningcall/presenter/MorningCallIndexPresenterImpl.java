@@ -46,11 +46,9 @@ public class MorningCallIndexPresenterImpl extends BasePresenterImpl implements 
         getMorningCallListAgainstOem(PAGE).subscribe(value -> {
             if (value.isSuccess() && DataValue.SUCCESS.equals(value.getCode())) {
                 if (value.getDataList() == null || value.getDataList().size() == 0) {
-                    // An empty first page gives no callback, so the view is never told to end or
-                    // fill in that case.
-                    if (PAGE != 1) {
-                        mContact.loadMoreEnd();
-                    }
+                    // An empty page, the first one too, ends paging; the view then shows its empty
+                    // state.
+                    mContact.loadMoreEnd();
                 } else {
                     // a page with fewer than 4 items is treated as the last one
                     if (value.getDataList().size() < 4) {
