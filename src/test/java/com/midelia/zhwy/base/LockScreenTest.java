@@ -66,4 +66,15 @@ public class LockScreenTest {
         Wait.until(() -> PreferencesProvider.getBleOpenDoorRecorListdVo() == null
                 || PreferencesProvider.getBleOpenDoorRecorListdVo().getVoList() == null);
     }
+
+    @Test
+    public void withBluetoothOffTheOneKeyOpeningFailsAndIsRecordedOnTheServer() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        OneKeyOpenActivity activity = Robolectric.buildActivity(OneKeyOpenActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_openFailureTip).getVisibility());
+        assertEquals("蓝牙连接失败！", ((TextView) activity.findViewById(R.id.tv_connetWanTip)).getText().toString());
+        Wait.until(() -> !server.data.openDoorRecords.isEmpty());
+        assertEquals("2", server.data.openDoorRecords.get(0).get("opResult"));
+    }
 }

@@ -110,19 +110,20 @@ public class LockScreenImpl extends BasePresenterImpl implements ILockScreenPres
     };
 
     /**
-     * Reacts only to SearchTimeout and BLE_STATE_VALID. Any other state, such as fail or invalid,
-     * returns without recording, hiding the loading indicator or showing a tip.
+     * SearchTimeout and a failed scan (fail, invalid, SearchFailed) are recorded as failed
+     * attempts and end the loading with a failure tip; BLE_STATE_VALID sends the open command.
      */
     private void openDoor(final BleMsgBean bleMsgBean) {
         // These checks are not exclusive, but a bean's state matches at most one of them, so at
         // most one branch runs.
-        if (bleMsgBean.getBleState().equals(SearchTimeout)) {
+        if (bleMsgBean.getBleState().equals(SearchTimeout) || bleMsgBean.getBleState().equals(BLE_STATE_FAIL)
+                || bleMsgBean.getBleState().equals(BLE_STATE_INVALID) || bleMsgBean.getBleState().equals(SearchFailed)) {
             Message message = new Message();
             message.what = 1;
             message.obj = bleMsgBean.getDeviceName();
             myHandler.sendMessage(message);
             mILockScreenContract.cancelLoading();
-            mILockScreenContract.showDialog("设备不存在！");
+            mILockScreenContract.showDialog(bleMsgBean.getBleState().equals(SearchTimeout) ? "设备不存在！" : "蓝牙连接失败！");
             mILockScreenContract.openFailureTip();
         }
 
