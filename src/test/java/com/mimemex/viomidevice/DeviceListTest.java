@@ -3,6 +3,7 @@ package com.mimemex.viomidevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -72,6 +73,14 @@ public class DeviceListTest {
         assertEquals("101", device.getDeviceId());
         java.io.File page = new java.io.File(plugin[0].getStringExtra("plugin_path"), "index.android.bundle");
         assertTrue(page.getPath(), page.isFile());
+    }
+
+    @Test
+    public void openedFromAPushTheListBindsItsServiceForThePlugins() throws Exception {
+        start.signedInBefore("tok-1");
+        start.scanAllowed();
+        Robolectric.buildActivity(DeviceListActivity.class, start.openFromHost().putExtra("push_message", "hello")).setup();
+        assertTrue(MimemexStart.until(() -> !shadowOf(start.app).getBoundServiceConnections().isEmpty()));
     }
 
     @Test

@@ -105,7 +105,8 @@ public class DeviceListActivity extends BaseActivity implements View
     }
 
     /**
-     * The binding is only made when the activity was not opened from a push message.
+     * Bound at start; when the activity was opened from a push message, bound once MyHandler takes
+     * the delayed MSG_GET_PUSH_MESSAGE.
      */
     ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -225,8 +226,7 @@ public class DeviceListActivity extends BaseActivity implements View
             Message msg = handler.obtainMessage();
             msg.what = MSG_GET_PUSH_MESSAGE;
             msg.obj = pushMessage;
-            // The message is delayed 2 seconds, but processMsg in MyHandler has no
-            // MSG_GET_PUSH_MESSAGE case, so it is dropped.
+            // The message is delayed 2 seconds; MyHandler then binds the service.
             handler.sendMessageDelayed(msg, 2000);
         } else { //绑定服务，加载该账号已申请的插件
             Intent serviceIntent = new Intent(this, DeviceService.class);
@@ -480,6 +480,9 @@ public class DeviceListActivity extends BaseActivity implements View
                         }
                         theActivity.startActivityForResult(intent, RequestCode.OLDMAN_CARE);
 
+                        break;
+                    case MSG_GET_PUSH_MESSAGE:
+                        theActivity.bindService(new Intent(theActivity, DeviceService.class), theActivity.connection, Context.BIND_AUTO_CREATE);
                         break;
                     case MSG_GET_OLD_MAN_CARE_FAIL:
                         Toast.makeText(theActivity, theActivity.getString(R.string.toast_get_param_error), Toast.LENGTH_SHORT).show();
