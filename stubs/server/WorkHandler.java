@@ -7,4 +7,8 @@ package server;
  */
 public class WorkHandler extends ValueHandler {
     public static final String[] PATHS = {"/api/work/"};
+
+    public WorkHandler() {
+        on("/api/work/workFlow/initAllFlows", request -> ok());
+    }
 }

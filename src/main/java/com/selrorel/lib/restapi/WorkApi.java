@@ -282,7 +282,6 @@ public interface WorkApi {
     /**
      * 流程批量初始化工作列表
      */
-    @FormUrlEncoded
     @POST("/api/work/workFlow/initAllFlows")
     Observable<ReturnValue> initAllFlows();
 
@@ -508,7 +507,6 @@ public interface WorkApi {
     /**
      * 发送签到记录
      */
-    @FormUrlEncoded
     @POST("/api/work/attendance/sendSignRecord")
     Observable<ReturnValue> sendSignRecord();
 
@@ -805,21 +803,19 @@ public interface WorkApi {
 
 
     /**
-     * Form post to the attendance data initialisation endpoint with no declared parameters. The
+     * Post to the attendance data initialisation endpoint with no declared parameters. The
      * call carries no staff or date scope, so whatever it initialises is decided entirely by the
      * server. Calling it repeatedly repeats the request each time, because nothing on this side
      * deduplicates calls.
      */
-    @FormUrlEncoded
     @POST("/api/work/attendance/initAttendanceData")
     Observable<ReturnValue> initAttendanceData();
 
     /**
-     * Form post to the sign record initialisation endpoint, with no declared parameters, like
+     * Post to the sign record initialisation endpoint, with no declared parameters, like
      * initAttendanceData. It is a separate path, so initialising attendance data does not imply
      * that sign records were initialised too.
      */
-    @FormUrlEncoded
     @POST("/api/work/attendance/initSignRecordData")
     Observable<ReturnValue> initSignRecordData();
 

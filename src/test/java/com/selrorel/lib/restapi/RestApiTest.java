@@ -95,6 +95,12 @@ public class RestApiTest {
     }
 
     @Test
+    public void theBulkWorkFlowInitialisationIsSent() {
+        WorkApi work = retrofit("https://property.prod.vendor.example/", new OkHttpClient(), new Gson()).create(WorkApi.class);
+        assertTrue(work.initAllFlows().toBlocking().single().isSuccess());
+    }
+
+    @Test
     public void failuresComeBackWithTheirCodeAndDescription() {
         DataValue<CustLoginVo> unknown = basic.unifyAuth(PHONE, "secret", null, "id", "m", "1", "c", "a", "zhwy").toBlocking().single();
         assertFalse(unknown.isSuccess());
