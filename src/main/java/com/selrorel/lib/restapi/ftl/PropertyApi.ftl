@@ -32,7 +32,9 @@ public interface ${moduleName?cap_first}Api {
      * ${method.description!method.name}
      */
 <#if post>
+<#if method.fields?has_content>
     @FormUrlEncoded
+</#if>
     @POST("${method.url}")
 <#else>
     @GET("${method.url}")

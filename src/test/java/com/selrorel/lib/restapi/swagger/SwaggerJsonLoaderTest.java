@@ -56,6 +56,7 @@ public class SwaggerJsonLoaderTest {
         assertTrue(api, api.contains("@GET(\"/api/work/task/listTask\")"));
         assertTrue(api, api.contains("Observable<DataListValue<DutyVo>> listTask(@Query(\"staffId\") String staffId, @Query(\"pageSize\") Integer pageSize);"));
         assertTrue(api, api.contains("Observable<ReturnValue> finishTask(@Field(\"taskId\") Long taskId, @Field(\"score\") Double score);"));
+        assertTrue(api, api.contains("*/\n    @POST(\"/api/work/task/initTasks\")\n    Observable<ReturnValue> initTasks();"));
         String vo = new String(Files.readAllBytes(restapi.resolve("vo/work/DutyVo.java")), StandardCharsets.UTF_8);
         assertTrue(vo, vo.contains("protected List<DutyStepVo> steps;"));
         assertTrue(vo, vo.contains("public Map<String,String> getExtra()"));
