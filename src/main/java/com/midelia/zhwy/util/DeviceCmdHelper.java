@@ -24,10 +24,9 @@ public class DeviceCmdHelper {
                 || TextUtils.isEmpty(R) || TextUtils.isEmpty(G) || TextUtils.isEmpty(B)) {
             return CMD;
         }
-        // The id is parsed as a decimal int and rendered as hex; the substrings below need exactly
-        // eight hex digits, so an id below 0x10000000 (fewer digits) throws, and a negative id
-        // gives "ffffffff"-style output.
-        String hexId = Integer.toHexString(Integer.parseInt(deviceId));
+        // The id is a 32-bit address in decimal, unsigned or (when negative) signed, written as
+        // exactly eight hex digits for the substrings below, e.g. 4096 becomes "00001000".
+        String hexId = String.format("%08x", deviceId.startsWith("-") ? Integer.parseInt(deviceId) : Integer.parseUnsignedInt(deviceId));
         // Bytes are taken high to low here and written low to high into the command, e.g.
         // 0x12345678 becomes "78563412".
         String A3 = hexId.substring(0, 2);
@@ -40,13 +39,13 @@ public class DeviceCmdHelper {
         int valueR = (int)(Double.parseDouble(R)/100 * 255);//红色
         int valueG = (int)(Double.parseDouble(G)/100 * 255);//绿色
         int valueB = (int)(Double.parseDouble(B)/100 * 255);//蓝色
-        // toHexString does not pad, so values below 16 give one digit (10% gives 25, "19") and the
-        // field widths shift.
-        String D2 = Integer.toHexString(valuecold);//冷光
-        String D3 = Integer.toHexString(valueHot);//暖光
-        String D4 = Integer.toHexString(valueR);//R
-        String D5 = Integer.toHexString(valueG);//G
-        String D6 = Integer.toHexString(valueB);//B
+        // Each value is written as two hex digits, so values below 16 keep their leading zero
+        // (5% gives 12, "0c").
+        String D2 = String.format("%02x", valuecold);//冷光
+        String D3 = String.format("%02x", valueHot);//暖光
+        String D4 = String.format("%02x", valueR);//R
+        String D5 = String.format("%02x", valueG);//G
+        String D6 = String.format("%02x", valueB);//B
         // Frame is "FE", the four address bytes in reverse order, then L0, D0, D1 and the five
         // channel bytes.
         CMD = "FE" + A0 + A1 + A2 + A3 + L0 + D0 + D1 +D2 +D3 + D4 + D5 + D6;
@@ -75,7 +74,7 @@ public class DeviceCmdHelper {
         if (TextUtils.isEmpty(deviceId)) {
             return CMD;
         }
-        String hexId = Integer.toHexString(Integer.parseInt(deviceId));
+        String hexId = String.format("%08x", deviceId.startsWith("-") ? Integer.parseInt(deviceId) : Integer.parseUnsignedInt(deviceId));
         String A3 = hexId.substring(0, 2);
         String A2 = hexId.substring(2, 4);
         String A1 = hexId.substring(4, 6);
@@ -107,7 +106,7 @@ public class DeviceCmdHelper {
         if (android.text.TextUtils.isEmpty(deviceId)) {
             return CMD;
         }
-        String hexId = Integer.toHexString(Integer.parseInt(deviceId));
+        String hexId = String.format("%08x", deviceId.startsWith("-") ? Integer.parseInt(deviceId) : Integer.parseUnsignedInt(deviceId));
         String A3 = hexId.substring(0, 2);
         String A2 = hexId.substring(2, 4);
         String A1 = hexId.substring(4, 6);

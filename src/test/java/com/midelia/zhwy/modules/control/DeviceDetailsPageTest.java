@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.midelia.zhwy.R;
 import com.midelia.zhwy.modules.ServicesWorld;
 import com.midelia.zhwy.modules.control.homerealestate.AirConditionerDetailsPageAct;
+import com.midelia.zhwy.util.DeviceCmdHelper;
 import com.selrorel.lib.restapi.vo.tvbox.FamilyDeviceVo;
 
 import org.junit.After;
@@ -71,5 +72,13 @@ public class DeviceDetailsPageTest {
         assertTrue(result.getBooleanExtra("isAirCondition", false));
         assertEquals(3, result.getIntExtra("position", 0));
         assertEquals(26, result.getIntExtra("temperature", 0));
+    }
+
+    /** A dimmable light's frame: four address bytes low first, then two hex digits a channel, whatever the id's or levels' size. */
+    @Test
+    public void aDimmingLightsFrameKeepsEveryByteTwoDigitsWide() {
+        assertEquals("FE001000000D001Fff007f0000", DeviceCmdHelper.DimmingLightsCmd("4096", "100", "0", "50", "0", "0"));
+        assertEquals("FE005ed0b20D001F0000000000", DeviceCmdHelper.DimmingLightsCmdClose("3000000000"));
+        assertEquals("FE785634120D001FFFFFFFFFFF", DeviceCmdHelper.DimmingLightsCmdOpen(String.valueOf(0x12345678)));
     }
 }
