@@ -163,8 +163,9 @@ public class PickDateView extends LinearLayout {
     }
 
     /**
-     * Shows a Monday-to-Sunday range as "MM/dd-MM/dd". Callbacks receive year-month-day built from
-     * Calendar fields. The month there is zero-based, so 15 March 2024 is sent as "2024-2-15".
+     * Shows a Monday-to-Sunday range as "MM/dd-MM/dd". Callbacks receive the week's Sunday as
+     * "yyyy-MM-dd", as the day mode sends its day, so the week 11-17 March 2024 is sent as
+     * "2024-03-17".
      */
     private void setWeekTime() {
         final Calendar calendar = Calendar.getInstance();
@@ -181,7 +182,7 @@ public class PickDateView extends LinearLayout {
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day_of_month = calendar.get(Calendar.DAY_OF_MONTH);
-            String time = year + "-" + month + "-" + day_of_month;
+            String time = String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day_of_month);
             tvDate.setText(rangeLeft);
             Log.i(TAG, "星期减一: " + rangeLeft);
 
@@ -203,7 +204,7 @@ public class PickDateView extends LinearLayout {
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
                 int day_of_month = calendar.get(Calendar.DAY_OF_MONTH);
-                String time = year + "-" + month + "-" + day_of_month;
+                String time = String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day_of_month);
                 Log.i(TAG, "星期加一: " + rangeRight);
 
                 if (onRightClickListener != null) {
@@ -261,7 +262,7 @@ public class PickDateView extends LinearLayout {
      * Formats the Monday-to-Sunday week that contains the calendar's date. As a side effect it
      * leaves the calendar on that week's Sunday. For example, Wednesday 03/13 moves back 2 days to
      * 03/11, then forward 6 days, giving "03/11-03/17". For a Sunday the range is built from the
-     * Monday 6 days earlier, and the calendar is left on that Monday instead.
+     * Monday 6 days earlier, and the calendar goes back to the Sunday.
      */
     private String setRangeDate(Calendar calendar, SimpleDateFormat sdf) {
         String date = "";
@@ -272,6 +273,7 @@ public class PickDateView extends LinearLayout {
                 date = sdf.format(calendar.getTime());
                 calendar.add(Calendar.DATE, -6);
                 String date2 = sdf.format(calendar.getTime());
+                calendar.add(Calendar.DATE, 6);
                 range = date2 + "-" + date;
                 break;
             case 2://星期一

@@ -203,6 +203,31 @@ public class CLifeScreensJobTest {
     }
 
     @Test
+    public void aWeekSteppedToIsReportedByItsSundayAsTheDayIs() throws Exception {
+        DataReportActivity report = ClifeCloud.screen(DataReportActivity.class, null);
+        com.midelia.zhwy.widget.PickDateView picker = null;
+        for (android.support.v4.app.Fragment page : report.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DataReportOfWeekFragment) {
+                picker = (com.midelia.zhwy.widget.PickDateView) page.getView().findViewById(R.id.tv_time);
+            }
+        }
+        List<String> heard = new java.util.ArrayList<>();
+        picker.setOnLeftClickListener(heard::add);
+        picker.setOnRightClickListener(heard::add);
+        SimpleDateFormat days = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Calendar sunday = Calendar.getInstance();
+        int weekday = sunday.get(Calendar.DAY_OF_WEEK);
+        sunday.add(Calendar.DATE, weekday == Calendar.SUNDAY ? -7 : Calendar.SUNDAY - weekday);
+        String lastWeek = days.format(sunday.getTime());
+        sunday.add(Calendar.DATE, -7);
+        String weekBefore = days.format(sunday.getTime());
+        picker.findViewById(R.id.iv_white_toleft).performClick();
+        picker.findViewById(R.id.iv_white_toleft).performClick();
+        picker.findViewById(R.id.iv_white_toright).performClick();
+        assertEquals(java.util.Arrays.asList(lastWeek, weekBefore, lastWeek), heard);
+    }
+
+    @Test
     public void theHomesSleepPageShowsTheDetectorsDay() throws Exception {
         StubData.CloudDevice bed = ClifeCloud.device(server.data, "bed-3", "AABBCCDD0301", 601);
         // the day as the page asks for it, measured in the cloud's day of the user's time zone (UTC+8)
