@@ -114,12 +114,11 @@ public class DeviceConnectActivity extends BaseActivity {
     }
 
     /**
-     * Sends the status for a fixed MAC and device id, not for the row that was toggled. Status 1
-     * enables and 2 disables, as the comment below says.
+     * Sends the status of the toggled row's MAC for this screen's device. Status 1 enables and 2
+     * disables, as the comment below says.
      */
-    private void updateMac(int status) {
-        String mac = "ACCF23D98476";
-        String deviceId = "3422931E24240D7872177F09579BB796";
+    private void updateMac(String mac, int status) {
+        String deviceId = mDeviceModel.getDeviceId();
         // 状态  禁用：2 启用：1
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("deviceId", deviceId);
@@ -166,9 +165,9 @@ public class DeviceConnectActivity extends BaseActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked) {
-                        updateMac(1);
+                        updateMac(item.getMac(), 1);
                     } else {
-                        updateMac(2);
+                        updateMac(item.getMac(), 2);
                     }
                 }
             });

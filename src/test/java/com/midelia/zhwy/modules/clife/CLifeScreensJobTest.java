@@ -116,6 +116,25 @@ public class CLifeScreensJobTest {
     }
 
     @Test
+    public void aLinkedDeviceToggledOnTheBoxsListIsTheOneEnabled() throws Exception {
+        StubData.CloudDevice box = ClifeCloud.device(server.data, "box-2", "AABBCCDD0102", 2801);
+        ClifeCloud.device(server.data, "bed-4", "AABBCCDD0401", 601);
+        JsonObject link = new JsonObject();
+        link.addProperty("mac", "AABBCCDD0401");
+        link.addProperty("status", 0);
+        box.links.add(link);
+        DeviceConnectActivity linked = ClifeCloud.screen(DeviceConnectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
+                        .putExtra("deviceModel", CLifeDeviceJobsTest.model(box, "盒子", "卧室")));
+        RecyclerView list = (RecyclerView) linked.findViewById(R.id.rv_mac_list);
+        ClifeCloud.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).findViewById(R.id.toggle_btn).performClick();
+        ClifeCloud.until(() -> "1".equals(link.get("status").getAsString()));
+    }
+
+    @Test
     public void theSleepDetectorShowsTonightsAverages() throws Exception {
         StubData.CloudDevice bed = ClifeCloud.device(server.data, "bed-1", "AABBCCDD0201", 601);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
