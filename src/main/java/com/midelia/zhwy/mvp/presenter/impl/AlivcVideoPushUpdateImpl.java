@@ -35,7 +35,6 @@ import rx.schedulers.Schedulers;
 public class AlivcVideoPushUpdateImpl implements IVideoIntercomPushPresenter {
     String TAG = AlivcVideoPushUpdateImpl.class.getSimpleName();
     private final Context mContext;
-    private IVideoIntercomContract mContract;
     private SurfaceView mSurfaceView;
     private boolean mIsPreviewPrepare;
     private boolean mIsCall;
@@ -58,8 +57,8 @@ public class AlivcVideoPushUpdateImpl implements IVideoIntercomPushPresenter {
     private String mLiveAddr;
 
     /**
-     * With this constructor mContract stays null; initPush registers its surface callback on the
-     * view taken here, as it does with the other constructor.
+     * Like the other constructor, this keeps only the contract's surface view, on which initPush
+     * registers its surface callback.
      */
     public AlivcVideoPushUpdateImpl(Context context, ITvRemoteVideoContact iTvRemoteVideoContact) {
         this.mContext = context;
@@ -68,7 +67,6 @@ public class AlivcVideoPushUpdateImpl implements IVideoIntercomPushPresenter {
 
     public AlivcVideoPushUpdateImpl(Context context, IVideoIntercomContract contract) {
         this.mContext = context;
-        this.mContract = contract;
         this.mSurfaceView = contract.getSurfaceView(   );
     }
 

@@ -28,7 +28,6 @@ public class RemoteVideoPresenterImpl extends BasePresenterImpl implements IRemo
     private String SendCustGlobalId = "";
     private String receiptGlobalId = "";
     private String recipientsMobile = "";
-    int staus = 0;
 
 
     private IRemoteVideoProvider mIRemoteVideoProvider = new RemoteVideoProviderImpl();
