@@ -19,6 +19,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.calsalio.basic.constact.AppGlobalHost;
 import com.calsalio.open.OpenCloud.Answer;
 import com.calsalio.open.sdk.sleepble.api.HetSleepBleControlApi;
 import com.calsalio.open.sdk.sleepble.core.http.callback.ResultCallback;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -145,22 +147,27 @@ public class SleepBandSyncJobTest {
     public void eachRequestIsSentWithItsOwnMethod() throws Exception {
         Map<String, String> methods = new ConcurrentHashMap<>();
         server.add(new JsonHandler() {{
-            for (String name : new String[]{"/probe/head", "/probe/put", "/probe/delete"}) {
+            for (String name : new String[]{"/probe/head", "/probe/put", "/probe/delete", "/probe/options", "/probe/trace"}) {
                 on(name, r -> methods.put(r.path, r.exchange.getRequestMethod()));
             }
-        }}, "/probe");
+        }}, "/probe", new URL(AppGlobalHost.getHost()).getPath().substring(1) + "/probe");
         String base = System.getProperty(StubServer.PROPERTY) + "/probe/";
         RequestManager requests = new RequestManager();
         requests.head(base + "head", new HashMap<>(), Object.class, ignored());
         requests.put(base + "put", new HashMap<>(), Object.class, ignored(), null, null);
         requests.delete(base + "delete", new HashMap<>(), Object.class, ignored(), null, null);
-        await(() -> methods.size() == 3);
+        // the managed service's paths are the device cloud's
+        requests.options("probe/options", new HashMap<>(), Object.class, ignored());
+        requests.trace(base + "trace", new HashMap<>(), Object.class, ignored());
+        await(() -> methods.size() == 5);
         assertEquals("GET", methods.get("/probe/head"));
         assertEquals("PUT", methods.get("/probe/put"));
         assertEquals("DELETE", methods.get("/probe/delete"));
+        assertEquals("GET", methods.get("/probe/options"));
+        assertEquals("GET", methods.get("/probe/trace"));
     }
 
-    /** A callback is a Subscriber: one shared by the three requests would cancel the others when the first ends. */
+    /** A callback is a Subscriber: one shared by the requests would cancel the others when the first ends. */
     private static ResultCallback<Object> ignored() {
         return new ResultCallback<Object>() {
             @Override

@@ -336,7 +336,8 @@ public final class RequestManager {
 
     public <T> void options(String url, Map param, Class<T> tClass, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().putByPathAsClass(url, param, tClass);
+        // ApiService has no OPTIONS; a GET, as head sends, reads without changing the resource.
+        Observable<T> observable = RetrofitApiClient.getInstance().getQueryAsClass(url, param, tClass);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -344,7 +345,7 @@ public final class RequestManager {
 
     public <T> void options(String url, Map param, Type type, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().putByPathAsType(url, param, type);
+        Observable<T> observable = RetrofitApiClient.getInstance().getQueryAsType(url, param, type);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -384,7 +385,8 @@ public final class RequestManager {
 
     public <T> void trace(String url, Map param, Class<T> tClass, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().putQueryAsClass(url, param, tClass);
+        // ApiService has no TRACE; a GET, as head sends, reads without changing the resource.
+        Observable<T> observable = RetrofitApiClient.getInstance().getQueryToUrlAsClass(url, param, tClass);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -392,7 +394,7 @@ public final class RequestManager {
 
     public <T> void trace(String url, Map param, Type type, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().putQueryAsType(url, param, type);
+        Observable<T> observable = RetrofitApiClient.getInstance().getQueryToUrlAsType(url, param, type);
 
         subscriptions.add(observable.subscribe(callback));
 
