@@ -56,6 +56,7 @@ public class DeviceScanner {
                 bleScanner.stopScan(context);
                 handler.removeMessages(MSG_TIMEOUT);
                 handler.removeMessages(MSG_RESULT);
+                getLooper().quit();
                 if (listener != null) {
                   listener.onDeviceFound(deviceModel);
                 }
@@ -67,6 +68,7 @@ public class DeviceScanner {
             bleScanner.stopScan(context);
             handler.removeMessages(MSG_TIMEOUT);
             handler.removeMessages(MSG_RESULT);
+            getLooper().quit();
             if (listener != null) {
               listener.onTimeout();
             }
@@ -87,6 +89,7 @@ public class DeviceScanner {
     if (result) {
       handler.sendEmptyMessageDelayed(MSG_TIMEOUT, timeout);
     } else {
+      scanThread.quit();
       if (listener != null) {
         listener.onError(-1, "System err: startScan fail.");
       }

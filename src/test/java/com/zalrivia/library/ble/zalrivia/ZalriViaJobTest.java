@@ -2,6 +2,7 @@ package com.zalrivia.library.ble.zalrivia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,15 @@ public class ZalriViaJobTest {
 
         assertTrue(progress.done.await(15, TimeUnit.SECONDS));
         assertEquals("[5, 10, error -1 ]", progress.events.toString());
+    }
+
+    @Test
+    public void scanThreadEndsWhenTheScanTimesOut() throws Exception {
+        DeviceScanner scanner = new DeviceScanner();
+        scanner.startScan(app, MAC, 10, null);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        scanner.scanThread.join(2000);
+        assertFalse(scanner.scanThread.isAlive());
     }
 
     /** Waits until the app has written {@code length} bytes to ff01, then notifies {@code value} on ff02. */
