@@ -111,6 +111,8 @@ public class BleDevice {
 			@TargetApi(18)
 			public void onConnectSuc() {
 				Log.i(TAG, model.getMac()+"");
+				services.clear();
+				serviceMap.clear();
 				// 遍历Service，service里有很多Characteristic，每个Characteristic里，又有很多Descriptor
 				if (gattConnection.getGatt().getServices() != null
 						&& !gattConnection.getGatt().getServices().isEmpty()) {

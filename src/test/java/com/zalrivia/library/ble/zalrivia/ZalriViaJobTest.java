@@ -3,6 +3,7 @@ package com.zalrivia.library.ble.zalrivia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.zalrivia.library.ble.android.BleDevice;
+import com.zalrivia.library.ble.android.model.BleDeviceModel;
 import com.zalrivia.library.ble.zalrivia.common.ICmdStateListener;
 import com.zalrivia.library.ble.zalrivia.common.PacketCodec;
 import com.zalrivia.library.ble.zalrivia.common.ProtocolHead;
@@ -165,6 +168,21 @@ public class ZalriViaJobTest {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         scanner.scanThread.join(2000);
         assertFalse(scanner.scanThread.isAlive());
+    }
+
+    @Test
+    public void reconnectKeepsOnlyTheNewlyDiscoveredServices() {
+        BluetoothDevice remote = adapter.getRemoteDevice(MAC);
+        BleDevice device = new BleDevice(new BleDeviceModel(remote, -50, new byte[0]));
+        for (UUID uuid : new UUID[]{FF12, OAD}) {
+            device.connect(app);
+            BluetoothGatt gatt = device.getGatt();
+            shadowOf(gatt).addDiscoverableService(service(uuid));
+            shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_CONNECTED);
+            shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_DISCONNECTED);
+        }
+        assertEquals(1, device.getServices2().size());
+        assertNull(device.getService(FF12.toString()));
     }
 
     /** Waits until the app has written {@code length} bytes to ff01, then notifies {@code value} on ff02. */
