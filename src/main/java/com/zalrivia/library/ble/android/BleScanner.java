@@ -28,7 +28,7 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback{
 	}
 
 	public boolean startScan(Context context,int messageWhat){
-		return startScan(context,new Handler(),messageWhat);
+		return startScan(context,new Handler(context.getMainLooper()),messageWhat);
 	}
 
 	public boolean startScan(Context context, @NonNull Handler handler,int messageWhat) {

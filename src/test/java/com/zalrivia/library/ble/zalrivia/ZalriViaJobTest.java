@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.zalrivia.library.ble.android.BleDevice;
+import com.zalrivia.library.ble.android.BleScanner;
 import com.zalrivia.library.ble.android.model.BleDeviceModel;
 import com.zalrivia.library.ble.zalrivia.common.ICmdStateListener;
 import com.zalrivia.library.ble.zalrivia.common.PacketCodec;
@@ -183,6 +184,18 @@ public class ZalriViaJobTest {
         }
         assertEquals(1, device.getServices2().size());
         assertNull(device.getService(FF12.toString()));
+    }
+
+    @Test
+    public void scanStartsOffTheMainThread() throws Exception {
+        FutureTask<Boolean> start = new FutureTask<>(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return new BleScanner().startScan(app, 1);
+            }
+        });
+        new Thread(start).start();
+        assertTrue(start.get(5, TimeUnit.SECONDS));
     }
 
     /** Waits until the app has written {@code length} bytes to ff01, then notifies {@code value} on ff02. */
