@@ -93,6 +93,24 @@ public class RegisterTest {
         assertFalse(server.data.passwords.containsKey(NEW_PHONE));
     }
 
+    /** An account that heads a family but has no house yet still gets home after registering. */
+    @Test
+    public void registeringWithNoHouseStillOpensHome() throws Exception {
+        server.data.families.put("F1", new java.util.HashMap<String, Object>() {
+            @Override
+            public Object get(Object key) {
+                return "householder".equals(key) ? server.data.globalIds.get(NEW_PHONE) : super.get(key);
+            }
+        });
+        server.data.smsCodes.put(NEW_PHONE, "123456");
+        server.data.smsCodeExpiry.put(NEW_PHONE, Long.MAX_VALUE);
+        Intent intent = new Intent().putExtra("phone", NEW_PHONE).putExtra("code", "123456");
+        RegisterSetPwActivity setPassword = Robolectric.buildActivity(RegisterSetPwActivity.class, intent).setup().get();
+        type(setPassword, R.id.edit_pass, "newpass1");
+        click(setPassword, R.id.img_sub);
+        nextStarted(MainTabActivity.class);
+    }
+
     /** The GS screens: phone and code lead on to the password screen; the GS password screen registers. */
     @Test
     public void gsRegisterTakesPhoneAndCodeThenThePassword() throws Exception {

@@ -376,6 +376,10 @@ public class RegisterPresenterImpl extends BasePresenterImpl implements ISetPass
                 if (userHouseVoDataListValue.isSuccess()) {
 
                     List<UserHouseVo> beans = userHouseVoDataListValue.getDataList();
+                    if (beans == null || beans.isEmpty()) {
+                        startMainActivity((ISetPasswordContract) contract);
+                        return Observable.empty();
+                    }
 
                     LoginUserExtVo loginUserExtVo = PreferencesProvider.getUserInfo();
                     loginUserExtVo.setUserHouseList(beans);
