@@ -77,11 +77,7 @@ public class ClifeDeviceDetailsActivity extends ToolbarActivity {
         ButterKnife.bind(this);
         setTitle("设备详情");
 
-        // On recreation the model is not read again from the intent and it is not restored either,
-        // so mDeviceModel stays null and the screen closes with an error toast.
-        if (savedInstanceState == null){
-            mDeviceModel = (DeviceModel) getIntent().getSerializableExtra("deviceModel");
-        }
+        mDeviceModel = (DeviceModel) getIntent().getSerializableExtra("deviceModel");
         fileData();
     }
 

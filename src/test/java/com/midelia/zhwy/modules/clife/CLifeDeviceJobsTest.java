@@ -168,4 +168,13 @@ public class CLifeDeviceJobsTest {
         ClifeDeviceDetailsActivity none = ClifeCloud.screen(ClifeDeviceDetailsActivity.class, null);
         assertTrue(none.isFinishing());
     }
+
+    @Test
+    public void detailsStayWhenTheScreenIsRecreated() throws Exception {
+        DeviceModel model = model(ClifeCloud.device(server.data, "box-9", "AABBCCDD0009", 2801), "卧室盒子", "卧室");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClifeDeviceDetailsActivity.class).putExtra("deviceModel", model);
+        ClifeDeviceDetailsActivity details = ClifeCloud.open(ClifeDeviceDetailsActivity.class, intent).recreate().get();
+        assertFalse(details.isFinishing());
+        assertEquals("卧室盒子", ((TextView) details.findViewById(R.id.tv_dev_name)).getText().toString());
+    }
 }
