@@ -61,14 +61,10 @@ public class CLifeDevInfoSetActivity extends ToolbarActivity {
         setTitle("设备名称与位置");
         mToolbarButton.setText("保存");
         mToolbarButton.setVisibility(View.GONE);
-        // The device model is read only on first creation, so after recreation the model is null
-        // and the texts come from saved view state.
-        if (savedInstanceState == null) {
-            mDeviceModel = (DeviceModel) getIntent().getSerializableExtra("deviceModel");
-            if (mDeviceModel != null) {
-                mTvDevName.setText(mDeviceModel.getDeviceName());
-                mTvDevLocation.setText(mDeviceModel.getRoomName());
-            }
+        mDeviceModel = (DeviceModel) getIntent().getSerializableExtra("deviceModel");
+        if (mDeviceModel != null) {
+            mTvDevName.setText(mDeviceModel.getDeviceName());
+            mTvDevLocation.setText(mDeviceModel.getRoomName());
         }
 
 

@@ -176,5 +176,8 @@ public class CLifeDeviceJobsTest {
         ClifeDeviceDetailsActivity details = ClifeCloud.open(ClifeDeviceDetailsActivity.class, intent).recreate().get();
         assertFalse(details.isFinishing());
         assertEquals("卧室盒子", ((TextView) details.findViewById(R.id.tv_dev_name)).getText().toString());
+        intent.setClass(RuntimeEnvironment.getApplication(), CLifeDevInfoSetActivity.class);
+        CLifeDevInfoSetActivity settings = ClifeCloud.open(CLifeDevInfoSetActivity.class, intent).recreate().get();
+        assertEquals("卧室", ((TextView) settings.findViewById(R.id.tv_devLocation)).getText().toString());
     }
 }
