@@ -685,7 +685,7 @@ public interface WorkApi {
     /**
      * 获取维修类型的排行榜 --大屏-数据统计
      */
-    @GET("/api/work/bigScreen/")
+    @GET("/api/work/bigScreen/getEventRepostStatus")
     Observable<DataValue<EventRepostVo>> getEventRepostStatus(@Query("eventType") String eventType, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("projectId") String projectId);
 
     /**

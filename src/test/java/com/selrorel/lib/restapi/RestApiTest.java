@@ -101,6 +101,18 @@ public class RestApiTest {
     }
 
     @Test
+    public void theRepairRankingIsAskedOfItsStatisticsEndpoint() {
+        String[] path = new String[1];
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            path[0] = chain.request().url().encodedPath();
+            return chain.proceed(chain.request());
+        }).build();
+        WorkApi work = retrofit("https://property.prod.vendor.example/", client, new Gson()).create(WorkApi.class);
+        work.getEventRepostStatus("1", "2024-01-01", "2024-01-31", "p1").onErrorReturn(e -> null).toBlocking().single();
+        assertEquals("/api/work/bigScreen/getEventRepostStatus", path[0]);
+    }
+
+    @Test
     public void failuresComeBackWithTheirCodeAndDescription() {
         DataValue<CustLoginVo> unknown = basic.unifyAuth(PHONE, "secret", null, "id", "m", "1", "c", "a", "zhwy").toBlocking().single();
         assertFalse(unknown.isSuccess());
