@@ -2,6 +2,7 @@ package zhwy.midelia.com.lianyalib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -157,6 +161,44 @@ public class MoviesTest {
         release.countDown();
         LianYaServer.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         assertTrue(screen.get().isDestroyed());
+    }
+
+    @Test
+    public void theMainlandTabSurvivesALostNetwork() throws Exception {
+        tapAFilm(loseTheNetworkOnTheNextPage(1));
+    }
+
+    /** Tab {@code area} (its films' area) loads its first page, then the network goes: the next page stops loading, not counted. */
+    private Fragment loseTheNetworkOnTheNextPage(int area) throws Exception {
+        for (int i = 0; i < 8; i++) {
+            stub.handler.addFilm(100 + i, "More " + i, area, 1);
+        }
+        ViewPager pager = (ViewPager) Robolectric.buildActivity(LianYaMoviesActivity.class).setup().get().findViewById(R.id.viewpager);
+        pager.setCurrentItem(area);
+        final Fragment tab = ((FragmentAdapter) pager.getAdapter()).getItem(area);
+        final List<?> films = (List<?>) tab.getClass().getField("mylist").get(tab);
+        LianYaServer.waitFor(() -> films.size() == 10);
+        stub.server.stop();
+        PullToRefreshGridView pull = (PullToRefreshGridView) tab.getView().findViewById(R.id.grid_view);
+        pullUp(pull);
+        LianYaServer.waitFor(() -> "亲!数据异常啦!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pull.isRefreshing());
+        assertEquals(1, tab.getClass().getField("page").get(tab));
+        return tab;
+    }
+
+    /** Taps a film whose detail fails: the tab shows its films again, without touching its views off the main thread. */
+    private static void tapAFilm(Fragment tab) throws Exception {
+        final Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        GridView grid = ((PullToRefreshGridView) tab.getView().findViewById(R.id.grid_view)).getRefreshableView();
+        grid.getAdapter().getView(0, null, grid).performClick();
+        final View empty = tab.getView().findViewById(R.id.iv_nullView);
+        LianYaServer.waitFor(() -> empty.getVisibility() == View.GONE);
+        Thread.sleep(100);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(crash[0]);
     }
 
     /** Serves the films with a refusal for the calls whose query holds {@code query}, sent once {@code release} opens. */

@@ -283,11 +283,16 @@ public class LianYaMovesFragment1 extends Fragment {
             mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    if (filmone != null && filmone.data.vod_list.list.size() > 0)
-                        nullView.setVisibility(View.GONE);
-                    else {
-                        nullView.setVisibility(View.VISIBLE);
-                    }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (filmone != null && filmone.data.vod_list.list.size() > 0)
+                                nullView.setVisibility(View.GONE);
+                            else {
+                                nullView.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -381,6 +386,10 @@ public class LianYaMovesFragment1 extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        page = Math.max(now_page, 1);
+                        if (mPullRefreshGridView.isRefreshing() && getActivity() != null) {
+                            mHandler.sendEmptyMessage(800);
+                        }
                     }
 
                     @Override
