@@ -224,11 +224,16 @@ public class LianYaMovesFragment2 extends Fragment {
             mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    if (filmone == null || filmone.data.vod_list.list.size() <= 0) {
-                        nullView.setVisibility(View.VISIBLE);
-                    } else {
-                        nullView.setVisibility(View.GONE);
-                    }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (filmone == null || filmone.data.vod_list.list.size() <= 0) {
+                                nullView.setVisibility(View.VISIBLE);
+                            } else {
+                                nullView.setVisibility(View.GONE);
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -322,6 +327,10 @@ public class LianYaMovesFragment2 extends Fragment {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                page = Math.max(now_page, 1);
+                                if (mPullRefreshGridView.isRefreshing() && getActivity() != null) {
+                                    mHandler.sendEmptyMessage(800);
+                                }
                             }
 
                             @Override
