@@ -222,11 +222,16 @@ public class LianYaMovesFragment3 extends Fragment {
 					.build();
 			mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
 				@Override public void onFailure(Call call, IOException e) {
-					if (filmone != null && filmone.data.vod_list.list.size() > 0) {
-						nullView.setVisibility(View.GONE);
-					} else {
-						nullView.setVisibility(View.VISIBLE);
-					}
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (filmone != null && filmone.data.vod_list.list.size() > 0) {
+								nullView.setVisibility(View.GONE);
+							} else {
+								nullView.setVisibility(View.VISIBLE);
+							}
+						}
+					});
 				}
 				@Override public void onResponse(Call call, Response response) throws IOException {
 					String str=response.body().string();
@@ -304,7 +309,10 @@ public class LianYaMovesFragment3 extends Fragment {
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						page = Math.max(now_page, 1);
+						if (mPullRefreshGridView.isRefreshing() && getActivity() != null) {
+							mHandler.sendEmptyMessage(800);
+						}
 					}
 
 					@Override
