@@ -178,6 +178,11 @@ public class MoviesTest {
         tapAFilm(loseTheNetworkOnTheNextPage(3));
     }
 
+    @Test
+    public void theRankingStopsLoadingWithoutANetwork() throws Exception {
+        loseTheNetworkOnTheNextPage(0);
+    }
+
     /** Tab {@code area} (its films' area) loads its first page, then the network goes: the next page stops loading, not counted. */
     private Fragment loseTheNetworkOnTheNextPage(int area) throws Exception {
         for (int i = 0; i < 8; i++) {

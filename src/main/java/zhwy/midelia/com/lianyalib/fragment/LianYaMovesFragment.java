@@ -329,6 +329,10 @@ public class LianYaMovesFragment extends Fragment {
                         } else {
                             nullView.setVisibility(View.VISIBLE);
                         }
+                        page = Math.max(now_page, 1);
+                        if (mPullRefreshGridView.isRefreshing() && getActivity() != null) {
+                            mHandler.sendEmptyMessage(800);
+                        }
                     }
 
                     @Override
