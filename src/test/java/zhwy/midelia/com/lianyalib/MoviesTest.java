@@ -183,6 +183,11 @@ public class MoviesTest {
         loseTheNetworkOnTheNextPage(0);
     }
 
+    @Test
+    public void theOtherTabStopsLoadingWithoutANetwork() throws Exception {
+        loseTheNetworkOnTheNextPage(4);
+    }
+
     /** Tab {@code area} (its films' area) loads its first page, then the network goes: the next page stops loading, not counted. */
     private Fragment loseTheNetworkOnTheNextPage(int area) throws Exception {
         for (int i = 0; i < 8; i++) {

@@ -309,6 +309,10 @@ public class LianYaMovesFragment4 extends Fragment {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
+						page = Math.max(now_page, 1);
+						if (mPullRefreshGridView.isRefreshing() && getActivity()!=null){
+							mHandler.sendEmptyMessage(800);
+						}
 					}
 
 					@Override
