@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.LianYaHandler;
 import zhwy.midelia.com.lianyalib.LianYaApi.LianYaConnectWifiActivity;
 import zhwy.midelia.com.lianyalib.util.SpUtils;
 
@@ -88,6 +89,19 @@ public class ConnectWifiTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         LianYaServer.waitFor(() -> shadowOf(wifi).wasConfigurationSaved());
         assertEquals("\"Home\"", wifi.getConfiguredNetworks().get(0).SSID);
+    }
+
+    @Test
+    public void aFailedNetworkLookupShowsTheRefreshPanel() throws Exception {
+        stub.server.stop();
+        stub = new LianYaServer(new LianYaHandler() {{
+            on("/portal_api/index.php", request -> {
+                throw new IllegalStateException("busy");
+            });
+        }});
+        final LianYaConnectWifiActivity activity = Robolectric.buildActivity(LianYaConnectWifiActivity.class).setup().get();
+        LianYaServer.waitFor(() -> activity.findViewById(R.id.wifi_load_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.wifi_load_relactive).getVisibility());
     }
 
     private void scan(Object... ssidAndLevel) {

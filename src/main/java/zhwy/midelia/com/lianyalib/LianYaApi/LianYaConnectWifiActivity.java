@@ -263,10 +263,13 @@ public class LianYaConnectWifiActivity extends Activity {
         mTvTitle = (TextView) findViewById(R.id.tv_title);
         wifi_iamgeview_load = (ImageView) findViewById(R.id.wifi_iamgeview_load);
         wifi_load_relactive = (RelativeLayout) findViewById(R.id.wifi_load_relactive);
+        wifi_relactive_zai = wifi_load_relactive;
         wifi_load_error = (RelativeLayout) findViewById(R.id.wifi_load_error);
+        wifi_shuxin_relactive = wifi_load_error;
         wifi_load_listviewrelactive = (RelativeLayout) findViewById(R.id.wifi_load_listviewrelactive);
         kongjian_relactivle = (RelativeLayout) findViewById(R.id.kongjian_relactivle);
         wifi_load_refresh = (Button) findViewById(R.id.wifi_load_refresh);
+        wifi_shuxin = wifi_load_refresh;
         button_network = (Button) findViewById(R.id.button_network);
         wifi_listview_load = (ListView) findViewById(R.id.wifi_listview_load);
         mPull_to_refresh_image = (ImageView) findViewById(R.id.iv_refash);
