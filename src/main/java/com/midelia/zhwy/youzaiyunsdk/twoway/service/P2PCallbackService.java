@@ -151,9 +151,11 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
             LoginResultBus loginResultBus = new LoginResultBus();
             loginResultBus.setSuccess(false);
             LoveBus.getLovelySeat().post(loginResultBus);
-            // Every failure code queues another login, including a wrong password. Nothing here
-            // limits or delays these retries.
-            mMyHandler.sendEmptyMessage(0);
+            // A wrong password fails again on every try, so only the other failures queue another
+            // login, after a pause.
+            if (hParam != Constant.LOGINSTATUS_PSSWDERR) {
+                mMyHandler.sendEmptyMessageDelayed(0, 5000);
+            }
         } else if (msgID == Constant.XCLOUDMSG_LOGINSUCCESS) {
             //登录成功后，进行订阅
             Log.e("xcloudMsgCallBack", "登录成功开始订阅所有设备");

@@ -1,6 +1,7 @@
 package com.midelia.zhwy.youzaiyunsdk.twoway.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.midelia.zhwy.youzaiyunsdk.twoway.eventbus.HistoryBus;
 import com.midelia.zhwy.youzaiyunsdk.twoway.eventbus.LampBus;
 import com.midelia.zhwy.youzaiyunsdk.twoway.gateway.Camera;
 import com.midelia.zhwy.youzaiyunsdk.twoway.gateway.Lamp;
+import com.midelia.zhwy.youzaiyunsdk.twoway.util.Constant;
 import com.midelia.zhwy.youzaiyunsdk.twoway.util.Md5Util;
 import com.midelia.zhwy.youzaiyunsdk.twoway.util.XLinkHelper;
 import com.selrorel.lib.core.LoveBus;
@@ -140,6 +142,20 @@ public class P2PCallbackServiceTest {
 
         XCloud.setOnline("YZY0001", false);
         assertEquals(0, await(DeviceStateBus.class, 1).getStatu());
+        service.destroy();
+    }
+
+    @Test
+    public void aWrongPasswordIsNotTriedAgain() throws Exception {
+        XLinkHelper.getIntance();
+        ServiceController<P2PCallbackService> service = Robolectric.buildService(P2PCallbackService.class).create().startCommand(0, 1);
+        assertTrue(await(LoginResultBus.class, 0).isSuccess());
+
+        service.get().xcloudMsgCallBack(Constant.XCLOUDMSG_LOGINFAIL, Constant.LOGINSTATUS_PSSWDERR, 0, "", 0);
+        assertFalse(await(LoginResultBus.class, 1).isSuccess());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, events.stream().filter(e -> e instanceof LoginResultBus).count());
         service.destroy();
     }
 
