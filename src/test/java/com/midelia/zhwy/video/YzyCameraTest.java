@@ -39,8 +39,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import Studio.Core.XLinkService.CDK;
 import Studio.Core.XLinkService.XCloud;
@@ -140,6 +142,30 @@ public class YzyCameraTest {
         assertEquals(1, VideoFixture.files(live, "1", ".mp4").size());
         live.findViewById(R.id.videotype).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("录像成功"));
+    }
+
+    @Test
+    public void aFrameThatFailsToShowDoesNotStopThePlayback() throws Exception {
+        AtomicInteger shown = new AtomicInteger();
+        XLinkHelper.getIntance().initMediaPlayer(2, 2);
+        XLinkHelper.getIntance().setMediaCallBack(new XLinkHelper.MediaCallBack() {
+            @Override
+            public void playMedia(ByteBuffer buffer) {
+                if (shown.incrementAndGet() == 1) {
+                    throw new IllegalStateException("surface gone");
+                }
+            }
+
+            @Override
+            public void changeReso(int width, int height) {
+            }
+        });
+        XLinkHelper.getIntance().addToMediaQueue(1, 40, new byte[8], 8);
+        XLinkHelper.getIntance().addToMediaQueue(1, 40, new byte[8], 8);
+        // The player polls an empty queue every 300 ms of the looper clock.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        VideoFixture.until(() -> shown.get() == 2);
+        XLinkHelper.getIntance().destoryWork();
     }
 
     @Test

@@ -564,7 +564,9 @@ public class XLinkHelper {
             }
             dealMediaDelay(bean, startime);
         }catch (Exception e){
-
+            if (!isQuitVideo) {
+                mMyHandler.sendEmptyMessage(0);
+            }
         }
 
     }
