@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.midelia.zhwy.modules.videomonitor.yzy.TestShakeVideoActivity;
 import com.midelia.zhwy.modules.videomonitor.yzy.YzyMainActivity;
 import com.midelia.zhwy.modules.videomonitor.yzy.YzySettingMainActivity;
 import com.midelia.zhwy.youzaiyunsdk.twoway.bean.SmarthDevice;
+import com.midelia.zhwy.youzaiyunsdk.twoway.media.AudioRecordPlay;
 import com.midelia.zhwy.youzaiyunsdk.twoway.service.P2PCallbackService;
 import com.midelia.zhwy.youzaiyunsdk.twoway.util.Md5Util;
 import com.midelia.zhwy.youzaiyunsdk.twoway.util.XLinkHelper;
@@ -166,6 +168,28 @@ public class YzyCameraTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         VideoFixture.until(() -> shown.get() == 2);
         XLinkHelper.getIntance().destoryWork();
+    }
+
+    @Test
+    public void aStoppedTalkFreesTheMicrophoneAndTheNextTalkTakesItAgain() throws Exception {
+        XLinkHelper helper = XLinkHelper.getIntance();
+        helper.initMediaPlayer(2, 2);
+        helper.startRecord("YZY0002");
+        AudioRecord mic = microphone();
+        helper.stopRecord();
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, mic.getState());
+        helper.startRecord("YZY0002");
+        assertEquals(AudioRecord.RECORDSTATE_RECORDING, microphone().getRecordingState());
+        helper.stopRecord();
+        helper.destoryWork();
+    }
+
+    private static AudioRecord microphone() throws Exception {
+        Field recorder = XLinkHelper.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        Field mic = AudioRecordPlay.class.getDeclaredField("audioRecord");
+        mic.setAccessible(true);
+        return (AudioRecord) mic.get(recorder.get(XLinkHelper.getIntance()));
     }
 
     @Test

@@ -40,6 +40,9 @@ public class AudioRecordPlay {
      * message finds isRecord false and does nothing.
      */
     public void startRecord(int recordResult) {
+        if (audioRecord == null) {
+            audioRecord = new AudioRecord(audioSource, sampleRateInHz, channelConfig, audioFormat, bufferSize * 2);
+        }
         if (audioRecord != null) {
             this.recordResult = recordResult;
             audioRecord.startRecording();
@@ -83,12 +86,15 @@ public class AudioRecordPlay {
     }
 
     /**
-     * Clears the flag first so pending handler messages stop polling.
+     * Clears the flag first so pending handler messages stop polling. The microphone is released;
+     * the next startRecord makes a new recorder.
      */
     public synchronized void stopRecord() {
         isRecord = false;
         if (audioRecord != null) {
             audioRecord.stop();
+            audioRecord.release();
+            audioRecord = null;
         }
     }
 
