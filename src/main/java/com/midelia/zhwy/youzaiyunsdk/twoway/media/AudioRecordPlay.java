@@ -24,8 +24,8 @@ public class AudioRecordPlay {
     private static int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     //缓存的大小
     private int bufferSize = AudioRecord.getMinBufferSize(sampleRateInHz,channelConfig, audioFormat);
-    //创建AudioRecord对象
-    private AudioRecord audioRecord = new AudioRecord(audioSource, sampleRateInHz,channelConfig, audioFormat, bufferSize * 2);
+    //AudioRecord对象，由startRecord创建
+    private AudioRecord audioRecord;
 
     private boolean isRecord;
     /**
