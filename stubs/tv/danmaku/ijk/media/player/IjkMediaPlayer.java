@@ -48,8 +48,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setScreenOnWhilePlaying(boolean screenOn) {
     }
 
-    /** Prepares on the main thread: a player with a source becomes prepared, one without reports an error. */
+    /** Prepares on the main thread: a player with a source becomes prepared; one without a source (idle) throws, others report an error. */
     public void prepareAsync() {
+        if (state == State.IDLE) {
+            throw new IllegalStateException("prepareAsync in state " + state);
+        }
         if (state == State.INITIALIZED || state == State.STOPPED) {
             state = State.PREPARING;
             handler.post(new Runnable() {

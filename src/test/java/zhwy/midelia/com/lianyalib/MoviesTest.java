@@ -96,6 +96,13 @@ public class MoviesTest {
     }
 
     @Test
+    public void aFilmWithABadVideoAddressSaysItCannotPlay() {
+        Intent bad = new Intent(RuntimeEnvironment.getApplication(), DetailPlayerActivity2.class).putExtra("vod_url", "");
+        DetailPlayerActivity2 player = Robolectric.buildActivity(DetailPlayerActivity2.class, bad).setup().get();
+        assertEquals("无法播放", ((TextView) player.findViewById(R.id.tv_play_state)).getText().toString());
+    }
+
+    @Test
     public void areaTabsListOnlyFilmsOfTheirArea() throws Exception {
         LianYaMoviesActivity activity = Robolectric.buildActivity(LianYaMoviesActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);

@@ -82,12 +82,12 @@ public class DetailPlayerActivity2 extends Activity implements SurfaceHolder.Cal
         Uri video = getIntent().getData();
         try {
             mediaPlayer.setDataSource(video == null ? extras.getString("vod_url") : video.toString());
+            mediaPlayer.prepareAsync();
             tvState.setText("正在加载");
         } catch (IOException e) {
             tvState.setText("无法播放");
         }
         ((SurfaceView) findViewById(R.id.surfaceView_vod)).getHolder().addCallback(this);
-        mediaPlayer.prepareAsync();
     }
 
     private void digg(final int type) {
