@@ -70,6 +70,13 @@ public interface ApiService {
     @PUT("")
     Observable<ResponseBody> putQuery(@Url String url, @QueryMap Map<String, String> options);
 
+    @PUT("")
+    Observable<ResponseBody> putJsonToUrl(@Url String url, @Body Object jsonBody);
+
+    @Multipart
+    @PUT("")
+    Observable<ResponseBody> putMultipartToUrl(@Url String url, @Part List<MultipartBody.Part> filePart);
+
     @PATCH("{url}")
     Observable<ResponseBody> patchByPath(@Path(value = "url", encoded = true) String path, @QueryMap Map<String, String> options);
 
