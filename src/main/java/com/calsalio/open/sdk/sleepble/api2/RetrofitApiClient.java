@@ -354,6 +354,22 @@ public class RetrofitApiClient {
         return gsonService.putQuery(url, queryParams).map(customMapper != null ? customMapper : new ResponseBodyMapper<>(type)).compose(customTransformer != null ? customTransformer : getResponseTransformer());
     }
 
+    public <T> Observable<T> putJsonToUrlAsClass(String url, Object jsonBody, Class<T> clazz) {
+        return gsonService.putJsonToUrl(url, jsonBody).map(new ResponseBodyMapper<>(clazz)).compose(getResponseTransformer());
+    }
+
+    public <T> Observable<T> putJsonToUrlAsType(String url, Object jsonBody, Type type) {
+        return gsonService.putJsonToUrl(url, jsonBody).map(new ResponseBodyMapper<>(type)).compose(getResponseTransformer());
+    }
+
+    public <T> Observable<T> putMultipartToUrlAsClass(String url, List<MultipartBody.Part> parts, Class<T> clazz) {
+        return gsonService.putMultipartToUrl(url, parts).map(new ResponseBodyMapper<>(clazz)).compose(getResponseTransformer());
+    }
+
+    public <T> Observable<T> putMultipartToUrlAsType(String url, List<MultipartBody.Part> parts, Type type) {
+        return gsonService.putMultipartToUrl(url, parts).map(new ResponseBodyMapper<>(type)).compose(getResponseTransformer());
+    }
+
     /**
      * Sends queryParams as a query string with no request body.
      */
