@@ -38,10 +38,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import server.JsonHandler;
 import server.StubData;
@@ -142,12 +147,13 @@ public class SleepBandSyncJobTest {
         assertEquals(66, data.cloudSleepRecords.get("band-1").get(1).get("heartRate").getAsInt());
     }
 
-    /** A head probe, a put and a delete reach the server with their own methods: a probe or a put deletes nothing. */
+    /** Probes, puts and a delete reach the server with their own methods: a probe changes nothing, a put replaces rather than creates. */
     @Test
     public void eachRequestIsSentWithItsOwnMethod() throws Exception {
         Map<String, String> methods = new ConcurrentHashMap<>();
         server.add(new JsonHandler() {{
-            for (String name : new String[]{"/probe/head", "/probe/put", "/probe/delete", "/probe/options", "/probe/trace"}) {
+            for (String name : new String[]{"/probe/head", "/probe/put", "/probe/delete", "/probe/options", "/probe/trace",
+                    "/probe/connect", "/probe/putbody", "/probe/putmultipart"}) {
                 on(name, r -> methods.put(r.path, r.exchange.getRequestMethod()));
             }
         }}, "/probe", new URL(AppGlobalHost.getHost()).getPath().substring(1) + "/probe");
@@ -159,12 +165,19 @@ public class SleepBandSyncJobTest {
         // the managed service's paths are the device cloud's
         requests.options("probe/options", new HashMap<>(), Object.class, ignored());
         requests.trace(base + "trace", new HashMap<>(), Object.class, ignored());
-        await(() -> methods.size() == 5);
+        requests.connect("probe/connect", new HashMap<>(), Object.class, ignored());
+        requests.putBody(base + "putbody", RequestBody.create(MediaType.parse("application/json"), "{}"), Object.class, ignored());
+        requests.putMultipart(base + "putmultipart", Collections.singletonList(
+                MultipartBody.Part.createFormData("file", "a.txt", RequestBody.create(null, "a"))), Object.class, ignored());
+        await(() -> methods.size() == 8);
         assertEquals("GET", methods.get("/probe/head"));
         assertEquals("PUT", methods.get("/probe/put"));
         assertEquals("DELETE", methods.get("/probe/delete"));
         assertEquals("GET", methods.get("/probe/options"));
         assertEquals("GET", methods.get("/probe/trace"));
+        assertEquals("GET", methods.get("/probe/connect"));
+        assertEquals("PUT", methods.get("/probe/putbody"));
+        assertEquals("PUT", methods.get("/probe/putmultipart"));
     }
 
     /** A callback is a Subscriber: one shared by the requests would cancel the others when the first ends. */

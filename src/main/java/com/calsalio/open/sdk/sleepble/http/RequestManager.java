@@ -238,7 +238,7 @@ public final class RequestManager {
 
     public <T> void putBody(String url, RequestBody body, Class<T> tClass, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().postJsonToUrlAsClass(url, body, tClass);
+        Observable<T> observable = RetrofitApiClient.getInstance().putJsonToUrlAsClass(url, body, tClass);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -246,7 +246,7 @@ public final class RequestManager {
 
     public <T> void putBody(String url, RequestBody body, Type type, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().postJsonToUrlAsType(url, body, type);
+        Observable<T> observable = RetrofitApiClient.getInstance().putJsonToUrlAsType(url, body, type);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -402,7 +402,8 @@ public final class RequestManager {
 
     public <T> void connect(String url, Map param, Class<T> tClass, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().patchByPathAsClass(url, param, tClass);
+        // ApiService has no CONNECT; a GET, as head sends, reads without changing the resource.
+        Observable<T> observable = RetrofitApiClient.getInstance().getQueryAsClass(url, param, tClass);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -410,7 +411,7 @@ public final class RequestManager {
 
     public <T> void connect(String url, Map param, Type type, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().patchByPathAsType(url, param, type);
+        Observable<T> observable = RetrofitApiClient.getInstance().getQueryAsType(url, param, type);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -501,7 +502,7 @@ public final class RequestManager {
 
     public <T> void putMultipart(String url, List<MultipartBody.Part> part, Class<T> tClass, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().postMultipartToUrlAsClass(url, part, tClass);
+        Observable<T> observable = RetrofitApiClient.getInstance().putMultipartToUrlAsClass(url, part, tClass);
 
         subscriptions.add(observable.subscribe(callback));
 
@@ -509,7 +510,7 @@ public final class RequestManager {
 
     public <T> void putMultipart(String url, List<MultipartBody.Part> part, Type type, ResultCallback<T> callback) {
 
-        Observable<T> observable = RetrofitApiClient.getInstance().postMultipartToUrlAsType(url, part, type);
+        Observable<T> observable = RetrofitApiClient.getInstance().putMultipartToUrlAsType(url, part, type);
 
         subscriptions.add(observable.subscribe(callback));
 
