@@ -163,6 +163,22 @@ public class ZalriViaJobTest {
     }
 
     @Test
+    public void commandAfterOneWhoseListenerThrowsStillRuns() throws Exception {
+        BaseZalriViaDevice device = connect("ZV-S-6-1",
+                service(FF12, characteristic(FF01, false), characteristic(FF02, true)));
+        // an upgrade without a file fails at once; the first listener throws on hearing it
+        device.sendCmd(3, new Progress() {
+            @Override
+            public void onError(int code, String message) {
+                throw new IllegalStateException("listener failed");
+            }
+        }, null);
+        Progress progress = new Progress();
+        device.sendCmd(3, progress, null);
+        assertTrue(progress.done.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void scanThreadEndsWhenTheScanTimesOut() throws Exception {
         DeviceScanner scanner = new DeviceScanner();
         scanner.startScan(app, MAC, 10, null);

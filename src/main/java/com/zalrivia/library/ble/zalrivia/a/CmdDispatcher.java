@@ -33,6 +33,8 @@ public class CmdDispatcher implements Runnable {
         queue.take().run();
       } catch (InterruptedException e) {
         e.printStackTrace();
+      } catch (RuntimeException e) {
+        e.printStackTrace();
       }
     }
   }
