@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+
 import com.calsalio.basic.base.RxManage;
 import com.calsalio.basic.constact.AppGlobalHost;
 import com.calsalio.basic.data.api.login.LoginContract;
@@ -108,6 +110,14 @@ public class CloudSdkTest {
         Api.getInstance().get().subscribe(answer::set, answer::set);
         await(() -> answer.get() != null);
         return (ApiResult) answer.get();
+    }
+
+    @Test
+    public void loginKeepsTheAccountButNotThePassword() throws Exception {
+        login("13800000000", "pass123");
+        SharedPreferences prefs = AppDelegate.getAppContext().getSharedPreferences("het_sdk_prefs", 0);
+        await(() -> "13800000000".equals(prefs.getString("login_account", null)));
+        assertFalse(prefs.getAll().containsValue("pass123"));
     }
 
     @Test
