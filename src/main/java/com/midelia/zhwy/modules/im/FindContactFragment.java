@@ -75,6 +75,9 @@ public class FindContactFragment extends Fragment {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(Object... result) {
+                if (!isAdded()) {
+                    return;
+                }
                 mResults.addAll((List<YWProfileInfo>) result[0]);
                 mAdapter.notifyDataSetChanged();
                 mResultView.setText(mResults.isEmpty() ? getString(R.string.im_user_not_found) : "");
