@@ -6,8 +6,7 @@ import com.calsalio.basic.AppNetDelegate;
 import com.calsalio.basic.utils.SharePreferencesUtil;
 
 /**
- * The last account that logged in: its name only, kept for logging in again. The password is not
- * kept.
+ * The last account that logged in: its name only. The password is not kept.
  */
 public class LoginCache {
     private static final String ACCOUNT = "login_account";
@@ -25,10 +24,5 @@ public class LoginCache {
         if (context != null) {
             SharePreferencesUtil.putString(context, ACCOUNT, account);
         }
-    }
-
-    public String getAccount() {
-        Context context = AppNetDelegate.getAppContext();
-        return context == null ? null : SharePreferencesUtil.getString(context, ACCOUNT);
     }
 }
